@@ -1,0 +1,102 @@
+package cn.beldaren.watch.sdk.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.adapter.SportDetailDayListAdapter;
+import cn.beldaren.watch.sdk.manager.calendar.CalendarDayManager;
+
+/**
+ * Reuses the day view's fields and view ids on a different layout, showing the current day and the
+ * day list adapter.
+ */
+public class SportWeekPlanHistoryFragment extends Fragment implements View.OnClickListener {
+
+    private TextView mTvSportStepTotalNumEachDay;
+
+    private TextView mTvSportStepTotalDistanceEachDay;
+    private TextView mTvSportStepTotalCalorieEachDay;
+
+    private SportDetailDayListAdapter mSportDetailDayListAdapter;
+    private ListView mListSportDetailDay;
+    private TextView mTvTime;
+    private ImageButton mBtNextDay;
+    private ImageButton mBtUpDay;
+
+    public SportWeekPlanHistoryFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_sports_week_plan_history, container, false);
+        // setView before initData: initData relies on every view assigned there being non-null.
+        setView(view);
+        initData();
+        return view;
+    }
+
+
+    private void initData() {
+
+
+        //获取当前日期
+        String currentDay = CalendarDayManager.getInstance().getCurrentDay();
+
+        mTvTime.setText(currentDay);
+
+
+        mSportDetailDayListAdapter = new SportDetailDayListAdapter(getContext());
+        mListSportDetailDay.setAdapter(mSportDetailDayListAdapter);
+
+
+        mSportDetailDayListAdapter.updateUserSportInfo(mTvSportStepTotalNumEachDay,
+                mTvSportStepTotalDistanceEachDay,
+                mTvSportStepTotalCalorieEachDay);
+
+
+    }
+
+
+    private void setView(View inflate) {
+
+        // These ids are looked up in fragment_sports_week_plan_history. If that layout lacks
+        // bt_next_day or bt_up_day, findViewById returns null and setOnClickListener throws a
+        // NullPointerException.
+        mTvSportStepTotalNumEachDay = inflate.findViewById(R.id.tv_sport_step_total_num_each_day);
+
+        mTvSportStepTotalDistanceEachDay = inflate.findViewById(R.id.tv_sport_step_total_distance_each_day);
+
+        mTvSportStepTotalCalorieEachDay = inflate.findViewById(R.id.tv_sport_step_total_calorie_each_day);
+
+
+        mBtNextDay = inflate.findViewById(R.id.bt_next_day);
+
+        mBtUpDay = inflate.findViewById(R.id.bt_up_day);
+
+        mTvTime = inflate.findViewById(R.id.tv_sport_detail_day);
+
+        mListSportDetailDay = inflate.findViewById(R.id.list_sport_detail_day);
+
+        mBtNextDay.setOnClickListener(this);
+
+        mBtUpDay.setOnClickListener(this);
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

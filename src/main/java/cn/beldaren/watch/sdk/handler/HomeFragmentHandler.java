@@ -1,0 +1,111 @@
+package cn.beldaren.watch.sdk.handler;
+
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.fragment.HomeFragment;
+import cn.beldaren.watch.sdk.utils.LogUtil;
+
+public class HomeFragmentHandler extends Handler {
+
+    public static final int MESSAGE_ID_BLE_STATUS_CHANGED = 1;
+    public static final int MESSAGE_ID_BLE_NOT_BIND_ANY_WATCH = 2;
+    public static final int MESSAGE_ID_SET_WATCH_BATTERY_VALUE = 3;
+    public static final int MESSAGE_ID_BIND_WATCH_SUCCESS = 4;
+
+    private HomeFragment frament;
+    private static HomeFragmentHandler instance;
+
+    private HomeFragmentHandler() { }
+
+    /**
+     * The no-argument Handler constructor binds to the calling thread's Looper, so the first call
+     * must come from a thread that has one, and all messages run on that thread.
+     */
+    public static HomeFragmentHandler getInstance() {
+        if (instance == null) {
+            synchronized (HomeFragmentHandler.class) {
+                if (instance == null) {
+                    instance = new HomeFragmentHandler();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The fragment is held by the shared singleton until another value replaces it.
+     */
+    public void setContext(HomeFragment frament) {
+        this.frament = frament;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Until setContext is called, or after it is given null, every message is logged and
+        // dropped.
+        if (frament == null) {
+            LogUtil.d("HomeFragment已被销毁");
+            return;
+        }
+        switch (msg.what) {
+            case MESSAGE_ID_BLE_STATUS_CHANGED:
+                LogUtil.d("HomeFragment:" + msg.obj);
+                // msg.obj must be a boxed Integer: null fails on unboxing and any other type fails
+                // the cast.
+                int bleState = (int)msg.obj;
+                // State codes not listed below are only logged at the line above and otherwise
+                // ignored.
+                switch (bleState) {
+                    case 31: // searching
+                        String searchStateDesc = frament.getContext().getResources().getString(R.string.str_ble_searching);
+                        frament.refreshBleStatus(searchStateDesc);
+                        frament.bleConnecting();
+                        break;
+                    case 37: // search failed
+                        String searchFailDesc = frament.getContext().getResources().getString(R.string.str_ble_search_fail);
+                        frament.refreshBleStatus(searchFailDesc);
+                        frament.bleConnectTimeout();
+                        break;
+                    case 32: // connecting
+                        String connectingStateDesc = frament.getContext().getResources().getString(R.string.str_ble_connecting);
+                        frament.refreshBleStatus(connectingStateDesc);
+                        break;
+                    case 34: // connected
+                        frament.bleConnected();
+                        break;
+                    case 56: // bonding
+                        String bondingStateDesc = frament.getContext().getResources().getString(R.string.str_ble_bonding);
+                        frament.refreshBleStatus(bondingStateDesc);
+                        break;
+                    case 57: // bond succeeded
+                        String bondSuccessDesc = frament.getContext().getResources().getString(R.string.str_ble_bond_success);
+                        frament.refreshBleStatus(bondSuccessDesc);
+                        break;
+                    // Disconnect and bond failure share one fragment call and differ only in the
+                    // text shown.
+                    case 36: // disconnected
+                        String disconnectedStateDesc = frament.getContext().getResources().getString(R.string.str_ble_disconnected);
+                        frament.bleConnectBreakOff(disconnectedStateDesc);
+                        break;
+                    case 58: // bond failed
+                        String bondFailDesc = frament.getContext().getResources().getString(R.string.str_ble_bond_fail);
+                        frament.bleConnectBreakOff(bondFailDesc);
+                        break;
+                }
+                break;
+            case MESSAGE_ID_BLE_NOT_BIND_ANY_WATCH:
+                frament.bleConnectNotBind();
+                break;
+            case MESSAGE_ID_SET_WATCH_BATTERY_VALUE:
+                // The same rule applies here: obj must be a non-null Integer.
+                frament.setBatteryProgressBarValue((Integer) msg.obj);
+                break;
+            case MESSAGE_ID_BIND_WATCH_SUCCESS:
+                frament.onBleBindSuccess();
+                break;
+        }
+    }
+}

@@ -1,0 +1,788 @@
+package cn.beldaren.watch.sdk.manager.http;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import cn.beldaren.watch.sdk.entitiy.DeveloperScanDownloadEntity;
+import cn.beldaren.watch.sdk.entitiy.OtaListResponse;
+import cn.beldaren.watch.sdk.handler.HttpHandler;
+import cn.beldaren.watch.sdk.manager.message.MessageManager;
+import cn.beldaren.watch.sdk.manager.update.bean.ApkUpdateEntity;
+import cn.beldaren.watch.sdk.utils.FileUtils;
+import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
+import cn.beldaren.watch.sdk.utils.W100Utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import l.a0;
+import l.b0;
+import l.d0;
+import l.e0;
+import l.e_2;
+import l.f0;
+import l.f_2;
+import l.m_2;
+import l.p_2;
+import l.u;
+import l.x;
+import l.z;
+
+public class OkHttpUtils {
+    /**
+     * Timeout values are in seconds; the constructor passes each with TimeUnit.SECONDS.
+     */
+    public static final int CONNECT_TIMEOUT = 8;
+    public static final int READ_TIMEOUT = 5;
+    public static final int WRITE_TIMEOUT = 5;
+    private static OkHttpUtils mInstance;
+    private static final byte[] LOCKER = new byte[0];
+    private b0 mOkHttpClient;
+    /**
+     * Media type for every JSON body built by postJsonAsyn and postJson.
+     */
+    public static final z JSON = z.f("application/json; charset=utf-8");
+
+    private static OkHttpUtils instance = null;
+
+    public static OkHttpUtils getInstance() {
+        if (instance == null) {
+            synchronized (OkHttpUtils.class) {
+                if (instance == null) {
+                    instance = new OkHttpUtils();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns true as soon as any network reports CONNECTED. Returns false when the connectivity
+     * service or the network list is null.
+     */
+    public static boolean isNetworkAvailable(final Context context) {
+        final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+            final NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
+            if (allNetworkInfo != null) {
+                for (int i = 0; i < allNetworkInfo.length; ++i) {
+                    if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private OkHttpUtils() {
+        LogUtil.d("初始化OkHttpUtils");
+        b0.a okHttpBuilder = new b0.a();
+        LogUtil.d("初始化OkHttpUtils1");
+        okHttpBuilder.L(READ_TIMEOUT, TimeUnit.SECONDS);
+        LogUtil.d("初始化OkHttpUtils2");
+        okHttpBuilder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        LogUtil.d("初始化OkHttpUtils3");
+        okHttpBuilder.M(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        LogUtil.d("初始化OkHttpUtils4");
+        LogUtil.d("初始化OkHttpUtils5");
+        okHttpBuilder.f(new p_2() {//cookie
+            @Override
+            public List<m_2> loadForRequest(x httpUrl) {
+                // Never returns null: a key with nothing stored yields a new empty list.
+                List<m_2> cookies = mCookieStore.get(httpUrl.h());
+                LogUtil.d("\u8bfb\u53d6cookie,host:" + (httpUrl.h() + "  cookies:" + (cookies == null ? 0 : cookies.size())));
+                return cookies == null ? new ArrayList<m_2>() : cookies;
+            }
+
+            @Override
+            public void saveFromResponse(x httpUrl, List<m_2> cookies) {
+                LogUtil.d("\u5b58\u50a8cookie,host:" + (httpUrl.h() + "  cookies:" + cookies.size()));
+                for (int i = 0; i < cookies.size(); i++) {
+                    String cookiename = cookies.get(i).e();
+                    String cookieValue = cookies.get(i).g();
+                    // The access_token cookie is also passed to HttpHandler as message what 130,
+                    // with the value as obj. The full list is still stored below.
+                    if (cookiename.equals("access_token")) {
+                        // 把服务器下发的token交给HttpHandler处理
+                        HttpHandler.getInstance().obtainMessage(130, cookieValue).sendToTarget();
+                    }
+                    LogUtil.d("服务器返回cookie内容 name:" + cookiename);
+                }
+                // Each response replaces the whole list stored under httpUrl.h(); cookies from
+                // earlier responses for that key are not merged.
+                mCookieStore.put(httpUrl.h(), cookies);
+            }
+        });
+        okHttpBuilder.K(new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                // Host name checks are delegated to the platform's default HttpsURLConnection
+                // verifier.
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            }
+        });
+        // mOkHttpClient is built once here. Every request below goes through it, except
+        // postByteArrayAsyn, which goes through a client derived from it.
+        mOkHttpClient = okHttpBuilder.c();
+        LogUtil.d("初始化OkHttpUtils完成");
+    }
+
+    public SSLSocketFactory createSSLSocketFactory() {
+        SSLSocketFactory sSLSocketFactory = null;
+        try {
+            SSLContext sc = SSLContext.getInstance("TLS");
+            sc.init(null, null, new SecureRandom());
+            sSLSocketFactory = sc.getSocketFactory();
+        } catch (Exception ignored) {
+        }
+        return sSLSocketFactory;
+    }
+
+    // 用来保存cookie
+    public static final HashMap<String, List<m_2>> mCookieStore = new HashMap<String, List<m_2>>();
+
+    class TrustAllCerts implements X509TrustManager {
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
+        }
+
+        @Override
+        public void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
+        }
+
+        @Override
+        public void checkClientTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
+        }
+    }
+
+    public b0 getOkHttpClient() {
+        return mOkHttpClient;
+    }
+
+    /**
+     * True only when file lies strictly below dir after canonical resolution, so ".." segments or
+     * links in a name cannot lead outside dir. For example, with dir "/data/ota", "/data/ota/../x"
+     * resolves to "/data/x" and fails. "/data/ota2/y" also fails, because the prefix carries the
+     * separator ("/data/ota/"). The dir itself fails too, and any IOException gives false.
+     */
+    private static boolean isInsideDir(String dir, File file) {
+        try {
+            String base = new File(dir).getCanonicalPath();
+            String path = file.getCanonicalPath();
+            String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+            return path.startsWith(prefix);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Accepts null; a failure to close is printed and not rethrown.
+     */
+    private static void closeQuietly(InputStream is) {
+        try {
+            if (is != null) is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 请求成功回调，子类需要重写这个，分发不同的请求结果
+     */
+    public static class HttpAdapter implements HttpCallback {
+        /**
+         * All four callbacks default to doing nothing, so a subclass overrides only the ones it
+         * needs.
+         */
+        @Override
+        public void success(final d0 request, final String res) {
+
+        }
+
+        @Override
+        public void successOnMainThread(final d0 request, final String res) {
+
+        }
+
+        @Override
+        public void failed(final d0 request, final IOException e) {
+
+        }
+
+        @Override
+        public void failedOnMainThread(final d0 request, final IOException e) {
+            HttpManager.getInstance().getContext();
+        }
+    }
+
+    /**
+     * 请求结果回调
+     */
+    public interface HttpCallback {
+        void success(d0 request, String res);
+
+        void successOnMainThread(d0 request, String res);
+
+        void failed(d0 request, IOException e);
+
+        void failedOnMainThread(d0 request, IOException e);
+    }
+
+    public interface MyNetCall {
+        void success(e_2 call, f0 response) throws IOException;
+
+        void failed(e_2 call, IOException e);
+    }
+
+
+    /**
+     * 异步下载，只在响应成功时回调success
+     *
+     * @param url
+     * @param myNetCall
+     */
+    public void downLoad(String url, final MyNetCall myNetCall) {
+        d0 request = new d0.a().k(url).b();
+        mOkHttpClient.A(request).j(new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                myNetCall.failed(call, e);
+            }
+
+            @Override
+            public void onResponse(e_2 call, f0 response) throws IOException {
+                // When this is false neither success nor failed runs, so the caller hears nothing
+                // for such a response.
+                if (response.F()) {
+                    myNetCall.success(call, response);
+                }
+            }
+        });
+    }
+
+    /**
+     * get请求
+     *
+     * @param url 请求地址
+     */
+    public f0 getData(String url) {
+        d0 request = new d0.a().c().k(url).b();
+        //请求加入调度
+        e_2 call = mOkHttpClient.A(request);
+        f0 response = null;
+        try {
+            // On IOException the trace is printed and null is returned, so callers must check the
+            // result.
+            response = call.m();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public void getDataAsyn(String url, final MyNetCall myNetCall) {
+        LogUtil.d("getDataAsyn:");
+        d0.a requestBuilder = new d0.a();
+        String token = SharePreferenceUtils.queryStringByKey(MessageManager.getInstance().getContext(),
+                "userAccessTokenKeyHuaBao");
+        // Only whether the token is null is logged; the value itself is masked.
+        LogUtil.d("源生端网络请求token:" + (token == null ? "null" : "***"));
+        // The stored token is sent as the accessToken header on every call, read fresh each time.
+        d0 request = requestBuilder.c().k(url)
+                .a("accessToken", token)
+                .b();
+        e_2 call = mOkHttpClient.A(request);
+        call.j(new f_2() {
+
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                myNetCall.failed(call, e);
+            }
+
+            @Override
+            public void onResponse(e_2 call, f0 response) throws IOException {
+                // The response is passed on whatever its status; checking it is left to myNetCall.
+                // postDataAsyn, postJsonAsyn and postByteArrayAsyn do the same.
+                myNetCall.success(call, response);
+            }
+
+
+        });
+
+
+    }
+
+    public void getDataAsynAddHeader(String url, final MyNetCall myNetCall,
+                                     String header0, String header1) {
+        d0 request = new d0.a()
+                .c().k(url).a(header0, header1).b();
+        e_2 call = mOkHttpClient.A(request);
+        call.j(new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                myNetCall.failed(call, e);
+            }
+
+            @Override
+            public void onResponse(e_2 call, f0 response) throws IOException {
+                myNetCall.success(call, response);
+
+
+            }
+
+
+        });
+
+
+    }
+
+    public void postDataAsyn(String url, Map<String, String> params, final MyNetCall myNetCall) {
+        e0 body = setRequestBody(params);
+        d0 request = new d0.a()
+                .g(body)
+                .k(url).b();
+
+        mOkHttpClient.A(request).j(new f_2() {
+
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                myNetCall.failed(call, e);
+            }
+
+            @Override
+            public void onResponse(e_2 call, f0 response) throws IOException {
+                myNetCall.success(call, response);
+
+            }
+        });
+
+
+    }
+
+    /**
+     * 异步基于post的文件上传
+     *
+     * @param url
+     * @param filepath
+     * @param myNetCall
+     */
+    public void upload(String url, String filepath, final MyNetCall myNetCall) {
+
+        File file = new File(filepath);
+        e0 body = e0.c(z.f("application/x-www-form-urlencoded"), file);
+        String filename = file.getName();
+
+        try {
+            filename = URLEncoder.encode(filename, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+
+
+
+        a0  multipartBody = new a0.a()
+                .d(a0.f)
+                .a("file", file.getName(), body)
+                .c();
+
+
+        d0 request = new d0.a()
+                .k(url)
+                .g(multipartBody)
+                .b();
+        mOkHttpClient.A(request).j(new f_2() {
+
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                myNetCall.failed(call, e);
+            }
+
+            @Override
+            public void onResponse(e_2 call, f0 response) throws IOException {
+                // Unlike the other async calls, a non-success response is turned into an
+                // IOException built from response.m() and response.I() and delivered through
+                // failed.
+                if (response.F()) {
+                    myNetCall.success(call, response);
+                } else {
+                    myNetCall.failed(call, new IOException("响应码" + response.m() + " " + response.I()));
+                }
+
+
+            }
+        });
+    }
+
+
+    /**
+     * OkHttp同步post请求
+     *
+     * @param url
+     * @param params
+     * @return
+     */
+    public f0 postData(String url, Map<String, String> params) {
+        e0 body = setRequestBody(params);
+        d0 request = new d0.a()
+                .g(body)
+                .k(url)
+                .b();
+        e_2 call = mOkHttpClient.A(request);
+        f0 response = null;
+        try {
+            // As in getData, the result is null on IOException.
+            response = call.m();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    /**
+     * 把key，value的map构建成表单请求体
+     *
+     * @param params key，value的map
+     * @return
+     */
+    private e0 setRequestBody(Map<String, String> params) {
+        e0 body = null;
+        u.a formEncodingBuilder = new u.a();
+        // A null map yields an empty form body, so the result is never null.
+        if (params != null) {
+            Iterator it = params.keySet().iterator();
+            while (it.hasNext()) {
+                String key = it.next().toString();
+                formEncodingBuilder.a(key, params.get(key));
+                // Every key and its value are written to the log.
+                Log.d("post http", "post_Params===" + key + "====" + params.get(key));
+            }
+
+        }
+        body = formEncodingBuilder.b();
+        return body;
+
+
+    }
+
+
+    public void postJsonAsyn(String url, String json, final MyNetCall myNetCall) throws IOException {
+        e0 body = e0.d(JSON, json);
+        d0 request = new d0.a()
+                .g(body)
+                .k(url)
+
+                .b();
+        mOkHttpClient.A(request).j(new f_2() {
+
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                myNetCall.failed(call, e);
+            }
+
+            @Override
+            public void onResponse(e_2 call, f0 response) throws IOException {
+
+                myNetCall.success(call, response);
+            }
+        });
+    }
+
+    /**
+     * 上传Json
+     *
+     * @param url
+     * @param json
+     * @return
+     */
+
+    public String postJson(String url, String json) throws IOException {
+        e0 body = e0.d(JSON, json);
+        d0 request = new d0.a()
+                .k(url)
+                .g(body)
+                .b();
+        f0 response = mOkHttpClient.A(request).m();
+        // A non-success response throws IOException whose message includes the response's
+        // toString.
+        if (response.F()) {
+            return response.a().r();
+        } else {
+            throw new IOException("Unexpected code " + response);
+        }
+
+
+    }
+
+    public void postByteArrayAsyn(String url, byte[] data, final MyNetCall myNetCall) throws IOException {
+
+        LogUtil.d("手表端->上传数据:" + W100Utils.bytesToHexString(data));
+
+        a0.a multipartBuilder = new a0.a();
+        multipartBuilder.d(a0.f);
+        String token = SharePreferenceUtils.queryStringByKey(MessageManager.getInstance().getContext(),
+                "userAccessTokenKeyHuaBao");
+        LogUtil.d("源生端网络请求token:" + (token == null ? "null" : "***"));
+        d0 request = new d0.a()
+                .k(url)
+                .a("accessToken",token)
+                .g(multipartBuilder.c())
+                .b();
+
+        // Here M gets 10 seconds, where the constructor gives it WRITE_TIMEOUT (5). This call is
+        // built from mOkHttpClient.z() rather than sent on mOkHttpClient directly.
+        mOkHttpClient.z().M(10, TimeUnit.SECONDS).c().A(request).j(new f_2() {
+
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                myNetCall.failed(call, e);
+            }
+
+            @Override
+            public void onResponse(e_2 call, f0 response) throws IOException {
+                myNetCall.success(call, response);
+            }
+        });
+    }
+
+
+    /**
+     * 获取ota文件
+     *
+     * @param currentResponse
+     * @param destFileDir
+     * @param updateEntity
+     * @param handler
+     * @param MSG_DOWNLOAD_OTA
+     */
+    public void writeOtaFile(Context context, f0 currentResponse, final String destFileDir, OtaListResponse.DataBean updateEntity,
+                             Handler handler, int MSG_DOWNLOAD_OTA) {
+        InputStream is = null;
+        byte[] buf = new byte[1024];
+        int len = 0;
+        FileOutputStream fos = null;
+        is = currentResponse.a().a();
+        String dest = FileUtils.getDirAndCreate(context, destFileDir);
+        // The file name comes from updateEntity, so it is checked below to stay inside dest before
+        // any use.
+        File destFile = new File(dest, updateEntity.getFileId());
+        LogUtil.d("下载路径:" + destFile.getPath());
+        // The check runs before the delete below, so a file id that resolves outside dest never
+        // removes or writes anything. The stream is closed and handler gets no message.
+        if (!isInsideDir(dest, destFile)) {
+            LogUtil.d("下载路径无效:" + destFile.getPath());
+            closeQuietly(is);
+            return;
+        }
+        //如果文件已经存在就删除
+        if (destFile.exists()) {
+            destFile.delete();
+            LogUtil.d("ota包已存在,删除旧应用");
+        } else {
+            LogUtil.d("ota包不存在,开始下载");
+        }
+        try {
+            fos = new FileOutputStream(destFile);
+            //总大小
+            long totalSize = currentResponse.a().j();
+            LogUtil.d("下载ota总大小:" + totalSize);
+            //已下载字节数
+            long curDownloadSize = 0;
+            while ((len = is.read(buf)) != -1) {
+                //写入buffer到流
+                fos.write(buf, 0, len);
+                //叠加已下载字节数
+                curDownloadSize += len;
+                LogUtil.d("蓝牙len:" + len + " 下载每包数据:" + W100Utils.bytesToHexString(buf));
+                //progress
+                Message msg = handler.obtainMessage(MSG_DOWNLOAD_OTA);
+                // Percentage from the bytes written so far; 512 of 2048 gives 25. If totalSize is
+                // 0 the float division yields Infinity and arg1 becomes Integer.MAX_VALUE. A
+                // negative totalSize gives a negative value.
+                float per = curDownloadSize * 1.0f / totalSize * 100;
+                msg.arg1 = (int) per;
+                msg.obj = updateEntity;
+                handler.sendMessage(msg);
+            }
+        } catch (Exception e) {
+            // Failures while writing are only printed; handler gets no error message, unlike
+            // writePhoneAppFile.
+            e.printStackTrace();
+        } finally {
+
+            try {
+                if (is != null) is.close();
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * 获取手机APK文件
+     *
+     * @param currentResponse
+     * @param destFileDir
+     * @param updateEntity
+     * @param handler
+     * @param MSG_DOWNLOAD_VERSION_APK
+     */
+    public void writePhoneAppFile(Context context, f0 currentResponse, final String destFileDir, ApkUpdateEntity updateEntity,
+                                  Handler handler, int MSG_DOWNLOAD_VERSION_APK) {
+        InputStream is = null;
+        byte[] buf = new byte[1024];
+        int len = 0;
+        FileOutputStream fos = null;
+        is = currentResponse.a().a();
+        String dest = FileUtils.getDirAndCreate(context, destFileDir);
+        // ".apk" is appended to the file id here; the other two writers use the id as given.
+        File destFile = new File(dest, updateEntity.getData().getFileId() + ".apk");
+
+        LogUtil.d("升级->下载路径:" + destFile.getPath());
+        // Unlike the OTA and watch app writers, a failed path check here also sends message 233 to
+        // handler.
+        if (!isInsideDir(dest, destFile)) {
+            LogUtil.d("升级->下载路径无效:" + destFile.getPath());
+            closeQuietly(is);
+            // 通知下载出错
+            handler.obtainMessage(233).sendToTarget();
+            return;
+        }
+
+        //如果文件已经存在就删除
+        if (destFile.exists()) {
+            destFile.delete();
+            LogUtil.d("升级->手机apk已存在,删除旧应用");
+
+        } else {
+            LogUtil.d("升级->手机apk不存在,开始下载");
+
+        }
+        try {
+            fos = new FileOutputStream(destFile);
+            //总大小
+            long totalSize = currentResponse.a().j();
+            LogUtil.d("升级->下载手机app总大小:" + totalSize);
+            //已下载字节数
+            long curDownloadSize = 0;
+            while ((len = is.read(buf)) != -1) {
+                //写入buffer到流
+                fos.write(buf, 0, len);
+                //叠加已下载字节数
+                curDownloadSize += len;
+                //progress
+                Message msg = handler.obtainMessage(MSG_DOWNLOAD_VERSION_APK);
+                float per = curDownloadSize * 1.0f / totalSize * 100;
+                msg.arg1 = (int) per;
+                msg.obj = updateEntity;
+                handler.sendMessage(msg);
+            }
+        } catch (Exception e) {
+            // 通知下载出错
+            handler.obtainMessage(233).sendToTarget();
+            e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) is.close();
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    /**
+     * 获取app文件
+     *
+     * @param currentResponse
+     * @param destFileDir
+     * @param updateEntity
+     * @param handler
+     * @param MSG_DOWNLOAD_APK
+     */
+    public void writeWatchAppFile(Context context, f0 currentResponse, final String destFileDir, DeveloperScanDownloadEntity updateEntity,
+                                  Handler handler, int MSG_DOWNLOAD_APK) {
+        InputStream is = null;
+        byte[] buf = new byte[1024];
+        int len = 0;
+        FileOutputStream fos = null;
+        is = currentResponse.a().a();
+        String dest = FileUtils.getDirAndCreate(context, destFileDir);
+        File destFile = new File(dest, updateEntity.getBusinessData().getFileId());
+        LogUtil.d("下载路径:" + destFile.getPath());
+        if (!isInsideDir(dest, destFile)) {
+            LogUtil.d("下载路径无效:" + destFile.getPath());
+            closeQuietly(is);
+            return;
+        }
+        //如果文件已经存在就删除
+        if (destFile.exists()) {
+            destFile.delete();
+            LogUtil.d("app已存在,删除旧应用");
+        } else {
+            LogUtil.d("app不存在,开始下载");
+        }
+        try {
+            fos = new FileOutputStream(destFile);
+            //总大小
+            long totalSize = currentResponse.a().j();
+            LogUtil.d("下载app总大小:" + totalSize);
+            //已下载字节数
+            long curDownloadSize = 0;
+            while ((len = is.read(buf)) != -1) {
+                //写入buffer到流
+                fos.write(buf, 0, len);
+                //叠加已下载字节数
+                curDownloadSize += len;
+                //progress
+                Message msg = handler.obtainMessage(MSG_DOWNLOAD_APK);
+                float per = curDownloadSize * 1.0f / totalSize * 100;
+                msg.arg1 = (int) per;
+                msg.obj = updateEntity;
+                handler.sendMessage(msg);
+            }
+        } catch (Exception e) {
+            // Failures while writing are only printed; handler gets no error message.
+            e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) is.close();
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

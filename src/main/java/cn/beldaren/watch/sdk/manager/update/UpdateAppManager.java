@@ -1,0 +1,17 @@
+package cn.beldaren.watch.sdk.manager.update;
+
+public class UpdateAppManager {
+    private static UpdateAppManager instance;
+
+    public UpdateAppManager getInstance() {
+        if (instance == null) {
+            synchronized (UpdateAppManager.class) {
+                if (instance == null) {
+                    instance = new UpdateAppManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+}

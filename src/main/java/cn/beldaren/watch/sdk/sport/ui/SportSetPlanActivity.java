@@ -1,0 +1,107 @@
+package cn.beldaren.watch.sdk.sport.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.sport.widget.WheelSportLayoutPicker;
+import cn.beldaren.watch.sdk.style.StatusBarCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 运动计划：列表项点击进入，设定运动计划
+ */
+public class SportSetPlanActivity extends Activity implements View.OnClickListener {
+    ImageButton mIbtnBack, mIbtnAdd;
+    Button mBtnDel;
+    TextView mTvTitle;
+    boolean mAdjustFlag;//调整计划标志
+    View mLayoutSetPlan;
+    WheelSportLayoutPicker mWheelLayoutDay;
+    WheelSportLayoutPicker mWheelLayoutMinutes;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sport_set_plan);
+        Intent intent = getIntent();
+        // Missing extra defaults to false, which means set mode with the delete button hidden.
+        mAdjustFlag = intent.getBooleanExtra("adjustFlag", false);
+        mLayoutSetPlan = findViewById(R.id.layout_set_plan_day);
+        mIbtnBack = (ImageButton) findViewById(R.id.ibtn_back);
+        mIbtnAdd = (ImageButton) findViewById(R.id.ibtn_confirm);
+
+
+        mLayoutSetPlan.setOnClickListener(this);
+        mIbtnBack.setOnClickListener(this);
+        mIbtnAdd.setOnClickListener(this);
+        mBtnDel = (Button) findViewById(R.id.btn_del);
+        mBtnDel.setOnClickListener(this);
+        mTvTitle = (TextView) findViewById(R.id.tv_title);
+
+
+        mWheelLayoutDay = (WheelSportLayoutPicker) findViewById(R.id.wheel_sport_day);
+        mWheelLayoutMinutes = (WheelSportLayoutPicker) findViewById(R.id.wheel_sport_minute);
+
+
+        // Must run after the wheels are looked up, since it writes their labels and data.
+        initWheel();
+
+
+        // Runs after mAdjustFlag is read, so the title and delete button match the mode passed in.
+        updateUI();
+        StatusBarCompat.compat(this, 0xFF000000);
+
+    }
+
+    private void initWheel() {
+        mWheelLayoutDay.setLeftRightText("运动天数", "天");
+        mWheelLayoutMinutes.setLeftRightText("运动时间", "分钟");
+
+
+        List<Integer> list = new ArrayList<Integer>();
+        List<Integer> list1 = new ArrayList<Integer>();
+        // Day wheel offers 1 to 50 inclusive, 50 values.
+        for (int i = 1; i <= 50; i++) {
+            list.add(i);
+        }
+
+        // Minute wheel offers 10, 20, 30, 40, 50 and 60, six values.
+        for (int i = 10; i <= 60; i += 10) {
+            list1.add(i);
+        }
+
+        mWheelLayoutDay.setData(list);
+        mWheelLayoutMinutes.setData(list1);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /**
+     * Adjust mode shows the delete button and titles the screen 调整计划; otherwise delete is hidden
+     * and the title is 设定计划.
+     */
+    private void updateUI() {
+        if (mAdjustFlag) {
+            mBtnDel.setVisibility(View.VISIBLE);
+            mTvTitle.setText("调整计划");
+        } else {
+            mBtnDel.setVisibility(View.GONE);
+            mTvTitle.setText("设定计划");
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,96 @@
+package cn.beldaren.watch.sdk.sport.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.sport.adapter.SportSetPlanDayListAdapter;
+import cn.beldaren.watch.sdk.sport.adapter.SportSetPlanDayListEntity;
+import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.utils.ViewUtil;
+
+import java.util.ArrayList;
+
+public class SportSetPlanDayActivity extends Activity implements View.OnClickListener {
+    ArrayList<SportSetPlanDayListEntity> mList = new ArrayList<SportSetPlanDayListEntity>();
+    SportSetPlanDayListAdapter mDayAdapter;
+    ImageButton mIbtnBack, mIbtnAdd;
+    Button mBtnDel;
+    TextView mTvTitle;
+    ListView mListWeek;
+    boolean mAdjustFlag;//调整计划标志
+    View mLayoutSetPlanDay;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sport_set_plan_day);
+        Intent intent = getIntent();
+        // Missing extra defaults to false, so the screen opens in set mode with delete hidden.
+        mAdjustFlag = intent.getBooleanExtra("adjustFlag", false);
+        mIbtnBack = (ImageButton) findViewById(R.id.ibtn_back);
+        mIbtnAdd = (ImageButton) findViewById(R.id.ibtn_confirm);
+        mListWeek = (ListView) findViewById(R.id.list_week);
+        mLayoutSetPlanDay = findViewById(R.id.layout_set_plan_day);
+
+        mIbtnBack.setOnClickListener(this);
+        mIbtnAdd.setOnClickListener(this);
+        mLayoutSetPlanDay.setOnClickListener(this);
+        mBtnDel = (Button) findViewById(R.id.btn_del);
+        mBtnDel.setOnClickListener(this);
+        mTvTitle = (TextView) findViewById(R.id.tv_title);
+
+        // The adapter wraps mList itself; later additions appear only after notifyDataSetChanged.
+        mDayAdapter = new SportSetPlanDayListAdapter(this, mList);
+        mListWeek.setAdapter(mDayAdapter);
+        updateUI();
+        StatusBarCompat.compat(this, 0xFF000000);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Holds exactly seven values, one per loop index 0 to 6; fewer would throw on arr[i].
+        int arr[] = {2, 30, 50, 70, 80, 90, 98};
+
+        // Fills the seven rows only once, so returning to the screen does not add them again.
+        if (mList.isEmpty()) {
+            for (int i = 0; i < 7; i++) {
+                SportSetPlanDayListEntity obj = new SportSetPlanDayListEntity(i, arr[i]);
+                mList.add(obj);
+            }
+
+
+        }
+
+        mDayAdapter.notifyDataSetChanged();
+        // Runs after the adapter has been notified, so it sees all seven rows.
+        ViewUtil.adjustListViewHeight(mListWeek);
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    private void updateUI() {
+        if (mAdjustFlag) {
+            mBtnDel.setVisibility(View.VISIBLE);
+            mTvTitle.setText("调整计划");
+        } else {
+            mBtnDel.setVisibility(View.GONE);
+            mTvTitle.setText("设定计划");
+        }
+    }
+
+
+}

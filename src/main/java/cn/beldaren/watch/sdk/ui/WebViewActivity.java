@@ -1,0 +1,38 @@
+package cn.beldaren.watch.sdk.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.entitiy.UserLoginInterfaceByJs;
+import cn.beldaren.watch.sdk.utils.LogUtil;
+
+public class WebViewActivity extends Activity {
+    private String mUrlStr;
+    private WebView mWebView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        Intent intent = getIntent();
+        mUrlStr = intent.getStringExtra("webViewKey");
+        LogUtil.d("跳转到的webView的Url:" + mUrlStr);
+        mWebView = (WebView) findViewById(R.id.web_view);
+
+        WebSettings webSettings = mWebView.getSettings();
+
+        webSettings.setJavaScriptEnabled(true);
+        //点击后仍在WebView中进行加载界面
+        mWebView.setWebViewClient(new WebViewClient() {
+        });
+        mWebView.loadUrl(mUrlStr);
+        mWebView.addJavascriptInterface(new UserLoginInterfaceByJs(this), "baos");
+    }
+
+
+}

@@ -1,0 +1,146 @@
+package cn.beldaren.watch.sdk.ui.agenda;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.icu.text.SimpleDateFormat;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
+import cn.beldaren.watch.sdk.manager.dialog.DialogManager;
+import cn.beldaren.watch.sdk.manager.dialog.LoadingDialog;
+import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.widget.wheelpicker.widgets.WheelReminderPicker;
+
+import java.text.ParseException;
+import java.util.Date;
+
+public class AgendaCrudActivity extends Activity implements View.OnClickListener {
+    private String mStrTittle;
+    private int mCurdCode;
+    private TextView mTvTittle;
+    private Button mBtnReminderEditDelete;
+    private LoadingDialog mLoadingDialog;
+    private WheelReminderPicker mWheelReminderPicker;
+    private ImageButton mBtnCancel, mBtnConfirm;
+    private View mItemCustomRepeat;
+    private View mItemReminderContent;
+    private ReminderListEntity mReminderListEntity;
+    private TextView mTvReminderCrudCircleType, mTvReminderContent;
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_agenda_add_edit);
+        mStrTittle = getIntent().getStringExtra("intentTittleKey");
+        mCurdCode = getIntent().getIntExtra("intentCrudCode", 0);
+        LogUtil.d("闹钟管理 跳转携带tittle:" + mStrTittle + " crudCode:" + mCurdCode);
+        setView();
+        initData();
+        StatusBarCompat.compat(this, Color.BLACK);
+    }
+
+    private void initData() {
+        mReminderListEntity = new ReminderListEntity();
+        mTvTittle.setText(mStrTittle);
+        switch (mCurdCode) {
+            case 0:     //默认为0,需要新建闹钟
+                LogUtil.d("闹钟管理 新建闹钟");
+                mWheelReminderPicker.setTime(new Date());    //设置为当前时间
+                break;
+            case 2:
+                mBtnReminderEditDelete.setVisibility(View.VISIBLE);
+                mBtnReminderEditDelete.setOnClickListener(this);
+                mReminderListEntity = (ReminderListEntity) getIntent().getSerializableExtra("intentContentKey");
+                LogUtil.d("闹钟管理 跳转携带 mReminderListEntity:" + mReminderListEntity.toString());
+                mTvReminderContent.setText(mReminderListEntity.getReminder());
+                mTvReminderCrudCircleType.setText(mReminderListEntity.getCircleType());
+                String time = mReminderListEntity.getTime();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
+                    Date date;
+                    try {
+                        date = sdf.parse(time);
+                        mWheelReminderPicker.setTime(date);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void setView() {
+        mTvTittle = (TextView) findViewById(R.id.tv_title);
+        mBtnCancel = (ImageButton) findViewById(R.id.ibtn_back);
+        mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
+
+        mItemCustomRepeat = findViewById(R.id.item_reminder_set_repeat);
+        mItemReminderContent = findViewById(R.id.item_reminder_set_content);
+        mWheelReminderPicker = (WheelReminderPicker) findViewById(R.id.reminder_wheel_picker);
+        mTvReminderCrudCircleType = (TextView) findViewById(R.id.tv_reminder_crud_circle_type);
+        mTvReminderContent = (TextView) findViewById(R.id.tv_reminder_crud_content);
+        mBtnReminderEditDelete = (Button) findViewById(R.id.btn_agenda_edit_delete);
+
+        mBtnReminderEditDelete.setVisibility(View.INVISIBLE);
+
+        mLoadingDialog = DialogManager.getInstance().createLoadingDialog(this, false);
+        mBtnCancel.setOnClickListener(this);
+        mBtnConfirm.setOnClickListener(this);
+        mBtnConfirm.setVisibility(View.VISIBLE);
+        mItemCustomRepeat.setOnClickListener(this);
+        mItemReminderContent.setOnClickListener(this);
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LogUtil.d("返回到日程管理界面requestCode " + requestCode + " resultCode " + resultCode);
+        switch (resultCode) {
+            case 14:  //返回到添加界面
+                mReminderListEntity = (ReminderListEntity) data.getSerializableExtra("reminderObject");
+                mTvReminderCrudCircleType.setText(mReminderListEntity.getCircleType());
+                LogUtil.d("日程管理 set repeat return to add:" + mReminderListEntity.toString());
+                break;
+            case 16:    //返回到编辑界面
+                mReminderListEntity = (ReminderListEntity) data.getSerializableExtra("reminderObject");
+                mTvReminderContent.setText(mReminderListEntity.getReminder());
+                LogUtil.d("日程管理 set reminder content return to set:" + mReminderListEntity.toString());
+                break;
+            default:
+                break;
+        }
+    }
+
+    private Bundle getAgendaBundle(int crudState) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("reminderObject", getReminderEntity(crudState));
+        return bundle;
+    }
+
+    private ReminderListEntity getReminderEntity(int crudState) {
+        mReminderListEntity.setCrudState(crudState);
+        mReminderListEntity.setTime(mWheelReminderPicker.getCurrentDateString());
+        mReminderListEntity.setTriggerTime(mWheelReminderPicker.getCurrentDateString());
+        mReminderListEntity.setCircleType(String.valueOf(mTvReminderCrudCircleType.getText()));
+        mReminderListEntity.setReminder(String.valueOf(mTvReminderContent.getText()));
+        mReminderListEntity.setEvent(String.valueOf(mTvReminderContent.getText()));
+        mReminderListEntity.setChecked(true);
+        return mReminderListEntity;
+    }
+}

@@ -1,0 +1,57 @@
+package cn.beldaren.watch.sdk.ui.cardnfc;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+
+import cn.beldaren.watch.sdk.R;
+
+public class CardDoorBindConfirmActivity extends Activity implements View.OnClickListener {
+    private ImageButton mBtnBack;
+    private Button mBtnNextStep;
+    private View mLayoutCheckbox;
+    private CheckBox mCheckbox;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_door_card_bind);
+        setView();
+        initData();
+    }
+
+    private void setView() {
+        mBtnBack = (ImageButton) findViewById(R.id.btn_card_door_bind_back);
+        mBtnNextStep = (Button) findViewById(R.id.btn_card_door_next_step);
+        mBtnBack.setOnClickListener(this);
+        mBtnNextStep.setOnClickListener(this);
+        // Next step starts disabled. The checkbox listener below enables it only while the
+        // agreement box is checked, and disables it again on uncheck.
+        mBtnNextStep.setEnabled(false);
+        mLayoutCheckbox = findViewById(R.id.area_agreement_checkbox);
+        mCheckbox = (CheckBox) findViewById(R.id.checkbox_read);
+        // Both the whole agreement area and the two buttons report clicks to onClick.
+        mLayoutCheckbox.setOnClickListener(this);
+        // 勾选协议后才能进行下一步
+        mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mBtnNextStep.setEnabled(isChecked);
+            }
+        });
+
+    }
+
+    private void initData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
