@@ -1,0 +1,34 @@
+package cn.beldaren.watch.w100.messages;
+
+import java.io.IOException;
+
+import org.msgpack.core.MessagePacker;
+import org.msgpack.core.MessageUnpacker;
+
+import cn.beldaren.message.CatagoryEnum;
+
+public class Sensor_data_sport_hrate extends Sensor_data {
+    public int sport_type;
+    public int hrate;
+
+    public Sensor_data_sport_hrate() {
+        super();
+        catagory = CatagoryEnum.SENSOR_DATA_SPORT_HRATE;
+    }
+
+    @Override
+    public Sensor_data_sport_hrate load(MessageUnpacker unpacker) throws IOException {
+        super.load(unpacker);
+        sport_type = (int) unpacker.unpackLong();
+        hrate = (int) unpacker.unpackLong();
+        return this;
+    }
+
+    @Override
+    public boolean put(MessagePacker packer) throws IOException {
+        super.put(packer);
+        packer.packLong(sport_type);
+        packer.packLong(hrate);
+        return true;
+    }
+}
