@@ -50,8 +50,8 @@ public class SportStepsDbManager implements ISportStepsDbManager {
     }
 
     /**
-     * With no handler yet, one is built from mContext and createDatabase runs instead of open.
-     * That path still needs setContext to have set mContext.
+     * With no handler yet, one is built from mContext, created and then opened. That path still
+     * needs setContext to have set mContext.
      */
     @Override
     public void open() {
@@ -60,6 +60,7 @@ public class SportStepsDbManager implements ISportStepsDbManager {
         } else {
             mDatabaseHandler = new DatabaseSportStepsHandler(mContext);
             mDatabaseHandler.createDatabase();
+            mDatabaseHandler.open();
         }
 
     }
