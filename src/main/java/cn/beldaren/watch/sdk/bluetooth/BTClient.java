@@ -231,6 +231,7 @@ public class BTClient implements BTClientInterface, IBtClientStateCallback {
                 LogUtil.d(msg);
                 return true;
             } else {
+                mBtState.setState(BTState.State.STOPPED);
                 msg = "蓝牙bluetooth not openChannel scan start fail";
             }
         } else {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.a.a.b.a;
+import org.apache.commons.lang3.ArrayUtils;
 
 public class GattAdapter extends ClientAdapter {
 
@@ -100,6 +100,7 @@ public class GattAdapter extends ClientAdapter {
         } else {
             LogUtil.d("蓝牙scanner为空");
             MainHandler.getInstance().obtainMessage(35).sendToTarget();
+            return false;
         }
         mMyScanCallBack.setScanStartTime(System.currentTimeMillis());
         return true;
@@ -231,7 +232,8 @@ public class GattAdapter extends ClientAdapter {
         // only when a device is accepted.
         if (WatchBindManager.getInstance().hasBindWatch(mContext)) {
             LogUtil.d("acceptDevice->蓝牙已绑定,发现device.getName():" + device.getName() + "  device.getAddress():" + device.getAddress());
-            if (device.getName() != null && device.getName().contains("XJ_N27H") && device.getAddress().contains(WatchBindManager.getInstance().getBindWatchAddress(mContext))) {
+            String bindAddress = WatchBindManager.getInstance().getBindWatchAddress(mContext);
+            if (device.getName() != null && device.getName().contains("XJ_N27H") && bindAddress != null && device.getAddress().contains(bindAddress)) {
                 mMacAddress = device.getAddress();
                 LogUtil.d("蓝牙已绑定手表，绑定指定的花豹手表:" + device.getName() + " 设备地址:" + device.getAddress() + " 设备绑定状态:" + device.getBondState());
                 //已绑定(开始连接绑定的手表)
@@ -336,6 +338,7 @@ public class GattAdapter extends ClientAdapter {
      */
     public void onGotMtuSize(int mtuSize) {
         RandomUtils.log("蓝牙 onGotMtuSize:" + mtuSize);
+        BlueToothJniManager.setMtuSize(mtuSize);
         new Timer().schedule(
                 new TimerTask() {
                     @Override
@@ -389,7 +392,7 @@ public class GattAdapter extends ClientAdapter {
         scanFilterBuilder.setDeviceName("XJ_N27H");
         ScanFilter scanFilter = scanFilterBuilder.build();
         scanFilters.add(scanFilter);
-        LogUtil.d("蓝牙设备集合:" + a.a(scanFilter));
+        LogUtil.d("蓝牙设备集合:" + ArrayUtils.toString(scanFilter));
         return scanFilters;
     }
 

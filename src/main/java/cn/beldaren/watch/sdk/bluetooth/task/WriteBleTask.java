@@ -7,7 +7,7 @@ import cn.beldaren.watch.sdk.utils.RandomUtils;
 
 import java.util.concurrent.LinkedBlockingDeque;
 
-import n.a.a.b.a;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * 蓝牙输出队列线程
@@ -50,7 +50,7 @@ public class WriteBleTask extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            RandomUtils.log("通道写数据线程启动中断:" + a.a(e.getStackTrace()));
+            RandomUtils.log("通道写数据线程启动中断:" + ArrayUtils.toString(e.getStackTrace()));
         }
     }
 

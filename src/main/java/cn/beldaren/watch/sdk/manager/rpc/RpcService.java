@@ -1,5 +1,6 @@
 package cn.beldaren.watch.sdk.manager.rpc;
 
+import cn.beldaren.watch.sdk.manager.message.MessageManager;
 import cn.beldaren.watch.sdk.utils.LV;
 import cn.beldaren.watch.sdk.utils.RandomUtils;
 import cn.beldaren.watch.w100.messages.MessageBase;
@@ -69,6 +70,7 @@ public class RpcService {
                     lock.unlock();
                     return id;
                 }
+                idCounter = (idCounter + 1) % maxId;
             }
             lock.unlock();
             try {
@@ -123,6 +125,7 @@ public class RpcService {
             }
             // The id tags the message so resultRoute can hand the reply to this slot.
             m.id = id;
+            MessageManager.getInstance().sendMessage(m);
             MessageBase result = null;
             try {
                 result =  q.queue.poll(mTimeOut, TimeUnit.SECONDS);

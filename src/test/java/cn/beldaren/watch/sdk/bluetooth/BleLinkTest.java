@@ -1,0 +1,81 @@
+package cn.beldaren.watch.sdk.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.le.ScanCallback;
+import android.os.Looper;
+
+import cn.beldaren.message.CatagoryEnum;
+import cn.beldaren.watch.peers.StandInWatch;
+import cn.beldaren.watch.sdk.bluetooth.callback.MyScanCallBack;
+import cn.beldaren.watch.sdk.interfac.ble.HbBtClientManager;
+import cn.beldaren.watch.sdk.manager.message.MessageManager;
+import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
+import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class BleLinkTest extends WatchLinkTestBase {
+
+    @Test
+    public void scanFindsTheWatchConnectsAndRemembersIt() throws Exception {
+        connect();
+
+        assertEquals(BTState.State.WORKING, HbBtClientManager.getInstance().getBtState().getState());
+        assertEquals(4, HbBtClientManager.getInstance().getBtState().getState().ordinal());
+        assertEquals(Arrays.asList("scan", "startConnect", "connecting " + mWatch.getAddress(), "connected"), mEvents);
+        assertEquals(mWatch.getAddress(), WatchBindManager.getInstance().getBindWatchAddress(mContext));
+        assertEquals(mWatch.getAddress(), GattAdapter.mMacAddress);
+    }
+
+    @Test
+    public void watchDropsTheLinkAndTheAppReconnectsAndSendsAgain() throws Exception {
+        connect();
+        mWatch.disconnect();
+        waitFor(() -> HbBtClientManager.getInstance().getBtState().isStopState());
+        assertEquals("disconnected", mEvents.get(mEvents.size() - 1));
+
+        connect();
+        assertEquals(2, mWatch.getConnectCount());
+        MessageManager.getInstance().setSwitchRaiseWristLightUp(true);
+        Wrist_lightup_config config = mWatch.await(CatagoryEnum.WRIST_LIGHTUP_CONFIG, 5000);
+        assertNotNull(config);
+        assertEquals(1, config.enable);
+
+        HbBtClientManager.getInstance().disconnect();
+        waitFor(() -> !mWatch.isConnected());
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+    }
+
+    @Test
+    public void scanTimesOutOnAWatchItMayNotTakeThenScansAgain() throws Exception {
+        // Factory-test code 1234 does not match the watch's address tail 0x1234 = 4660.
+        HbBtClientManager.getInstance().startConnect("1234");
+        for (ScanCallback callback : shadowOf(StandInWatch.adapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            ((MyScanCallBack) callback).setScanStartTime(System.currentTimeMillis() - 31_000);
+        }
+        mWatch.advertise();
+
+        assertEquals(Arrays.asList("scan", "timeout"), mEvents);
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(BTState.State.SCANNING, HbBtClientManager.getInstance().getBtState().getState());
+    }
+
+    @Test
+    public void scanWithThePhoneBluetoothOffDoesNotStayScanning() {
+        shadowOf(StandInWatch.adapter()).setEnabled(false);
+
+        assertFalse(HbBtClientManager.getInstance().startConnect(""));
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+    }
+}

@@ -1,0 +1,357 @@
+package cn.beldaren.watch.peers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+import cn.beldaren.message.CatagoryEnum;
+import cn.beldaren.watch.sdk.bluetooth.constant.BTConstant;
+import cn.beldaren.watch.sdk.manager.jni.BlueToothJniManager;
+import cn.beldaren.watch.sdk.manager.message.MessageManager;
+import cn.beldaren.watch.w100.messages.CommandPhoneAskPair;
+import cn.beldaren.watch.w100.messages.CommandPhonePairResult;
+import cn.beldaren.watch.w100.messages.Device_base_info;
+import cn.beldaren.watch.w100.messages.MessageBase;
+import cn.beldaren.watch.w100.messages.Request_get_data;
+import cn.beldaren.watch.w100.messages.Sensor_data_battery;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the W100 watch (a BLE peripheral), a peer on Robolectric's Bluetooth shadows. It
+ * advertises under the name GattAdapter scans for, serves the service and characteristics of
+ * BTConstant, joins what the app writes with the app's own framing (BlueToothJniManager) and
+ * message classes (MessageManager.unpackMessage), and answers through notifications framed the
+ * same way, from what it was sent or given. Radio events (accepting a connection, acknowledging
+ * a write, notifying) happen on the watch's own thread, as a real link does.
+ *
+ * <p>How a test uses it:
+ * <pre>
+ *   StandInWatch watch = new StandInWatch("C0:11:22:33:12:34");
+ *   StandInWatch.phoneBluetoothOn();
+ *   watch.battery = ...;                  // what it answers with (battery, info, pairCode)
+ *   watch.advertise();                    // the app's scan finds it and connects
+ *   HbBtClientManager.getInstance().init(context, callback); ...startConnect("");
+ *   watch.awaitConnected(5000);
+ *   MessageManager.getInstance().sendMessage(x);
+ *   Wrist_lightup_config got = watch.await(CatagoryEnum.WRIST_LIGHTUP_CONFIG, 5000);
+ *   watch.send(message);                  // a message the watch starts
+ *   watch.on(CatagoryEnum.X, (m, w) -> w.send(answer));  // add an answer for a catagory
+ *   watch.disconnect();                   // the watch drops the link
+ * </pre>
+ * Answers for more catagories go in {@link #on}; built in are REQUEST_GET_DATA (battery and
+ * device info) and COMMANDPHONEASKPAIR (pairing). An answer echoes the request's id, which
+ * RpcService matches.
+ */
+public class StandInWatch {
+    public static final String NAME = "XJ_N27H";
+
+    /**
+     * Answers one message the watch received.
+     */
+    public interface Answer {
+        void answer(MessageBase received, StandInWatch watch);
+    }
+
+    /** What the watch reports when asked for its battery; null: it stays silent. */
+    public volatile Sensor_data_battery battery;
+    /** What the watch reports when asked for its device info; null: it stays silent. */
+    public volatile Device_base_info info;
+    /** The code the watch's user confirms on screen; a pairing with another code is refused. */
+    public volatile int pairCode = -1;
+
+    private final String mAddress;
+    private final Map<Integer, Answer> mAnswers = new ConcurrentHashMap<>();
+    private final List<MessageBase> mReceived = new ArrayList<>();
+    private final ScheduledExecutorService mRadio = Executors.newSingleThreadScheduledExecutor();
+    private final BlueToothJniManager.FrameJoiner mJoiner = new BlueToothJniManager.FrameJoiner();
+    private final BluetoothGattService mService;
+    private final BluetoothGattCharacteristic mNotifyCharacteristic;
+    private BluetoothDevice mDevice;
+    private volatile BluetoothGatt mGatt;
+    private volatile BluetoothGattCallback mAppCallback;
+    private volatile boolean mConnected;
+    private volatile boolean mNotifying;
+    private volatile int mMtu = 23;
+    private int mSessionCounter;
+    private int mConnectCount;
+
+    public StandInWatch(String address) {
+        mAddress = address;
+        mService = new BluetoothGattService(BTConstant.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(BTConstant.CHAR_WRITE_WITHOUT_RESPONSE_NOTIFY_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        mNotifyCharacteristic = new BluetoothGattCharacteristic(BTConstant.CHAR_NOTIFICATION_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        mNotifyCharacteristic.addDescriptor(new BluetoothGattDescriptor(BTConstant.UUID_CLIENT_CHARACTERISTIC_CONFIG_DESCRIPTOR,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        mService.addCharacteristic(write);
+        mService.addCharacteristic(mNotifyCharacteristic);
+
+        on(CatagoryEnum.REQUEST_GET_DATA, (m, w) -> {
+            int wanted = ((Request_get_data) m).data_catagory;
+            MessageBase data = wanted == CatagoryEnum.SENSOR_DATA_BATTERY ? battery
+                    : wanted == CatagoryEnum.DEVICE_BASE_INFO ? info : null;
+            if (data != null) {
+                data.id = m.id;
+                w.send(data);
+            }
+        });
+        on(CatagoryEnum.COMMANDPHONEASKPAIR, (m, w) -> {
+            CommandPhonePairResult result = new CommandPhonePairResult();
+            result.id = m.id;
+            result.pair_result = ((CommandPhoneAskPair) m).pair_code == pairCode ? 1 : 0;
+            w.send(result);
+        });
+    }
+
+    public static BluetoothAdapter adapter() {
+        Context context = RuntimeEnvironment.getApplication();
+        return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    }
+
+    /** Turns the phone's Bluetooth on, as a user does before pairing. */
+    public static void phoneBluetoothOn() {
+        shadowOf(adapter()).setEnabled(true);
+    }
+
+    public String getAddress() {
+        return mAddress;
+    }
+
+    /** Adds (or replaces) the watch's answer to messages of this catagory. */
+    public void on(int catagory, Answer answer) {
+        mAnswers.put(catagory, answer);
+    }
+
+    /**
+     * Starts advertising: the phone's running and later scans see the watch.
+     */
+    public void advertise() {
+        mDevice = adapter().getRemoteDevice(mAddress);
+        shadowOf(mDevice).setName(NAME);
+        shadowOf(mDevice).setGattConnectionInterceptor(this::onNewGattConnection);
+        byte[] name = NAME.getBytes(StandardCharsets.UTF_8);
+        byte[] advertisement = new byte[name.length + 2];
+        advertisement[0] = (byte) (name.length + 1);
+        advertisement[1] = 0x09;
+        System.arraycopy(name, 0, advertisement, 2, name.length);
+        ScanResult result = new ScanResult(mDevice, ScanRecord.parseFromBytes(advertisement), -50, System.nanoTime());
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter().getBluetoothLeScanner());
+        scanner.addScanResult(result);
+        // Scans already running see the advertisement now; later ones when they start.
+        for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
+            if (scan.scanCallback() != null && matches(scan.scanFilters(), result)) {
+                scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
+        }
+    }
+
+    private static boolean matches(List<ScanFilter> filters, ScanResult result) {
+        if (filters == null || filters.isEmpty()) {
+            return true;
+        }
+        for (ScanFilter filter : filters) {
+            if (filter.matches(result)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void onNewGattConnection(BluetoothGatt gatt) {
+        mGatt = gatt;
+        mAppCallback = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new Link(mAppCallback));
+        shadowOf(gatt).addDiscoverableService(mService);
+        shadowOf(gatt).allowCharacteristicNotification(mNotifyCharacteristic);
+        // The watch accepts once connectGatt has returned to the app.
+        mRadio.schedule(() -> shadowOf(gatt).notifyConnection(mAddress), 100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The watch drops the link. */
+    public void disconnect() {
+        BluetoothGatt gatt = mGatt;
+        if (gatt != null) {
+            runOnRadio(() -> shadowOf(gatt).notifyDisconnection(mAddress));
+        }
+    }
+
+    public boolean isConnected() {
+        return mConnected;
+    }
+
+    /** How many times the app has set up the link (notifications on). */
+    public synchronized int getConnectCount() {
+        return mConnectCount;
+    }
+
+    /** Waits until the app has turned notifications on; false on timeout. */
+    public synchronized boolean awaitConnected(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!mNotifying && System.currentTimeMillis() < end) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+        }
+        return mNotifying;
+    }
+
+    /**
+     * Sends a message to the app, framed to the negotiated MTU.
+     */
+    public void send(MessageBase message) {
+        byte[] data = MessageManager.packMessage(message);
+        int sessionId;
+        synchronized (this) {
+            sessionId = mSessionCounter;
+            mSessionCounter = (mSessionCounter + 1) & 0xFF;
+        }
+        List<byte[]> frames = BlueToothJniManager.makeFrames(sessionId, data, mMtu);
+        mRadio.execute(() -> {
+            for (byte[] frame : frames) {
+                if (!mNotifying) {
+                    return;
+                }
+                mNotifyCharacteristic.setValue(frame);
+                mAppCallback.onCharacteristicChanged(mGatt, mNotifyCharacteristic);
+            }
+        });
+    }
+
+    /** Every message of this catagory the watch has received, oldest first. */
+    public synchronized List<MessageBase> received(int catagory) {
+        List<MessageBase> list = new ArrayList<>();
+        for (MessageBase m : mReceived) {
+            if (m.catagory == catagory) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** Waits for a message of this catagory and returns the latest one; null on timeout. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T extends MessageBase> T await(int catagory, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        List<MessageBase> list = received(catagory);
+        while (list.isEmpty() && System.currentTimeMillis() < end) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+            list = received(catagory);
+        }
+        return list.isEmpty() ? null : (T) list.get(list.size() - 1);
+    }
+
+    public synchronized void clearReceived() {
+        mReceived.clear();
+    }
+
+    private void onFrame(byte[] frame) {
+        byte[] data = mJoiner.join(frame);
+        if (data == null) {
+            return;
+        }
+        MessageBase message = MessageManager.unpackMessage(data);
+        if (message == null) {
+            return;
+        }
+        synchronized (this) {
+            mReceived.add(message);
+            notifyAll();
+        }
+        Answer answer = mAnswers.get(message.catagory);
+        if (answer != null) {
+            answer.answer(message, this);
+        }
+    }
+
+    private void runOnRadio(Runnable runnable) {
+        try {
+            mRadio.submit(runnable).get(5, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The watch's end of the link: what the app's GATT calls do to the watch, then the app's
+     * callback as the stack would call it.
+     */
+    private class Link extends BluetoothGattCallback {
+        private final BluetoothGattCallback mApp;
+
+        Link(BluetoothGattCallback app) {
+            mApp = app;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            boolean connected = newState == BluetoothProfile.STATE_CONNECTED;
+            if (!connected && !mConnected) {
+                // The shadow reports the app's own disconnect() inside a drop already reported.
+                return;
+            }
+            mConnected = connected;
+            if (!connected) {
+                mNotifying = false;
+                mJoiner.reset();
+            }
+            mApp.onConnectionStateChange(gatt, status, newState);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            mMtu = mtu;
+            mApp.onMtuChanged(gatt, mtu, status);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            mApp.onServicesDiscovered(gatt, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                synchronized (StandInWatch.this) {
+                    mNotifying = true;
+                    mConnectCount++;
+                    StandInWatch.this.notifyAll();
+                }
+            }
+            mApp.onDescriptorWrite(gatt, descriptor, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] frame = characteristic.getValue().clone();
+            mRadio.execute(() -> {
+                mApp.onCharacteristicWrite(gatt, characteristic, status);
+                onFrame(frame);
+            });
+        }
+    }
+}
