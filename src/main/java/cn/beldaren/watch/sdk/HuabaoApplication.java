@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.m.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import cn.beldaren.watch.sdk.manager.update.ApkUpdateManager;
 import cn.beldaren.watch.sdk.manager.update.bean.ApkUpdateEntity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Counts started activities to tell foreground from background, and on each return to the
  * foreground may offer an app update.
  */
-public class HuabaoApplication extends b_2 {
+public class HuabaoApplication extends MultiDexApplication {
 
     private ArrayList<Activity> mActivityList;
 

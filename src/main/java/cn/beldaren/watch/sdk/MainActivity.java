@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.beldaren.watch.sdk.calendar.util.BackendLocationPermissionChangedEntity;
@@ -45,12 +45,12 @@ import java.util.List;
 /*
  * 说明: 首页 用于内选项卡的展示
  */
-public class MainActivity extends androidx.appcompat.app.d_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Returns false for every item; the selected tab is set only from onPageSelected.
      */
-    private BottomNavigationView.b_2 mOnNavigationItemSelectedListener = new BottomNavigationView.b_2() {
+    private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
 
@@ -76,7 +76,7 @@ public class MainActivity extends androidx.appcompat.app.d_2 {
                 return false;
             }
         } else {
-            if(androidx.core.content.c_2.a(this, permission, Binder.getCallingPid(), Binder.getCallingUid(),
+            if(androidx.core.content.PermissionChecker.checkPermission(this, permission, Binder.getCallingPid(), Binder.getCallingUid(),
                     this.getPackageName()) != PackageManager.PERMISSION_GRANTED){
                 // 旧目标版本的检查未通过时再按运行时权限检查一次
                 if ((checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)) {
@@ -120,7 +120,7 @@ public class MainActivity extends androidx.appcompat.app.d_2 {
         // Adapter order fixes page indexes 0 to 2; the bottom menu items must follow the same
         // order.
         mPages.setAdapter((new MainFragAdapter(getSupportFragmentManager(), this, mListFragment)));
-        mPages.addOnPageChangeListener(new ViewPager.j_2() {
+        mPages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -148,7 +148,7 @@ public class MainActivity extends androidx.appcompat.app.d_2 {
      */
     private void refreshLocationTip(boolean success) {
         BackendLocationPermissionChangedEntity backendLocationPermissionChangedEntity = new BackendLocationPermissionChangedEntity(success);
-        n.d.a.c_2.c().n(backendLocationPermissionChangedEntity);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(backendLocationPermissionChangedEntity);
     }
 
     /**
@@ -392,7 +392,7 @@ public class MainActivity extends androidx.appcompat.app.d_2 {
     /**
      * Serves a fixed fragment list; valid positions run from 0 to size minus 1.
      */
-    class MainFragAdapter extends r_2 {
+    class MainFragAdapter extends FragmentStatePagerAdapter {
 
         List<Fragment> listFragment;
         Context context;

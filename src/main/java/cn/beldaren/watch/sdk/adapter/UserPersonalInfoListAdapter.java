@@ -13,7 +13,7 @@ import cn.beldaren.watch.sdk.constant.Url;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.entitiy.UserPersonalInfoEntity;
 
-import d.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -91,7 +91,7 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
                 // label shows.
                 if(!TextUtils.isEmpty(picture)) {
                     //显示头像
-                    c_2.t(mContext).p(Url.URL_GET_XIAO_MI_FILE_DOWNLOAD + picture).n(viewHolder.ivUserInfoItemLogo);
+                    Glide.with(mContext).load(Url.URL_GET_XIAO_MI_FILE_DOWNLOAD + picture).into(viewHolder.ivUserInfoItemLogo);
                     viewHolder.ivUserInfoItemLogo.setVisibility(View.VISIBLE);
                 }else{
                     //显示默认头像

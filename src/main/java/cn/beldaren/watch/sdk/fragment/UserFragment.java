@@ -30,16 +30,16 @@ import cn.beldaren.watch.sdk.ui.WebViewActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.W100Utils;
 
-import d.d.a.c_2;
-import d.d.a.i_2;
-import d.d.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import n.d.a.m_2;
-import n.d.a.r_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile screen: name, phone and portrait, plus a function list whose row positions map to fixed
@@ -68,7 +68,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
         setView(inflate);
         initData();
         // event bus registration
-        n.d.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return inflate;
     }
 
@@ -77,7 +77,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
         super.onDestroy();
         // Pairs with the register call in onCreateView. Until this runs, events keep updating
         // mUserInfo, and the next onResume shows the result.
-        n.d.a.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -134,21 +134,21 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
         mFragmentMyUserTelephone.setText(userInfoEntity.getMobileNumber());
 
 
-        i_2<Drawable> request = null;
+        RequestBuilder<Drawable> request = null;
         // A non-empty picture value is appended to Url.URL_GET_XIAO_MI_FILE_DOWNLOAD to form the
         // request. An empty or null one loads the bundled default_user_icon instead.
         if (!TextUtils.isEmpty(userInfoEntity.getPicture())) {
 
-            request = c_2.t(getContext()).
-                    p(Url.URL_GET_XIAO_MI_FILE_DOWNLOAD + userInfoEntity.getPicture())
-                    .b(new e_2()
-                            .l(R.drawable.default_user_icon)
-                            .W(R.drawable.default_user_icon));
+            request = Glide.with(getContext()).
+                    load(Url.URL_GET_XIAO_MI_FILE_DOWNLOAD + userInfoEntity.getPicture())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.default_user_icon)
+                            .error(R.drawable.default_user_icon));
         } else {
 
-            request = c_2.t(getContext()).o(R.drawable.default_user_icon);
+            request = Glide.with(getContext()).load(R.drawable.default_user_icon);
         }
-        request.n(mIvPortrait);
+        request.into(mIvPortrait);
     }
 
 
@@ -208,7 +208,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
     private static final int MSG_DOWNLOAD_PROGRESS = 201;
     private static final int MSG_DOWNLOAD_PROGRESS_SUCCESS = 202;
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEntity(UserInfoEntity userInfoEntity) {
         // The fields are copied into the existing object, so the screen shows the new values on
         // the next onResume rather than right away.

@@ -6,14 +6,14 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.fragment.SportWeekPlanHistoryFragment;
 import cn.beldaren.watch.sdk.fragment.SportWeekPlanThisWeekFragment;
 
-import d.h.a.a.s.b_2;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ import java.util.List;
 /**
  * Two tabs, this week and history, each backed by one fragment in a ViewPager.
  */
-public class SportWeekPlanActivity extends androidx.appcompat.app.d_2 implements View.OnClickListener {
+public class SportWeekPlanActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
     private ImageButton mBtBack;
-    private b_2 mTabLayout;
+    private TabLayout mTabLayout;
     private ViewPager mViewPager;
     private List<Fragment> mFragmentSportDetails;
     private List<String> mTabTittleList;
@@ -67,15 +67,15 @@ public class SportWeekPlanActivity extends androidx.appcompat.app.d_2 implements
         mTabTittleList = new ArrayList<>();
         mTabTittleList.add(getResources().getString(R.string.str_sport_week_plan_this_week));
         mTabTittleList.add(getResources().getString(R.string.str_sport_week_plan_history));
-        mTabLayout.a(mTabLayout.s().n(mTabTittleList.get(0)));
-        mTabLayout.a(mTabLayout.s().n(mTabTittleList.get(1)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(mTabTittleList.get(0)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(mTabTittleList.get(1)));
     }
 
 
     private void setView() {
         mBtBack = (ImageButton) findViewById(R.id.btn_sport_week_plan_back);
         //wrap content tab
-        mTabLayout = (b_2) findViewById(R.id.tab_sport_week_plan_view);
+        mTabLayout = (TabLayout) findViewById(R.id.tab_sport_week_plan_view);
         mViewPager = (ViewPager) findViewById(R.id.sport_week_plan_pages);
         mTabLayout.setTabIndicatorFullWidth(false);
     }
@@ -89,7 +89,7 @@ public class SportWeekPlanActivity extends androidx.appcompat.app.d_2 implements
      * Keeps the activity's own lists rather than copies, so any later change to them shows up
      * here.
      */
-    public class SportDetailsPagerAdapter extends o_2 {
+    public class SportDetailsPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> mFragmentList;
         private List<String> mTitleList;
 

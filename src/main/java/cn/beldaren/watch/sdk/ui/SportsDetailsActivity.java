@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.beldaren.watch.sdk.R;
@@ -13,7 +13,7 @@ import cn.beldaren.watch.sdk.fragment.SportDetailDayFragment;
 import cn.beldaren.watch.sdk.fragment.SportDetailMouthFragment;
 import cn.beldaren.watch.sdk.fragment.SportDetailWeekFragment;
 
-import d.h.a.a.s.b_2;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 /**
  * Three tabs, day, week and month, each backed by one fragment in a ViewPager.
  */
-public class SportsDetailsActivity extends androidx.appcompat.app.d_2 implements View.OnClickListener {
+public class SportsDetailsActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
-    private b_2 mTabLayout;
+    private TabLayout mTabLayout;
     private ViewPager mViewPager;
     private List<Fragment> mFragmentSportDetails;
     private List<String> mTabTittleList;
@@ -67,14 +67,14 @@ public class SportsDetailsActivity extends androidx.appcompat.app.d_2 implements
         mTabTittleList.add(getResources().getString(R.string.str_sport_detail_day));
         mTabTittleList.add(getResources().getString(R.string.str_sport_detail_week));
         mTabTittleList.add(getResources().getString(R.string.str_sport_detail_mouth));
-        mTabLayout.a(mTabLayout.s().n(mTabTittleList.get(0)));
-        mTabLayout.a(mTabLayout.s().n(mTabTittleList.get(1)));
-        mTabLayout.a(mTabLayout.s().n(mTabTittleList.get(2)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(mTabTittleList.get(0)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(mTabTittleList.get(1)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(mTabTittleList.get(2)));
     }
 
     private void setView() {
         //wrap content tab
-        mTabLayout = (b_2) findViewById(R.id.tab_sport_detail_view);
+        mTabLayout = (TabLayout) findViewById(R.id.tab_sport_detail_view);
         mViewPager = (ViewPager) findViewById(R.id.vp_sport_detail_pages);
         mTabLayout.setTabIndicatorFullWidth(false);
     }
@@ -92,7 +92,7 @@ public class SportsDetailsActivity extends androidx.appcompat.app.d_2 implements
      * Uses the lists passed in as they are. getCount follows the fragment list, so every fragment
      * needs a title at the same index.
      */
-    public class SportDetailsPagerAdapter extends o_2 {
+    public class SportDetailsPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> mFragmentList;
         private List<String> mTitleList;
 

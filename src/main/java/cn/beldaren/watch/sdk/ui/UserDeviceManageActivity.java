@@ -14,9 +14,9 @@ import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.ui.sport.NameChangedEntity;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
-import n.d.a.c_2;
-import n.d.a.m_2;
-import n.d.a.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the stored firmware version, the device name and the bound watch address.
@@ -46,13 +46,13 @@ public class UserDeviceManageActivity extends Activity implements View.OnClickLi
         StatusBarCompat.compat(UserDeviceManageActivity.this, 0xff000000);
         // Paired with r(this) in onDestroy on the same object, so the two calls must change
         // together.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -134,7 +134,7 @@ public class UserDeviceManageActivity extends Activity implements View.OnClickLi
      * time the screen is created. An empty name is replaced by the default, and that default is
      * what gets saved.
      */
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNameChangedEntity(NameChangedEntity entity) {
         String devName = entity.getName();
         //如果没有设置过设备名字，则显示默认设备名字

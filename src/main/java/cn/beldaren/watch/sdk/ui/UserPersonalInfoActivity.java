@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import n.c.a.b.a;
 import n.c.a.b.b_2;
 import n.c.a.d.j_2;
-import n.d.a.c_2;
-import n.d.a.m_2;
-import n.d.a.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 用户个人信息
@@ -95,14 +95,14 @@ public class UserPersonalInfoActivity extends b_2 implements View.OnClickListene
         setView();
         initData();
         StatusBarCompat.compat(this, Color.BLACK);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class UserPersonalInfoActivity extends b_2 implements View.OnClickListene
     }
 
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEntity(UserInfoEntity userInfo) {
         mUserInfo.copy(userInfo);
         if (mUserAdapter != null) {
