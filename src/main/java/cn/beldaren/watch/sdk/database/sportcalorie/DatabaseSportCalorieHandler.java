@@ -15,18 +15,13 @@ import java.util.ArrayList;
  * The hourly calorie table, handled as DatabaseSportStepsHandler handles the step table: rows keyed by
  * timestamp; createDatabase, then open, before any other method.
  */
-public class DatabaseSportCalorieHandler{
+public class DatabaseSportCalorieHandler {
     private SQLiteDatabase database;
     private DatabaseHelper dbHelper;
     private Context mContext;
 
     public DatabaseSportCalorieHandler(Context context) {
         mContext = context;
-    }
-
-        public void clearTable() {
-        database.delete(DatabaseHelper.getSportCalorieTableName(), null,
-                null);
     }
 
     public void close() {
