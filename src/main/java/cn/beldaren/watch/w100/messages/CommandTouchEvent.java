@@ -8,7 +8,7 @@ import org.msgpack.core.MessageUnpacker;
 import cn.beldaren.message.CatagoryEnum;
 
 /**
- * One finger event on the watch screen: touch_mode 0 up, 1 down, 2 move, at x, y.
+ * One finger event for the watch screen: the sender's touch mode (down, move, up) at x, y.
  */
 public class CommandTouchEvent extends MessageBase {
     public int touch_mode;
