@@ -34,6 +34,9 @@ public class SportStepDataPostEntity {
 
     public void setStepVOList(ArrayList<SportStepEachHourEntity> list) {
         this.stepVOList = new ArrayList<>();
+        for (SportStepEachHourEntity entity : list) {
+            stepVOList.add(new StepVOListBean(String.valueOf(entity.getStepNumber()), String.valueOf(entity.getTimeStamp())));
+        }
     }
 
     public void setUserId(String userId) {

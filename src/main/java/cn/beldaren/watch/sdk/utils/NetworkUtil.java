@@ -13,9 +13,9 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import l.d0;
+import okhttp3.Request;
 
-import n.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class NetworkUtil {
         }
         HttpManager.getInstance().userInfoGet(act, userId, new OkHttpUtils.HttpAdapter() {
             @Override
-            public void successOnMainThread(d0 paramD0, String result) {
+            public void successOnMainThread(Request paramD0, String result) {
                 UserInfoEntity userInfoEntity = null;
                 try {
                     userInfoEntity = new Gson().fromJson(result, UserInfoEntity.class);
@@ -50,7 +50,7 @@ public class NetworkUtil {
     public static void updateUserAvatar(final Activity act, String avatarPathTemp, final UserInfoEntity mUserInfo) {
         HttpManager.getInstance().uploadFile(act, avatarPathTemp, new OkHttpUtils.HttpAdapter() {
             @Override
-            public void success(d0 paramD0, String result) {
+            public void success(Request paramD0, String result) {
                 mUserInfo.setPicture(result);
 
                 //再更新个人信息
@@ -58,7 +58,7 @@ public class NetworkUtil {
             }
 
             @Override
-            public void failed(d0 paramD0, IOException e) {
+            public void failed(Request paramD0, IOException e) {
                 super.failed(paramD0, e);
                 // The toast is posted through runOnUiThread because this is not the OnMainThread
                 // callback.
@@ -79,8 +79,8 @@ public class NetworkUtil {
         String userId = SharePreferenceUtils.queryStringByKey(act, "userIdKey");
         HttpManager.getInstance().userInfoUpdate(act, mUserInfo, userId, new OkHttpUtils.HttpAdapter() {
             @Override
-            public void successOnMainThread(d0 paramD0, String result) {
-                c_2.c().k(mUserInfo);
+            public void successOnMainThread(Request paramD0, String result) {
+                EventBus.getDefault().post(mUserInfo);
                 if (finishFlag) {
                     act.finish();
                 }
@@ -90,9 +90,9 @@ public class NetworkUtil {
 
     public static void updateUserPhone(final Activity act, final String oldMobileNumber, final String newMobileNumber, String verificationCode, final UserInfoEntity mUserInfo) {
         String userId = SharePreferenceUtils.queryStringByKey(act, "userIdKey");
-        HttpManager.getInstance().userPhoneReplace(act, userId, oldMobileNumber, newMobileNumber, verificationCode, new OkHttpUtils.HttpAdapter() {
+        HttpManager.getInstance().userPhoneReplace(act, userId, verificationCode, newMobileNumber, oldMobileNumber, new OkHttpUtils.HttpAdapter() {
             @Override
-            public void successOnMainThread(d0 paramD0, String result) {
+            public void successOnMainThread(Request paramD0, String result) {
                 // Missing keys fall back to isReplace false and type 0. Malformed JSON is only
                 // logged, and nothing changes.
                 try {//{"isReplace":true,"type":2}
@@ -106,7 +106,7 @@ public class NetworkUtil {
                         // Local info is updated, posted and the activity closed only when
                         // isReplace is true.
                         mUserInfo.setMobileNumber(newMobileNumber);
-                        c_2.c().k(mUserInfo);
+                        EventBus.getDefault().post(mUserInfo);
                         act.finish();
                     } else {
                         Toast.makeText(act, "更换手机失败: 新手机号码" + (type == 2 ? "已" : "未") + "绑定", Toast.LENGTH_LONG).show();

@@ -7,9 +7,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import n.a.a.a.c.a;
-import n.a.a.a.c.b_2;
-import n.a.a.c.d_2;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.digest.HmacAlgorithms;
+import org.apache.commons.codec.digest.HmacUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 签名解析
@@ -44,9 +45,9 @@ public class SignUtil {
             LogUtil.e("低版本排序适配,需要适配");
         }
         for (Map.Entry<String, String> entry : list) {
-            if (d_2.b(entry.getValue())) {
+            if (StringUtils.isNotEmpty(entry.getValue())) {
                 signStr =
-                        d_2.c(
+                        StringUtils.join(
                                 signStr,
                                 entry.getKey(),
                                 PARAM_INDEX,
@@ -56,8 +57,8 @@ public class SignUtil {
         }
 
         signStr =
-                new String(n.a.a.a.b.a.a(new b_2(a.HMAC_SHA_1, secret)
-                        .b(d_2.f(signStr, PARAM_INDEX_))));
+                new String(Base64.encodeBase64(new HmacUtils(HmacAlgorithms.HMAC_SHA_1, secret)
+                        .hmac(StringUtils.removeEnd(signStr, PARAM_INDEX_))));
 
         return signStr;
     }

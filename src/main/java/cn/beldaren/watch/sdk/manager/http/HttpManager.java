@@ -44,9 +44,9 @@ import com.xiaomi.account.openauth.i_2;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import l.d0;
-import l.e_2;
-import l.f0;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -105,9 +105,9 @@ public class HttpManager {
             LogUtil.d("userLoginHuaBao url:" + url + " huabaoLoginRequestEntity:" + huabaoLoginRequestEntity.toString());
             OkHttpUtils.getInstance().postJsonAsyn(url, new Gson().toJson(huabaoLoginRequestEntity), new OkHttpUtils.MyNetCall() {
                 @Override
-                public void success(e_2 call, f0 response) throws IOException {
+                public void success(Call call, Response response) throws IOException {
                     Gson gson = new Gson();
-                    HuabaoLoginResponseEntity huabaoLoginResponseEntity = gson.fromJson(response.a().r(), HuabaoLoginResponseEntity.class);
+                    HuabaoLoginResponseEntity huabaoLoginResponseEntity = gson.fromJson(response.body().string(), HuabaoLoginResponseEntity.class);
                     LogUtil.d("用户登陆 userLoginHuaBao:" + huabaoLoginResponseEntity.toString());
                     // Both code "0" and msg "success" must match; any other response sends no
                     // message, so the handler only hears back on success or network failure.
@@ -118,7 +118,7 @@ public class HttpManager {
                 }
 
                 @Override
-                public void failed(e_2 call, IOException e) {
+                public void failed(Call call, IOException e) {
                     LogUtil.d("response fail:" + e.getMessage());
                     Message message = HttpHandler.getInstance().obtainMessage(119);
                     message.sendToTarget();
@@ -139,9 +139,9 @@ public class HttpManager {
             LogUtil.d("userRegister url:" + url + " userRegisterEntity:" + userRegisterEntity.toString());
             OkHttpUtils.getInstance().postJsonAsyn(url, new Gson().toJson(userRegisterEntity), new OkHttpUtils.MyNetCall() {
                 @Override
-                public void success(e_2 call, f0 response) throws IOException {
+                public void success(Call call, Response response) throws IOException {
                     Gson gson = new Gson();
-                    UserRegisterBindResultEntity userRegisterBindResultEntity = gson.fromJson(response.a().r(), UserRegisterBindResultEntity.class);
+                    UserRegisterBindResultEntity userRegisterBindResultEntity = gson.fromJson(response.body().string(), UserRegisterBindResultEntity.class);
                     LogUtil.d("注册绑定 userRegisterBindResultEntity:" + userRegisterBindResultEntity.toString());
                     String code = userRegisterBindResultEntity.getCode();
                     Message message = null;
@@ -170,7 +170,7 @@ public class HttpManager {
                 }
 
                 @Override
-                public void failed(e_2 call, IOException e) {
+                public void failed(Call call, IOException e) {
                     LogUtil.d("response fail:" + e.getMessage());
                     Message message = HttpHandler.getInstance().obtainMessage(119);
                     message.sendToTarget();
@@ -190,8 +190,8 @@ public class HttpManager {
         LogUtil.d("获取token getWeiXinAccessTokenUserInfo url:" + url);
         OkHttpUtils.getInstance().getDataAsyn(url, new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
-                String responseString = response.a().r();
+            public void success(Call call, Response response) throws IOException {
+                String responseString = response.body().string();
                 LogUtil.d("response:" + responseString);
 
                 // 保存到本地
@@ -224,7 +224,7 @@ public class HttpManager {
             // A network failure sends no message, so the caller gets no failure signal from this
             // method.
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.d("getWeiXinAccessTokenUserInfo fail:" + e.getMessage());
             }
         });
@@ -242,8 +242,8 @@ public class HttpManager {
         LogUtil.d("获取token getXiaoMiAccessTokenUserInfo url:" + url);
         OkHttpUtils.getInstance().getDataAsyn(url, new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
-                String responseString = response.a().r();
+            public void success(Call call, Response response) throws IOException {
+                String responseString = response.body().string();
 
                 // 保存到本地
                 Gson gson = new Gson();
@@ -297,7 +297,7 @@ public class HttpManager {
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.e("getXiaoMiAccessTokenUserInfo fail:" + e.getMessage());
                 Message message = HttpHandler.getInstance().obtainMessage(115);
                 message.sendToTarget();
@@ -317,8 +317,8 @@ public class HttpManager {
         LogUtil.d("刷新token refreshXiaoMiAccessToken url:" + Url.URL_REFRESH_XIAO_MI_TOKEN);
         OkHttpUtils.getInstance().getDataAsyn(url, new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
-                String responseString = response.a().r();
+            public void success(Call call, Response response) throws IOException {
+                String responseString = response.body().string();
 
                 // 保存到本地
                 Gson gson = new Gson();
@@ -339,7 +339,7 @@ public class HttpManager {
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.e("刷新token refreshXiaoMiAccessToken fail:" + e.getMessage());
                 mRefreshResult.refreshError();
             }
@@ -356,9 +356,9 @@ public class HttpManager {
             LogUtil.d("重新绑定 reBindAccount url:" + url + " userReBindEntity:" + userReBindEntity.toString());
             OkHttpUtils.getInstance().postJsonAsyn(url, new Gson().toJson(userReBindEntity), new OkHttpUtils.MyNetCall() {
                 @Override
-                public void success(e_2 call, f0 response) throws IOException {
+                public void success(Call call, Response response) throws IOException {
                     Gson gson = new Gson();
-                    UserReBindResultEntity userReBindResultEntity = gson.fromJson(response.a().r(), UserReBindResultEntity.class);
+                    UserReBindResultEntity userReBindResultEntity = gson.fromJson(response.body().string(), UserReBindResultEntity.class);
                     LogUtil.d(":" + userReBindResultEntity.toString());
                     String code = userReBindResultEntity.getCode();
                     Message message = null;
@@ -375,7 +375,7 @@ public class HttpManager {
                 }
 
                 @Override
-                public void failed(e_2 call, IOException e) {
+                public void failed(Call call, IOException e) {
                     LogUtil.d("重新绑定成功跳转至主页面 fail:" + e.getMessage());
                     // A network failure sends the same message, 121, as success, so the handler
                     // moves on to the main page either way.
@@ -411,9 +411,9 @@ public class HttpManager {
         LogUtil.d("获取验证码 getVerificationByPhoneNum url:" + url);
         OkHttpUtils.getInstance().getDataAsyn(url, new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
+            public void success(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                ReturnVerificationEntity returnVerificationEntity = gson.fromJson(response.a().r(), ReturnVerificationEntity.class);
+                ReturnVerificationEntity returnVerificationEntity = gson.fromJson(response.body().string(), ReturnVerificationEntity.class);
                 LogUtil.d("response entity:" + returnVerificationEntity.toString());
                 // The server's msg is forwarded whatever the response code; only a network failure
                 // sends 117.
@@ -422,7 +422,7 @@ public class HttpManager {
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.d("getXiaoMiAccessTokenUserInfo fail:" + e.getMessage());
                 Message message = HttpHandler.getInstance().obtainMessage(117);
                 message.sendToTarget();
@@ -469,9 +469,9 @@ public class HttpManager {
         LogUtil.d("获取天气 getWeatherByLatAndLng url:" + url);
         OkHttpUtils.getInstance().getDataAsyn(url, new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
+            public void success(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                WeatherEntity weatherEntity = gson.fromJson(response.a().r(), WeatherEntity.class);
+                WeatherEntity weatherEntity = gson.fromJson(response.body().string(), WeatherEntity.class);
                 // An empty body parses to null. That case is only logged, so the handler gets
                 // neither 123 nor 124.
                 if (weatherEntity != null) {
@@ -484,7 +484,7 @@ public class HttpManager {
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.d("getWeatherByLatAndLng fail:" + e.getMessage());
                 Message message = HttpHandler.getInstance().obtainMessage(124);
                 message.sendToTarget();
@@ -508,8 +508,8 @@ public class HttpManager {
             LogUtil.d("向服务器推送最新的运动数据 url:" + url + " |data:" + sportStepDataPostEntity.toString());
             OkHttpUtils.getInstance().postJsonAsyn(url, new Gson().toJson(sportStepDataPostEntity), new OkHttpUtils.MyNetCall() {
                 @Override
-                public void success(e_2 call, f0 response) throws IOException {
-                    String result = response.a().r();
+                public void success(Call call, Response response) throws IOException {
+                    String result = response.body().string();
                     LogUtil.d("提交运动步数数据成功:" + result);
                     // 156 is sent for any response that arrives, without looking at the code in
                     // the body.
@@ -518,7 +518,7 @@ public class HttpManager {
                 }
 
                 @Override
-                public void failed(e_2 call, IOException e) {
+                public void failed(Call call, IOException e) {
                     LogUtil.d("提交运动步数数据失败:" + e.getMessage());
                     Message message = HttpHandler.getInstance().obtainMessage(157);
                     message.sendToTarget();
@@ -538,16 +538,16 @@ public class HttpManager {
         LogUtil.d("获取用户步数数据最新日期 getSportStepNumberLastedDate url:" + url);
         OkHttpUtils.getInstance().getDataAsyn(url, new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
+            public void success(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                SportStepLatestDateReturnEntity sportStepLatestDateReturnEntity = gson.fromJson(response.a().r(), SportStepLatestDateReturnEntity.class);
+                SportStepLatestDateReturnEntity sportStepLatestDateReturnEntity = gson.fromJson(response.body().string(), SportStepLatestDateReturnEntity.class);
                 LogUtil.d("getSportStepNumberLastedDate entity:" + sportStepLatestDateReturnEntity.toString());
                 Message message = HttpHandler.getInstance().obtainMessage(154, sportStepLatestDateReturnEntity);
                 message.sendToTarget();
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.d("getSportStepNumberLastedDate fail:" + e.getMessage());
                 Message message = HttpHandler.getInstance().obtainMessage(155);
                 message.sendToTarget();
@@ -564,16 +564,16 @@ public class HttpManager {
         LogUtil.d("获取用户步数数据 getUserAllStepNumber url:" + url);
         OkHttpUtils.getInstance().getDataAsyn(url, new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
+            public void success(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                SportStepGetAllFromServerEntity sportStepGetAllFromServerEntity = gson.fromJson(response.a().r(), SportStepGetAllFromServerEntity.class);
+                SportStepGetAllFromServerEntity sportStepGetAllFromServerEntity = gson.fromJson(response.body().string(), SportStepGetAllFromServerEntity.class);
                 LogUtil.d("getUserAllStepNumber entity:" + sportStepGetAllFromServerEntity.toString());
                 Message message = HttpHandler.getInstance().obtainMessage(152, sportStepGetAllFromServerEntity);
                 message.sendToTarget();
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.d("getUserAllStepNumber fail:" + e.getMessage());
                 Message message = HttpHandler.getInstance().obtainMessage(153);
                 message.sendToTarget();
@@ -685,7 +685,7 @@ public class HttpManager {
         /**
          * With no callback, results are dropped; the dialog is still hidden by the callers.
          */
-        private void doFailed(d0 request, IOException e) {
+        private void doFailed(Request request, IOException e) {
             if (callback == null) return;
             callback.failed(request, e);
             // The plain callback runs first on the calling thread; the OnMainThread variant is
@@ -693,17 +693,17 @@ public class HttpManager {
             HttpHandler.getInstance().post(() -> callback.failedOnMainThread(request, e));
         }
 
-        private void doSuccess(d0 request, String res) {
+        private void doSuccess(Request request, String res) {
             if (callback == null) return;
             callback.success(request, res);
             HttpHandler.getInstance().post(() -> callback.successOnMainThread(request, res));
         }
 
         @Override
-        public void success(e_2 call, f0 response) throws IOException {
+        public void success(Call call, Response response) throws IOException {
             showLoadingDialog(false);
-            String resutlString = response.a().r();
-            LogUtil.e(call.a().l() + "-->http response: " + resutlString);
+            String resutlString = response.body().string();
+            LogUtil.e(call.request().url() + "-->http response: " + resutlString);
             try {
                 JSONObject json = new JSONObject(resutlString);
                 // A missing "code" defaults to "-1", so a body without it is treated as a failure.
@@ -713,22 +713,22 @@ public class HttpManager {
                 String message = json.optString("msg", null);
                 if (!TextUtils.isEmpty(code) && code.equals("0")) {
                     //需要回调
-                    doSuccess(call.a(), data);
+                    doSuccess(call.request(), data);
                 } else {
                     // The server's msg becomes the exception text; with no msg, a fixed
                     // format-error text is used.
-                    doFailed(call.a(), new IOException(TextUtils.isEmpty(message) ? "返回数据JSON格式错误" : message));
+                    doFailed(call.request(), new IOException(TextUtils.isEmpty(message) ? "返回数据JSON格式错误" : message));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                doFailed(call.a(), new IOException("接收数据成功但处理失败"));
+                doFailed(call.request(), new IOException("接收数据成功但处理失败"));
             }
         }
 
         @Override
-        public void failed(e_2 call, IOException e) {
+        public void failed(Call call, IOException e) {
             showLoadingDialog(false);
-            doFailed(call.a(), e);
+            doFailed(call.request(), e);
         }
 
         /**

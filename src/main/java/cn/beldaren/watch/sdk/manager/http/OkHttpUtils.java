@@ -40,18 +40,18 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l.a0;
-import l.b0;
-import l.d0;
-import l.e0;
-import l.e_2;
-import l.f0;
-import l.f_2;
-import l.m_2;
-import l.p_2;
-import l.u;
-import l.x;
-import l.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class OkHttpUtils {
     /**
@@ -62,11 +62,11 @@ public class OkHttpUtils {
     public static final int WRITE_TIMEOUT = 5;
     private static OkHttpUtils mInstance;
     private static final byte[] LOCKER = new byte[0];
-    private b0 mOkHttpClient;
+    private OkHttpClient mOkHttpClient;
     /**
      * Media type for every JSON body built by postJsonAsyn and postJson.
      */
-    public static final z JSON = z.f("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static OkHttpUtils instance = null;
 
@@ -102,30 +102,30 @@ public class OkHttpUtils {
 
     private OkHttpUtils() {
         LogUtil.d("初始化OkHttpUtils");
-        b0.a okHttpBuilder = new b0.a();
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         LogUtil.d("初始化OkHttpUtils1");
-        okHttpBuilder.L(READ_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
         LogUtil.d("初始化OkHttpUtils2");
-        okHttpBuilder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
         LogUtil.d("初始化OkHttpUtils3");
-        okHttpBuilder.M(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
         LogUtil.d("初始化OkHttpUtils4");
         LogUtil.d("初始化OkHttpUtils5");
-        okHttpBuilder.f(new p_2() {//cookie
+        okHttpBuilder.cookieJar(new CookieJar() {//cookie
             @Override
-            public List<m_2> loadForRequest(x httpUrl) {
+            public List<Cookie> loadForRequest(HttpUrl httpUrl) {
                 // Never returns null: a key with nothing stored yields a new empty list.
-                List<m_2> cookies = mCookieStore.get(httpUrl.h());
-                LogUtil.d("\u8bfb\u53d6cookie,host:" + (httpUrl.h() + "  cookies:" + (cookies == null ? 0 : cookies.size())));
-                return cookies == null ? new ArrayList<m_2>() : cookies;
+                List<Cookie> cookies = mCookieStore.get(httpUrl.host());
+                LogUtil.d("\u8bfb\u53d6cookie,host:" + (httpUrl.host() + "  cookies:" + (cookies == null ? 0 : cookies.size())));
+                return cookies == null ? new ArrayList<Cookie>() : cookies;
             }
 
             @Override
-            public void saveFromResponse(x httpUrl, List<m_2> cookies) {
-                LogUtil.d("\u5b58\u50a8cookie,host:" + (httpUrl.h() + "  cookies:" + cookies.size()));
+            public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+                LogUtil.d("\u5b58\u50a8cookie,host:" + (httpUrl.host() + "  cookies:" + cookies.size()));
                 for (int i = 0; i < cookies.size(); i++) {
-                    String cookiename = cookies.get(i).e();
-                    String cookieValue = cookies.get(i).g();
+                    String cookiename = cookies.get(i).name();
+                    String cookieValue = cookies.get(i).value();
                     // The access_token cookie is also passed to HttpHandler as message what 130,
                     // with the value as obj. The full list is still stored below.
                     if (cookiename.equals("access_token")) {
@@ -134,12 +134,13 @@ public class OkHttpUtils {
                     }
                     LogUtil.d("服务器返回cookie内容 name:" + cookiename);
                 }
-                // Each response replaces the whole list stored under httpUrl.h(); cookies from
+                // Each response replaces the whole list stored under httpUrl.host(); cookies from
                 // earlier responses for that key are not merged.
-                mCookieStore.put(httpUrl.h(), cookies);
+                mCookieStore.put(httpUrl.host(), cookies);
             }
         });
-        okHttpBuilder.K(new HostnameVerifier() {
+        okHttpBuilder.addInterceptor(new SignInterceptor());
+        okHttpBuilder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 // Host name checks are delegated to the platform's default HttpsURLConnection
@@ -149,7 +150,7 @@ public class OkHttpUtils {
         });
         // mOkHttpClient is built once here. Every request below goes through it, except
         // postByteArrayAsyn, which goes through a client derived from it.
-        mOkHttpClient = okHttpBuilder.c();
+        mOkHttpClient = okHttpBuilder.build();
         LogUtil.d("初始化OkHttpUtils完成");
     }
 
@@ -165,7 +166,7 @@ public class OkHttpUtils {
     }
 
     // 用来保存cookie
-    public static final HashMap<String, List<m_2>> mCookieStore = new HashMap<String, List<m_2>>();
+    public static final HashMap<String, List<Cookie>> mCookieStore = new HashMap<String, List<Cookie>>();
 
     class TrustAllCerts implements X509TrustManager {
 
@@ -183,7 +184,7 @@ public class OkHttpUtils {
         }
     }
 
-    public b0 getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
     }
 
@@ -224,22 +225,22 @@ public class OkHttpUtils {
          * needs.
          */
         @Override
-        public void success(final d0 request, final String res) {
+        public void success(final Request request, final String res) {
 
         }
 
         @Override
-        public void successOnMainThread(final d0 request, final String res) {
+        public void successOnMainThread(final Request request, final String res) {
 
         }
 
         @Override
-        public void failed(final d0 request, final IOException e) {
+        public void failed(final Request request, final IOException e) {
 
         }
 
         @Override
-        public void failedOnMainThread(final d0 request, final IOException e) {
+        public void failedOnMainThread(final Request request, final IOException e) {
             HttpManager.getInstance().getContext();
         }
     }
@@ -248,19 +249,19 @@ public class OkHttpUtils {
      * 请求结果回调
      */
     public interface HttpCallback {
-        void success(d0 request, String res);
+        void success(Request request, String res);
 
-        void successOnMainThread(d0 request, String res);
+        void successOnMainThread(Request request, String res);
 
-        void failed(d0 request, IOException e);
+        void failed(Request request, IOException e);
 
-        void failedOnMainThread(d0 request, IOException e);
+        void failedOnMainThread(Request request, IOException e);
     }
 
     public interface MyNetCall {
-        void success(e_2 call, f0 response) throws IOException;
+        void success(Call call, Response response) throws IOException;
 
-        void failed(e_2 call, IOException e);
+        void failed(Call call, IOException e);
     }
 
 
@@ -271,18 +272,18 @@ public class OkHttpUtils {
      * @param myNetCall
      */
     public void downLoad(String url, final MyNetCall myNetCall) {
-        d0 request = new d0.a().k(url).b();
-        mOkHttpClient.A(request).j(new f_2() {
+        Request request = new Request.Builder().url(url).build();
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 myNetCall.failed(call, e);
             }
 
             @Override
-            public void onResponse(e_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // When this is false neither success nor failed runs, so the caller hears nothing
                 // for such a response.
-                if (response.F()) {
+                if (response.isSuccessful()) {
                     myNetCall.success(call, response);
                 }
             }
@@ -294,15 +295,15 @@ public class OkHttpUtils {
      *
      * @param url 请求地址
      */
-    public f0 getData(String url) {
-        d0 request = new d0.a().c().k(url).b();
+    public Response getData(String url) {
+        Request request = new Request.Builder().get().url(url).build();
         //请求加入调度
-        e_2 call = mOkHttpClient.A(request);
-        f0 response = null;
+        Call call = mOkHttpClient.newCall(request);
+        Response response = null;
         try {
             // On IOException the trace is printed and null is returned, so callers must check the
             // result.
-            response = call.m();
+            response = call.execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -311,25 +312,25 @@ public class OkHttpUtils {
 
     public void getDataAsyn(String url, final MyNetCall myNetCall) {
         LogUtil.d("getDataAsyn:");
-        d0.a requestBuilder = new d0.a();
+        Request.Builder requestBuilder = new Request.Builder();
         String token = SharePreferenceUtils.queryStringByKey(MessageManager.getInstance().getContext(),
                 "userAccessTokenKeyHuaBao");
         // Only whether the token is null is logged; the value itself is masked.
         LogUtil.d("源生端网络请求token:" + (token == null ? "null" : "***"));
         // The stored token is sent as the accessToken header on every call, read fresh each time.
-        d0 request = requestBuilder.c().k(url)
-                .a("accessToken", token)
-                .b();
-        e_2 call = mOkHttpClient.A(request);
-        call.j(new f_2() {
+        Request request = requestBuilder.get().url(url)
+                .addHeader("accessToken", token)
+                .build();
+        Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 myNetCall.failed(call, e);
             }
 
             @Override
-            public void onResponse(e_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The response is passed on whatever its status; checking it is left to myNetCall.
                 // postDataAsyn, postJsonAsyn and postByteArrayAsyn do the same.
                 myNetCall.success(call, response);
@@ -343,17 +344,17 @@ public class OkHttpUtils {
 
     public void getDataAsynAddHeader(String url, final MyNetCall myNetCall,
                                      String header0, String header1) {
-        d0 request = new d0.a()
-                .c().k(url).a(header0, header1).b();
-        e_2 call = mOkHttpClient.A(request);
-        call.j(new f_2() {
+        Request request = new Request.Builder()
+                .get().url(url).addHeader(header0, header1).build();
+        Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 myNetCall.failed(call, e);
             }
 
             @Override
-            public void onResponse(e_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 myNetCall.success(call, response);
 
 
@@ -366,20 +367,20 @@ public class OkHttpUtils {
     }
 
     public void postDataAsyn(String url, Map<String, String> params, final MyNetCall myNetCall) {
-        e0 body = setRequestBody(params);
-        d0 request = new d0.a()
-                .g(body)
-                .k(url).b();
+        RequestBody body = setRequestBody(params);
+        Request request = new Request.Builder()
+                .post(body)
+                .url(url).build();
 
-        mOkHttpClient.A(request).j(new f_2() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 myNetCall.failed(call, e);
             }
 
             @Override
-            public void onResponse(e_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 myNetCall.success(call, response);
 
             }
@@ -398,7 +399,7 @@ public class OkHttpUtils {
     public void upload(String url, String filepath, final MyNetCall myNetCall) {
 
         File file = new File(filepath);
-        e0 body = e0.c(z.f("application/x-www-form-urlencoded"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), file);
         String filename = file.getName();
 
         try {
@@ -410,32 +411,32 @@ public class OkHttpUtils {
 
 
 
-        a0  multipartBody = new a0.a()
-                .d(a0.f)
-                .a("file", file.getName(), body)
-                .c();
+        MultipartBody  multipartBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), body)
+                .build();
 
 
-        d0 request = new d0.a()
-                .k(url)
-                .g(multipartBody)
-                .b();
-        mOkHttpClient.A(request).j(new f_2() {
+        Request request = new Request.Builder()
+                .url(url)
+                .post(multipartBody)
+                .build();
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 myNetCall.failed(call, e);
             }
 
             @Override
-            public void onResponse(e_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Unlike the other async calls, a non-success response is turned into an
-                // IOException built from response.m() and response.I() and delivered through
+                // IOException built from response.code() and response.message() and delivered through
                 // failed.
-                if (response.F()) {
+                if (response.isSuccessful()) {
                     myNetCall.success(call, response);
                 } else {
-                    myNetCall.failed(call, new IOException("响应码" + response.m() + " " + response.I()));
+                    myNetCall.failed(call, new IOException("响应码" + response.code() + " " + response.message()));
                 }
 
 
@@ -451,17 +452,17 @@ public class OkHttpUtils {
      * @param params
      * @return
      */
-    public f0 postData(String url, Map<String, String> params) {
-        e0 body = setRequestBody(params);
-        d0 request = new d0.a()
-                .g(body)
-                .k(url)
-                .b();
-        e_2 call = mOkHttpClient.A(request);
-        f0 response = null;
+    public Response postData(String url, Map<String, String> params) {
+        RequestBody body = setRequestBody(params);
+        Request request = new Request.Builder()
+                .post(body)
+                .url(url)
+                .build();
+        Call call = mOkHttpClient.newCall(request);
+        Response response = null;
         try {
             // As in getData, the result is null on IOException.
-            response = call.m();
+            response = call.execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -474,21 +475,21 @@ public class OkHttpUtils {
      * @param params key，value的map
      * @return
      */
-    private e0 setRequestBody(Map<String, String> params) {
-        e0 body = null;
-        u.a formEncodingBuilder = new u.a();
+    private RequestBody setRequestBody(Map<String, String> params) {
+        RequestBody body = null;
+        FormBody.Builder formEncodingBuilder = new FormBody.Builder();
         // A null map yields an empty form body, so the result is never null.
         if (params != null) {
             Iterator it = params.keySet().iterator();
             while (it.hasNext()) {
                 String key = it.next().toString();
-                formEncodingBuilder.a(key, params.get(key));
+                formEncodingBuilder.add(key, params.get(key));
                 // Every key and its value are written to the log.
                 Log.d("post http", "post_Params===" + key + "====" + params.get(key));
             }
 
         }
-        body = formEncodingBuilder.b();
+        body = formEncodingBuilder.build();
         return body;
 
 
@@ -496,21 +497,21 @@ public class OkHttpUtils {
 
 
     public void postJsonAsyn(String url, String json, final MyNetCall myNetCall) throws IOException {
-        e0 body = e0.d(JSON, json);
-        d0 request = new d0.a()
-                .g(body)
-                .k(url)
+        RequestBody body = RequestBody.create(JSON, json);
+        Request request = new Request.Builder()
+                .post(body)
+                .url(url)
 
-                .b();
-        mOkHttpClient.A(request).j(new f_2() {
+                .build();
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 myNetCall.failed(call, e);
             }
 
             @Override
-            public void onResponse(e_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 myNetCall.success(call, response);
             }
@@ -526,16 +527,16 @@ public class OkHttpUtils {
      */
 
     public String postJson(String url, String json) throws IOException {
-        e0 body = e0.d(JSON, json);
-        d0 request = new d0.a()
-                .k(url)
-                .g(body)
-                .b();
-        f0 response = mOkHttpClient.A(request).m();
+        RequestBody body = RequestBody.create(JSON, json);
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
+        Response response = mOkHttpClient.newCall(request).execute();
         // A non-success response throws IOException whose message includes the response's
         // toString.
-        if (response.F()) {
-            return response.a().r();
+        if (response.isSuccessful()) {
+            return response.body().string();
         } else {
             throw new IOException("Unexpected code " + response);
         }
@@ -547,28 +548,28 @@ public class OkHttpUtils {
 
         LogUtil.d("手表端->上传数据:" + W100Utils.bytesToHexString(data));
 
-        a0.a multipartBuilder = new a0.a();
-        multipartBuilder.d(a0.f);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         String token = SharePreferenceUtils.queryStringByKey(MessageManager.getInstance().getContext(),
                 "userAccessTokenKeyHuaBao");
         LogUtil.d("源生端网络请求token:" + (token == null ? "null" : "***"));
-        d0 request = new d0.a()
-                .k(url)
-                .a("accessToken",token)
-                .g(multipartBuilder.c())
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("accessToken",token)
+                .post(multipartBuilder.build())
+                .build();
 
         // Here M gets 10 seconds, where the constructor gives it WRITE_TIMEOUT (5). This call is
-        // built from mOkHttpClient.z() rather than sent on mOkHttpClient directly.
-        mOkHttpClient.z().M(10, TimeUnit.SECONDS).c().A(request).j(new f_2() {
+        // built from mOkHttpClient.newBuilder() rather than sent on mOkHttpClient directly.
+        mOkHttpClient.newBuilder().writeTimeout(10, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 myNetCall.failed(call, e);
             }
 
             @Override
-            public void onResponse(e_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 myNetCall.success(call, response);
             }
         });
@@ -584,13 +585,13 @@ public class OkHttpUtils {
      * @param handler
      * @param MSG_DOWNLOAD_OTA
      */
-    public void writeOtaFile(Context context, f0 currentResponse, final String destFileDir, OtaListResponse.DataBean updateEntity,
+    public void writeOtaFile(Context context, Response currentResponse, final String destFileDir, OtaListResponse.DataBean updateEntity,
                              Handler handler, int MSG_DOWNLOAD_OTA) {
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len = 0;
         FileOutputStream fos = null;
-        is = currentResponse.a().a();
+        is = currentResponse.body().byteStream();
         String dest = FileUtils.getDirAndCreate(context, destFileDir);
         // The file name comes from updateEntity, so it is checked below to stay inside dest before
         // any use.
@@ -613,7 +614,7 @@ public class OkHttpUtils {
         try {
             fos = new FileOutputStream(destFile);
             //总大小
-            long totalSize = currentResponse.a().j();
+            long totalSize = currentResponse.body().contentLength();
             LogUtil.d("下载ota总大小:" + totalSize);
             //已下载字节数
             long curDownloadSize = 0;
@@ -658,13 +659,13 @@ public class OkHttpUtils {
      * @param handler
      * @param MSG_DOWNLOAD_VERSION_APK
      */
-    public void writePhoneAppFile(Context context, f0 currentResponse, final String destFileDir, ApkUpdateEntity updateEntity,
+    public void writePhoneAppFile(Context context, Response currentResponse, final String destFileDir, ApkUpdateEntity updateEntity,
                                   Handler handler, int MSG_DOWNLOAD_VERSION_APK) {
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len = 0;
         FileOutputStream fos = null;
-        is = currentResponse.a().a();
+        is = currentResponse.body().byteStream();
         String dest = FileUtils.getDirAndCreate(context, destFileDir);
         // ".apk" is appended to the file id here; the other two writers use the id as given.
         File destFile = new File(dest, updateEntity.getData().getFileId() + ".apk");
@@ -692,7 +693,7 @@ public class OkHttpUtils {
         try {
             fos = new FileOutputStream(destFile);
             //总大小
-            long totalSize = currentResponse.a().j();
+            long totalSize = currentResponse.body().contentLength();
             LogUtil.d("升级->下载手机app总大小:" + totalSize);
             //已下载字节数
             long curDownloadSize = 0;
@@ -732,13 +733,13 @@ public class OkHttpUtils {
      * @param handler
      * @param MSG_DOWNLOAD_APK
      */
-    public void writeWatchAppFile(Context context, f0 currentResponse, final String destFileDir, DeveloperScanDownloadEntity updateEntity,
+    public void writeWatchAppFile(Context context, Response currentResponse, final String destFileDir, DeveloperScanDownloadEntity updateEntity,
                                   Handler handler, int MSG_DOWNLOAD_APK) {
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len = 0;
         FileOutputStream fos = null;
-        is = currentResponse.a().a();
+        is = currentResponse.body().byteStream();
         String dest = FileUtils.getDirAndCreate(context, destFileDir);
         File destFile = new File(dest, updateEntity.getBusinessData().getFileId());
         LogUtil.d("下载路径:" + destFile.getPath());
@@ -757,7 +758,7 @@ public class OkHttpUtils {
         try {
             fos = new FileOutputStream(destFile);
             //总大小
-            long totalSize = currentResponse.a().j();
+            long totalSize = currentResponse.body().contentLength();
             LogUtil.d("下载app总大小:" + totalSize);
             //已下载字节数
             long curDownloadSize = 0;

@@ -11,30 +11,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l.d0;
-import l.f0;
-import l.m_2;
-import l.x;
-import l.y;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Rebuilds the URL with the query names in set order, and signs the query values with the
  * "hmackey" cookie unless the path is exempt or the query is empty.
  */
-public class SignInterceptor implements y {
+public class SignInterceptor implements Interceptor {
 
     @Override
-    public f0 intercept(y.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         Map<String, String> queryParams = new HashMap<>();
-        d0 request = chain.a();
-        x httpUrl = request.l();
+        Request request = chain.request();
+        HttpUrl httpUrl = request.url();
 
-        String scheme = httpUrl.r();
-        String host = httpUrl.h();
-        int port = httpUrl.l();
-        String encodePath = httpUrl.d();
-        httpUrl.f();
+        String scheme = httpUrl.scheme();
+        String host = httpUrl.host();
+        int port = httpUrl.port();
+        String encodePath = httpUrl.encodedPath();
+        httpUrl.encodedQuery();
         StringBuffer newUrlBuilder = new StringBuffer();
         newUrlBuilder.append(scheme);
         newUrlBuilder.append("://");
@@ -45,7 +45,7 @@ public class SignInterceptor implements y {
         LogUtil.d("拦截url:" + newUrlBuilder.toString());
 
         // 获取参数列表
-        Set<String> queryParameterNames = httpUrl.o();
+        Set<String> queryParameterNames = httpUrl.queryParameterNames();
         Iterator iterator = queryParameterNames.iterator();
 
         // 参数拼接，参数用于hmac签名
@@ -59,7 +59,7 @@ public class SignInterceptor implements y {
                 queryName = (String) iterator.next();
                 newUrlBuilder.append(queryName);
                 newUrlBuilder.append("=");
-                queryValue = httpUrl.n(queryName);
+                queryValue = httpUrl.queryParameter(queryName);
                 LogUtil.d("参数queryName:" + queryName + "  参数queryValue:" + queryValue);
                 // The value is appended as returned, with no further encoding here.
                 newUrlBuilder.append(queryValue);
@@ -73,7 +73,7 @@ public class SignInterceptor implements y {
 
         String newUrl = newUrlBuilder.toString();
         // The request is only finished at the end, after any sign cookie has been stored.
-        d0.a builder = request.i().k(newUrl);
+        Request.Builder builder = request.newBuilder().url(newUrl);
         LogUtil.d("加密生产的新newUrl:" + newUrl);
 
         // 登录、注册、授权等接口及无参数的请求不需要签名
@@ -83,13 +83,13 @@ public class SignInterceptor implements y {
                 ) {
             LogUtil.d("被过滤不需要对参数签名的url");
         } else {
-            List<m_2> cookies = OkHttpUtils.getInstance().getOkHttpClient().o().loadForRequest(httpUrl);
+            List<Cookie> cookies = OkHttpUtils.getInstance().getOkHttpClient().cookieJar().loadForRequest(httpUrl);
             String hmac = "";
             if (cookies.size() > 0) {
                 LogUtil.d("签名前获取cookie为了的到hmac,host:" + host + "  cookies:" + cookies.size());
                 for (int i = 0; i < cookies.size(); i++) {
-                    String cookieName = ((m_2) cookies.get(i)).e();
-                    String cookieValue = ((m_2) cookies.get(i)).g();
+                    String cookieName = ((Cookie) cookies.get(i)).name();
+                    String cookieValue = ((Cookie) cookies.get(i)).value();
                     LogUtil.d("cookie name:" + cookieName);
                     // The loop does not stop at a match, so the last "hmackey" cookie wins.
                     if (cookieName.equals("hmackey")) {
@@ -101,11 +101,11 @@ public class SignInterceptor implements y {
                     LogUtil.d("hmac不为空开始对参数进行签名");
                     String sign = SignUtil.getSign(queryParams, hmac);
                     LogUtil.d("需要对参数签名的url,生产的sigin:" + sign);
-                    m_2 cookie = new m_2.a().d("sign").e(sign).b(httpUrl.h()).a();
+                    Cookie cookie = new Cookie.Builder().name("sign").value(sign).domain(httpUrl.host()).build();
                     // The sign cookie is saved together with the cookies loaded for this URL.
-                    List<m_2> list = new ArrayList<>(cookies);
+                    List<Cookie> list = new ArrayList<>(cookies);
                     list.add(cookie);
-                    OkHttpUtils.getInstance().getOkHttpClient().o().saveFromResponse(httpUrl,list); //加入签名cookie
+                    OkHttpUtils.getInstance().getOkHttpClient().cookieJar().saveFromResponse(httpUrl,list); //加入签名cookie
                     printCookie(httpUrl);
                 } else {
                     LogUtil.d("有cookie，但无hmac值，无法签名");
@@ -114,20 +114,20 @@ public class SignInterceptor implements y {
                 LogUtil.d("需要签名但未获取到hmac,检查逻辑是否正确");
             }
         }
-        d0 newRequest = builder.b();
+        Request newRequest = builder.build();
         // Every branch reaches this point, so signing never blocks the request.
-        return chain.d(newRequest);
+        return chain.proceed(newRequest);
     }
 
     /**
      * Logs only cookie names and count, never values.
      */
-    public void printCookie(x httpUrl) {
-        List<m_2> cookies= OkHttpUtils.getInstance().getOkHttpClient().o().loadForRequest(httpUrl);
+    public void printCookie(HttpUrl httpUrl) {
+        List<Cookie> cookies= OkHttpUtils.getInstance().getOkHttpClient().cookieJar().loadForRequest(httpUrl);
         if(cookies.size()>0){
-            LogUtil.d("检查cookie设置状态,host:" + httpUrl.h()+"  cookies:" + cookies.size());
+            LogUtil.d("检查cookie设置状态,host:" + httpUrl.host()+"  cookies:" + cookies.size());
             for (int i = 0; i < cookies.size(); i++) {
-                String cookieName = ((m_2) cookies.get(i)).e();
+                String cookieName = ((Cookie) cookies.get(i)).name();
                 LogUtil.d("检查cookie状态 name:" + cookieName);
             }
         }

@@ -16,8 +16,8 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 
-import l.e_2;
-import l.f0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Description :第三方平台相关
@@ -50,7 +50,7 @@ public class OpenPlatFormManager {
         // sendAppToWatch uses it as the file name under the "appList" directory.
         HttpManager.getInstance().downLoadAppFromOpenPlatform(developerScanDownloadEntity.getBusinessData().getFileId(), new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(final e_2 call, f0 response) throws IOException {
+            public void success(final Call call, Response response) throws IOException {
 
                 LogUtil.d("下载app请求成功,开始下载....");
                 // The file goes into "appList", the same directory sendAppToWatch reads from. The
@@ -59,7 +59,7 @@ public class OpenPlatFormManager {
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 // A failure is only logged; this method sends nothing to the handler.
                 LogUtil.d("下载app请求失败:" + e.getMessage());
             }
@@ -83,17 +83,17 @@ public class OpenPlatFormManager {
 
         HttpManager.getInstance().developerLoginVsCode(developerLoginScan, new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
+            public void success(Call call, Response response) throws IOException {
 
                 // The parsed result is only logged; nothing is stored or returned to the caller.
-                DeveloperLoginSuccessEntity successEntity = new Gson().fromJson(response.a().r(), DeveloperLoginSuccessEntity.class);
+                DeveloperLoginSuccessEntity successEntity = new Gson().fromJson(response.body().string(), DeveloperLoginSuccessEntity.class);
 
                 LogUtil.d("开放平台登陆请求成功:" + successEntity.toString());
 
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.d("开放平台登陆请求失败:" + e.getMessage());
             }
         });

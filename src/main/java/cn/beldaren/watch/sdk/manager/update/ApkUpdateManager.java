@@ -24,8 +24,8 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 
-import l.e_2;
-import l.f0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 版本升级
@@ -59,9 +59,9 @@ public class ApkUpdateManager {
         OkHttpUtils.getInstance().getDataAsyn(url
                 , new OkHttpUtils.MyNetCall() {
                     @Override
-                    public void success(e_2 call, f0 response) throws IOException {
+                    public void success(Call call, Response response) throws IOException {
                         try {
-                            String result = response.a().r();
+                            String result = response.body().string();
                             LogUtil.d("apkUpdateEntity entity:" + result);
 
                             ApkUpdateEntity apkUpdateEntity = new Gson().fromJson(result, ApkUpdateEntity.class);
@@ -72,7 +72,7 @@ public class ApkUpdateManager {
                     }
 
                     @Override
-                    public void failed(e_2 call, IOException e) {
+                    public void failed(Call call, IOException e) {
                         LogUtil.d("apkUpdateEntity fail:" + e.getMessage());
                         onCheckAppVersionResult.onCheckFail(e.getMessage());
                     }
@@ -82,8 +82,8 @@ public class ApkUpdateManager {
     public void dowloadApp(Context context, Handler handler, ApkUpdateEntity apkUpdateEntity, int messageIdProgress) {
         HttpManager.getInstance().downLoadAppFromOpenPlatform(apkUpdateEntity.getData().getFileId(), new OkHttpUtils.MyNetCall() {
             @Override
-            public void success(e_2 call, f0 response) throws IOException {
-                LogUtil.d("升级->下载app请求成功,开始下载...." + response.m());
+            public void success(Call call, Response response) throws IOException {
+                LogUtil.d("升级->下载app请求成功,开始下载...." + response.code());
                 OkHttpUtils.getInstance().writePhoneAppFile(context
                         , response
                         , "app"
@@ -93,7 +93,7 @@ public class ApkUpdateManager {
             }
 
             @Override
-            public void failed(e_2 call, IOException e) {
+            public void failed(Call call, IOException e) {
                 LogUtil.d("下载app请求失败:" + e.getMessage());
                 handler.obtainMessage(233).sendToTarget();
             }

@@ -3,7 +3,7 @@ package cn.beldaren.watch.sdk.manager.update;
 public class UpdateAppManager {
     private static UpdateAppManager instance;
 
-    public UpdateAppManager getInstance() {
+    public static UpdateAppManager getInstance() {
         if (instance == null) {
             synchronized (UpdateAppManager.class) {
                 if (instance == null) {

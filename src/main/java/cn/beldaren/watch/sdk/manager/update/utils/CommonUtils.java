@@ -42,7 +42,7 @@ public class CommonUtils
 		{//高版本
 			LogUtil.d("高版本安装");
 
-			Uri uri = FileProvider.e(context, "cn.beldaren.watch.sdk.fileprovider", file);
+			Uri uri = FileProvider.getUriForFile(context, "cn.beldaren.watch.sdk.fileprovider", file);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		} else
