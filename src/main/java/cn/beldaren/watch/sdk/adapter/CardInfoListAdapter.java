@@ -15,7 +15,7 @@ import cn.beldaren.watch.sdk.utils.LogUtil;
 import com.miui.tsmclient.sesdk.a;
 import com.miui.tsmclient.sesdk.d_2;
 
-import d.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class CardInfoListAdapter extends BaseAdapter {
                 viewHolder.tvCardName.setText(cardName);
             } else {
                 //加载卡面图片
-                c_2.t(mContext).p(mSeCards.get(position).f()).n(viewHolder.imgCardPicture);
+                Glide.with(mContext).load(mSeCards.get(position).f()).into(viewHolder.imgCardPicture);
                 viewHolder.tvCardType.setText("公交卡");
                 // Other rows get an empty name, so only the type label is filled.
                 viewHolder.tvCardName.setText("");

@@ -4,7 +4,7 @@ import cn.beldaren.watch.sdk.manager.calendar.CalendarMouthManager;
 
 import java.util.ArrayList;
 
-import n.a.a.b.g.b_2;
+import org.apache.commons.lang3.RandomUtils;
 
 public class TestDate {
 
@@ -17,7 +17,7 @@ public class TestDate {
         for (int i = 0; i < days.size(); i++) {
             String numbers = "";
             for (int num = 0; num < 24; num++) {
-                numbers += b_2.a(200);
+                numbers += RandomUtils.nextInt(0, 200);
                 if (num < 23) {
                     numbers += ",";
                 }

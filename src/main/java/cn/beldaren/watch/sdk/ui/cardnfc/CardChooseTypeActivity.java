@@ -44,7 +44,7 @@ public class CardChooseTypeActivity extends Activity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-
+        finish();
     }
 
     private void setView() {

@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui.cardnfc;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageButton;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 
 public class CardDoorBindConfirmActivity extends Activity implements View.OnClickListener {
     private ImageButton mBtnBack;
@@ -52,6 +54,17 @@ public class CardDoorBindConfirmActivity extends Activity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-
+        if (v.getId() == R.id.btn_card_door_bind_back) {
+            finish();
+        } else if (v.getId() == R.id.area_agreement_checkbox) {
+            mCheckbox.toggle();
+        } else if (v.getId() == R.id.btn_card_door_next_step) {
+            // 同意协议后为新开通的门禁卡命名
+            Intent intent = new Intent(this, CardNameEditActivity.class);
+            intent.putExtra("cardId", Constant.newCardInfo == null ? null : Constant.newCardInfo.e());
+            intent.putExtra("backToList", true);
+            startActivity(intent);
+            finish();
+        }
     }
 }

@@ -16,6 +16,8 @@ import cn.beldaren.watch.sdk.utils.CardNfcUtil;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.widget.editText.EditLengthFilter;
 
+import java.util.Map;
+
 public class CardNameEditActivity extends Activity implements View.OnClickListener {
     private TextView mTvTitle;
     private ImageButton mIvBack;
@@ -71,5 +73,19 @@ public class CardNameEditActivity extends Activity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         LogUtil.d("CardNameEditActivity onClick backToList: " + backToList);
+        if (v.getId() == R.id.ibtn_back) {
+            finish();
+        } else if (v.getId() == R.id.btn_confirm) {
+            Map<String, String> map = CardNfcUtil.getCardNameMap(this);
+            map.put(cardId, mEtUserInfo.getText().toString());
+            CardNfcUtil.saveCardNameMap(this, map);
+            finish();
+        } else {
+            // 公司/家/学校：以所选图标的文字作为卡片名称
+            mCBoxCompany.setChecked(v == mCBoxCompany);
+            mCBoxHome.setChecked(v == mCBoxHome);
+            mCBoxSchool.setChecked(v == mCBoxSchool);
+            mEtUserInfo.setText(((CheckBox) v).getText());
+        }
     }
 }

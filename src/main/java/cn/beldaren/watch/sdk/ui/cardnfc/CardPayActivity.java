@@ -32,7 +32,7 @@ public class CardPayActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
+        finish();
     }
 
     private void setView() {

@@ -44,11 +44,8 @@ public class GLOverlayBundle<E extends GLOverlayItem<?, ?>> {
                 GLOverlayItem overlayItem = overlays.get(i);
                 if (overlayItem != null) {
                     overlayItem.getGLOverlay();
-                    // no GLOverlay is ever available, so a present item fails here
-                    throw null;
                 }
             }
-            // Reached only when the list is empty or holds only null entries.
             overlays.clear();
         }
     }
@@ -59,8 +56,9 @@ public class GLOverlayBundle<E extends GLOverlayItem<?, ?>> {
     public void add(E overlayItem) {
         if (overlayItem != null) {
             overlayItem.getGLOverlay();
-            // no GLOverlay is ever available, so a present item fails here
-            throw null;
+            synchronized (overlays) {
+                overlays.add(overlayItem);
+            }
         }
     }
 

@@ -1,0 +1,10 @@
+package com.miui.tsmclient.entity;
+
+/**
+ * Stand-in for the Xiaomi TSM SDK (no registry serves it): a card that takes recharges.
+ */
+public class PayableCardInfo extends CardInfo {
+    public PayableCardInfo(String cardType) {
+        super(cardType);
+    }
+}

@@ -1,0 +1,20 @@
+package d.i.a.f;
+
+/**
+ * Stand-in for the Xiaomi TSM SDK's operation result (not served by any registry): a = result
+ * code (0 = success), b = message.
+ */
+public class b_2 {
+    public int a;
+    public String b;
+
+    public b_2(int code, String message) {
+        a = code;
+        b = message;
+    }
+
+    /** Whether the operation succeeded. */
+    public boolean a() {
+        return a == 0;
+    }
+}
