@@ -50,11 +50,6 @@ public class d_2 implements Serializable {
         return mName;
     }
 
-    @Override
-    public String toString() {
-        return "SeCard{aid=" + mAid + ", type=" + mType + ", name=" + mName + "}";
-    }
-
     /** Snapshot of a card's data: f = balance text. */
     public static class b_2 implements Serializable {
         public String f;
