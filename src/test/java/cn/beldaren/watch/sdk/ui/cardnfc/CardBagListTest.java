@@ -58,17 +58,4 @@ public class CardBagListTest {
         assertEquals(null, adapter.getView(2, null, list).findViewById(R.id.tv_card_name));
         Constant.CARD_LIST.clear();
     }
-
-    @Test
-    public void storedNamesMergeAndUnreadableStoreGivesNone() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals(0, CardNfcUtil.getCardNameMap(activity).size());
-        Map<String, String> names = CardNfcUtil.getCardNameMap(activity);
-        names.put("A1", "Home");
-        names.put("A2", "School");
-        CardNfcUtil.saveCardNameMap(activity, names);
-        Map<String, String> back = CardNfcUtil.getCardNameMap(activity);
-        assertEquals(2, back.size());
-        assertEquals("School", back.get("A2"));
-    }
 }

@@ -1,0 +1,93 @@
+package cn.beldaren.watch.sdk.ui.cardnfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.utils.CardNfcUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardScreensTest {
+
+    @Test
+    public void chooseDoorCardTypeAndConfirmAgreement() {
+        CardChooseTypeActivity choose = Robolectric.buildActivity(CardChooseTypeActivity.class).setup().get();
+        ListView list = choose.findViewById(R.id.list_card_choose_type);
+        assertEquals(2, list.getAdapter().getCount());
+        TextView first = (TextView) list.getAdapter().getView(0, null, list);
+        assertEquals("门禁卡", first.getText().toString());
+        list.performItemClick(first, 0, 0);
+        Intent started = shadowOf(choose).getNextStartedActivity();
+        assertEquals(CardDoorBindConfirmActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(choose.isFinishing());
+
+        CardDoorBindConfirmActivity confirm = Robolectric.buildActivity(CardDoorBindConfirmActivity.class, started).setup().get();
+        Button next = confirm.findViewById(R.id.btn_card_door_next_step);
+        CheckBox agree = confirm.findViewById(R.id.checkbox_read);
+        assertFalse(next.isEnabled());
+        confirm.findViewById(R.id.area_agreement_checkbox).performClick();
+        assertTrue(agree.isChecked());
+        assertTrue(next.isEnabled());
+        agree.performClick();
+        assertFalse(next.isEnabled());
+        agree.performClick();
+        next.performClick();
+        Intent naming = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(CardNameEditActivity.class.getName(), naming.getComponent().getClassName());
+        assertTrue(naming.getBooleanExtra("backToList", false));
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void otherCardTypeRowAndBackStayOrLeave() {
+        CardChooseTypeActivity choose = Robolectric.buildActivity(CardChooseTypeActivity.class).setup().get();
+        ListView list = choose.findViewById(R.id.list_card_choose_type);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(null, shadowOf(choose).getNextStartedActivity());
+        assertFalse(choose.isFinishing());
+        choose.findViewById(R.id.ibtn_back).performClick();
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void renameCardKeepsOtherNames() {
+        CardChooseTypeActivity any = Robolectric.buildActivity(CardChooseTypeActivity.class).setup().get();
+        Map<String, String> names = new HashMap<>();
+        names.put("A1", "Old name");
+        names.put("A2", "Gym");
+        CardNfcUtil.saveCardNameMap(any, names);
+
+        Intent intent = new Intent(any, CardNameEditActivity.class).putExtra("cardId", "A1");
+        CardNameEditActivity edit = Robolectric.buildActivity(CardNameEditActivity.class, intent).setup().get();
+        EditText name = edit.findViewById(R.id.et_card_name);
+        assertEquals("Old name", name.getText().toString());
+        edit.findViewById(R.id.btn_school).performClick();
+        edit.findViewById(R.id.btn_home).performClick();
+        assertEquals("家", name.getText().toString());
+        assertTrue(((CheckBox) edit.findViewById(R.id.btn_home)).isChecked());
+        assertFalse(((CheckBox) edit.findViewById(R.id.btn_school)).isChecked());
+        edit.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(edit.isFinishing());
+
+        Map<String, String> back = CardNfcUtil.getCardNameMap(any);
+        assertEquals("家", back.get("A1"));
+        assertEquals("Gym", back.get("A2"));
+    }
+}
