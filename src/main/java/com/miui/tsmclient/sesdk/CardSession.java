@@ -294,7 +294,7 @@ public class CardSession {
             if (!result.isSuccess()) {
                 throw new IOException(result.message);
             }
-            this.snapshot = new CardSnapshot(card);
+            this.snapshot = new CardSnapshot(this.cardInfo);
         }
     }
 
