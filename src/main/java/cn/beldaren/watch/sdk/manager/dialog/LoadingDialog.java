@@ -10,7 +10,7 @@ import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
-import n.a.a.b.a;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * show(listener) posts a timeout runnable on MainHandler after mTimeOutMaxValue ms (5000, so 5 s).
@@ -46,7 +46,7 @@ public class LoadingDialog extends Dialog {
         try {
             show();
         } catch (Exception e) {
-            LogUtil.d("窗口展示问题" + a.a(e.getStackTrace()));
+            LogUtil.d("窗口展示问题" + ArrayUtils.toString(e.getStackTrace()));
             e.printStackTrace();
         }
         // The timeout is scheduled even if show() threw, so the listener can still fire after a

@@ -127,7 +127,7 @@ public class RouteSearchManager implements AMapLocationListener, RouteSearch.OnR
      */
     @Override
     public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
-        LogUtil.d("公交路况查询结果:" + n.a.a.b.a.a(busRouteResult.f()));
+        LogUtil.d("公交路况查询结果:" + org.apache.commons.lang3.ArrayUtils.toString(busRouteResult.f()));
 
         // 1000 表示查询成功
         if (errorCode == 1000) {
@@ -151,16 +151,16 @@ public class RouteSearchManager implements AMapLocationListener, RouteSearch.OnR
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
 
-        LogUtil.d("驾车路况查询结果:" + n.a.a.b.a.a(driveRouteResult.f()));
+        LogUtil.d("驾车路况查询结果:" + org.apache.commons.lang3.ArrayUtils.toString(driveRouteResult.getPaths()));
 
         // 1000 表示查询成功
         if (errorCode == 1000) {
             DrivePath drivePath;
             // Same handling as the bus result: only the first path is used, and an empty list is
             // ignored.
-            if (driveRouteResult.f() != null && driveRouteResult.f().size() > 0) {
+            if (driveRouteResult.getPaths() != null && driveRouteResult.getPaths().size() > 0) {
                 // 取第一条路线
-                drivePath = driveRouteResult.f().get(0);
+                drivePath = driveRouteResult.getPaths().get(0);
 
 
                 int distance = (int) drivePath.a();

@@ -236,7 +236,7 @@ public class GaodeManager implements IMyLocationCallback, IMyRouteSearchCallback
     public void onSearchSuccess(Context ctx, DriveRouteResult driveRouteResult) {
         // Points from every step of every path are joined in order. Steps without points are
         // skipped, so the list can be empty.
-        List<DrivePath> routeList = driveRouteResult.f();
+        List<DrivePath> routeList = driveRouteResult.getPaths();
         List<LatLonPoint> pointList = new ArrayList<>();
 
         for (DrivePath route : routeList) {
@@ -246,7 +246,7 @@ public class GaodeManager implements IMyLocationCallback, IMyRouteSearchCallback
             }
 
             for (DriveStep step : stepList) {
-                List<LatLonPoint> points = step.a();
+                List<LatLonPoint> points = step.getPoints();
                 if (points == null || points.isEmpty()) {
                     continue;
                 }

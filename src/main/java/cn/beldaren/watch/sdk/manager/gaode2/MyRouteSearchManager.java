@@ -10,7 +10,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 
-import n.a.a.b.a;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Singleton route searcher. Only drive results are handled; the bus, ride and walk handlers ignore
@@ -63,12 +63,12 @@ public class MyRouteSearchManager implements RouteSearch.OnRouteSearchListener {
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
-        LogUtil.d("驾车路况查询结果:" + a.a(driveRouteResult.f()));
+        LogUtil.d("驾车路况查询结果:" + ArrayUtils.toString(driveRouteResult.getPaths()));
         // 1000 表示查询成功
         if (i == 1000) {
             // Success needs code 1000 and a non-null, non-empty f(). A 1000 code with an empty f()
             // is still reported as a failure.
-            if (driveRouteResult.f() != null && !driveRouteResult.f().isEmpty()) {
+            if (driveRouteResult.getPaths() != null && !driveRouteResult.getPaths().isEmpty()) {
                 if (callback != null) {
                     callback.onSearchSuccess(mContext, driveRouteResult);
                 }
