@@ -524,4 +524,15 @@ public class Constant {
 
     public static boolean isTestMode = true;
 
+    /**
+     * Sport goals (issue 12): the daily step and calorie goals StepSetGoalsActivity stores.
+     */
+    public static final String SPORT_STEP_GOAL_KEY = "sportStepGoalKey";
+    public static final String SPORT_CALORIE_GOAL_KEY = "sportCalorieGoalKey";
+    /**
+     * Host of the YueDong authorisation page (a setting): this machine unless the start or a test
+     * sets another loopback address.
+     */
+    public static String YUE_DONG_HOST = "http://127.0.0.1:8084";
+
 }

@@ -2,6 +2,8 @@ package cn.beldaren.watch.sdk.sport.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -18,6 +20,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.bluetooth.GattAdapter;
+import cn.beldaren.watch.sdk.manager.battery.BatteryManager;
+import cn.beldaren.watch.sdk.manager.gaode2.MyLocationManager;
 import cn.beldaren.watch.sdk.entitiy.CloseActivityEntity;
 import cn.beldaren.watch.sdk.manager.update.ApkUpdateManager;
 import cn.beldaren.watch.sdk.manager.update.bean.ApkUpdateEntity;
@@ -28,9 +33,9 @@ import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.d.a.c_2;
-import n.d.a.m_2;
-import n.d.a.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class BottomActivity extends Activity implements View.OnClickListener {
     private TextView mTvTitle;
@@ -135,17 +140,17 @@ public class BottomActivity extends Activity implements View.OnClickListener {
         setDialogType(this, type);
 
         // 注册订阅者
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // 反注册订阅者
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseActivityEntity(CloseActivityEntity closeActivityEntity) {
         LogUtil.d("请求关闭弹窗: " + closeActivityEntity.getType());
 
@@ -212,8 +217,54 @@ public class BottomActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
-
+        if (view.getId() == R.id.btn_ok) {
+            finish();
+            return;
+        }
+        boolean start = view.getId() == R.id.btn_start;
+        switch (type) {
+            case DIALOG_APP_UPDATE_CONFIRM:
+                if (start) {
+                    // Request code 1: onRequestPermissionsResult starts the download once writing is allowed.
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        startDownloadApp();
+                    } else {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    }
+                    return;
+                }
+                ApkUpdateManager.getInstance().userIgnoreUpdate(this);
+                break;
+            case DIALOG_TYPE_NOTIFICATION_SWITCH_OFF:
+                setResult(start ? RESULT_CODE_SUCCESS : RESULT_CODE_FAIL);
+                break;
+            case DIALOG_TYPE_LOCATION_OFF:
+                if (start) {
+                    MyLocationManager.openLocationSetting(this);
+                }
+                break;
+            case DIALOG_TYPE_OPTIMIZATION_TIP:
+                if (start) {
+                    BatteryManager.getInstance().enterWhiteListSetting(this);
+                }
+                break;
+            case DIALOG_TYPE_BLE_PAIR_CONFIRM:
+                // The watch being paired is the one GattAdapter is connecting to.
+                try {
+                    BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(GattAdapter.mMacAddress);
+                    if (start) {
+                        GattAdapter.confirmPair(BluetoothDevice.class, device, true);
+                    } else {
+                        GattAdapter.cancelPair(BluetoothDevice.class, device);
+                    }
+                } catch (Exception e) {
+                    LogUtil.e("蓝牙配对确认失败:" + e);
+                }
+                break;
+            default:
+                break;
+        }
+        finish();
     }
 
     /**

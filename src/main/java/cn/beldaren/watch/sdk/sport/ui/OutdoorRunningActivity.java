@@ -276,15 +276,16 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Builds the first line chart with 46 points at x = 0..45; touch, drag, pinch and scale are
-     * all turned off, so the chart is view-only.
+     * Builds the first line chart from the record's calorie series, one point per value at x = 0,
+     * 1, ...; touch, drag, pinch and scale are all turned off, so the chart is view-only.
      */
     private void initConsumeChart()
     {
         List<Entry> entries = new ArrayList<>();
         mLineChartConsume.setDrawBorders(false);
-        for (int i = 0; i < 46; i++) {
-            entries.add(new Entry(1*i, (float) (Math.random()*3.0f)));
+        List<Float> calories = SyncDataUtils.changeStringToFloatList(this.mSportRecordEntity.getCalories());
+        for (int i = 0; i < calories.size(); i++) {
+            entries.add(new Entry(1*i, calories.get(i)));
         }
         i_2 dataSet = new i_2(entries, "");
         dataSet.m0(Color.parseColor("#FF7131"));
@@ -358,15 +359,16 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Same setup as initConsumeChart, with its own colour, a 0 to 180 value scale and a different
-     * y-axis formatter.
+     * Same setup as initConsumeChart for the record's heart-rate series, with its own colour, a 0
+     * to 180 value scale and a different y-axis formatter.
      */
     private void initRateChart()
     {
         List<Entry> entries = new ArrayList<>();
         mLineChartRate.setDrawBorders(false);
-        for (int i = 0; i < 46; i++) {
-            entries.add(new Entry(1*i, (float) (Math.random()*180.0f)));
+        List<Float> heartRates = SyncDataUtils.changeStringToFloatList(this.mSportRecordEntity.getHeartRates());
+        for (int i = 0; i < heartRates.size(); i++) {
+            entries.add(new Entry(1*i, heartRates.get(i)));
         }
         i_2 dataSet = new i_2(entries, "");
         dataSet.m0(Color.parseColor("#F13E82"));
@@ -453,7 +455,15 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-
+        int id = v.getId();
+        if (id == R.id.btn_data || id == R.id.btn_detail) {
+            // The two tabs check exclusively.
+            mBtnData.setChecked(id == R.id.btn_data);
+            mBtnDetail.setChecked(id == R.id.btn_detail);
+            showLayoutData(id == R.id.btn_data);
+        } else if (id == R.id.ibtn_back) {
+            finish();
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import cn.beldaren.watch.sdk.sport.adapter.SportDataPlanListEntity;
 import cn.beldaren.watch.sdk.sport.adapter.SportHistoryListAdapter;
 import cn.beldaren.watch.sdk.sport.adapter.SportPlanListAdapter;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.ui.agenda.AgendaYearActivity;
 
 import com.king.view.circleprogressview.CircleProgressView;
 
@@ -158,6 +159,32 @@ public class SportPlanActivity extends Activity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.ibtn_back) {
+            finish();
+        } else if (id == R.id.btn_cur_week || id == R.id.btn_history) {
+            // The two tabs check exclusively and show their own layout.
+            boolean curWeek = id == R.id.btn_cur_week;
+            mBtnCurWeek.setChecked(curWeek);
+            mBtnHistory.setChecked(!curWeek);
+            mLayoutCurWeek.setVisibility(curWeek ? View.VISIBLE : View.GONE);
+            mLayoutHistory.setVisibility(curWeek ? View.GONE : View.VISIBLE);
+            refreshMonth(curDate);
+        } else if (id == R.id.ibtn_mgr_prev || id == R.id.ibtn_mgr_next) {
+            Calendar cal = new GregorianCalendar();
+            cal.setTime(curDate);
+            cal.add(Calendar.MONTH, id == R.id.ibtn_mgr_next ? 1 : -1);
+            curDate = cal.getTime();
+            refreshMonth(curDate);
+        } else if (id == R.id.layout_cur_select) {
+            Intent intent = new Intent(this, AgendaYearActivity.class);
+            intent.putExtra("dateList", new ArrayList<Date>());
+            startActivityForResult(intent, 4);
+        } else if (id == R.id.btn_change_plan) {
+            startActivity(new Intent(this, SportSetPlanActivity.class).putExtra("adjustFlag", true));
+        } else if (id == R.id.ibtn_confirm) {
+            startActivity(new Intent(this, SportSetPlanActivity.class).putExtra("adjustFlag", false));
+        }
     }
 
 
@@ -192,12 +219,14 @@ public class SportPlanActivity extends Activity implements View.OnClickListener 
         obj4.upToStandDays = 11;
 
 
-        // Each onResume appends these four entries to the shared list; the list order sets the row
+        // The four entries are added on the first resume only; the list order sets the row
         // positions and so the even/odd adjust flag.
-        mSportList.add(obj);
-        mSportList.add(obj2);
-        mSportList.add(obj3);
-        mSportList.add(obj4);
+        if (mSportList.isEmpty()) {
+            mSportList.add(obj);
+            mSportList.add(obj2);
+            mSportList.add(obj3);
+            mSportList.add(obj4);
+        }
 
         // Both adapters wrap the same list, so both must be told about the change.
         mSportAdapter.notifyDataSetChanged();

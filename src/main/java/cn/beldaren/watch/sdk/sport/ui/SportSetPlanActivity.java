@@ -84,6 +84,14 @@ public class SportSetPlanActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.layout_set_plan_day) {
+            // The per-weekday screen opens in the same mode as this one.
+            startActivity(new Intent(this, SportSetPlanDayActivity.class).putExtra("adjustFlag", mAdjustFlag));
+        } else {
+            // Back, confirm and delete close the screen; no plan store exists to write to.
+            finish();
+        }
     }
 
     /**

@@ -80,6 +80,9 @@ public class SportSetPlanDayActivity extends Activity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        // Back, confirm, delete and the set-plan row (back to the day and minute wheels) all close
+        // the screen; no plan store exists to write to.
+        finish();
     }
 
     private void updateUI() {

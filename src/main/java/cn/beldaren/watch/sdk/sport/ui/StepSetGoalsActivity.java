@@ -7,8 +7,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.sport.widget.WheelSportLayoutPicker;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +72,10 @@ public class StepSetGoalsActivity extends Activity implements View.OnClickListen
 
         mWheelLayoutDay.setLeftRightText(str1, str2);
         mWheelLayoutDay.setData(list);
+        int goal = SharePreferenceUtils.queryIntByKey(this, stepFlag ? Constant.SPORT_STEP_GOAL_KEY : Constant.SPORT_CALORIE_GOAL_KEY);
+        if (goal > 0) {
+            mWheelLayoutDay.setSelectedValue(goal);
+        }
 
 
         mTvTitle.setText("目标设定");
@@ -77,6 +83,10 @@ public class StepSetGoalsActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.ibtn_confirm) {
+            SharePreferenceUtils.saveIntByKey(this, stepFlag ? Constant.SPORT_STEP_GOAL_KEY : Constant.SPORT_CALORIE_GOAL_KEY, mWheelLayoutDay.getCurrentValue());
+        }
+        finish();
     }
 
 

@@ -1,6 +1,8 @@
 package cn.beldaren.watch.sdk.ui.sport;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
@@ -38,7 +40,8 @@ public class ServerCallUserInfoByJs {
         LogUtil.d(userInfo.toString());
         Gson gson=new Gson();
         String userInfoJson=gson.toJson(userInfo);
-        Toast.makeText(mContext,userInfoJson,Toast.LENGTH_LONG).show();
+        // The page calls in on the WebView's own thread, which has no Looper: the toast goes to the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext,userInfoJson,Toast.LENGTH_LONG).show());
         return userInfoJson;
     }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 
 /**
  * 描述：悦动圈授权页面
@@ -22,7 +23,7 @@ public class YueDongConfirmActivity extends Activity {
         mWebViewYueDong=(WebView) this.findViewById(R.id.web_view_yue_dong_confirm);
         WebSettings webSettings = mWebViewYueDong.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        mWebViewYueDong.loadUrl("http://192.168.0.100:8084/oauth2/authorize?client_id=123&redirect_uri=http://watch-api.example/api&response_type=code&scope=all&state=123");
         mWebViewYueDong.addJavascriptInterface(new ServerCallUserInfoByJs(this),"yueDongConfirm");
+        mWebViewYueDong.loadUrl(Constant.YUE_DONG_HOST + "/oauth2/authorize?client_id=123&redirect_uri=http://watch-api.example/api&response_type=code&scope=all&state=123");
     }
 }
