@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import n.d.a.c_2;
-import n.d.a.m_2;
-import n.d.a.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * allList holds every entry loaded from the phone or from file. mAgendaList holds the subset for
@@ -149,7 +149,7 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
         }
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCalendarInfoChangedEntity(CalendarInfoChangedEntity calendarInfoChangedEntity) {
         // Resyncs on a calendar change only while sync is on. Otherwise the file-loaded list
         // stays.
@@ -242,7 +242,7 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
             syncPhoneAgenda();
         }
 
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         StatusBarCompat.compat(this, Color.BLACK);
     }
 
@@ -256,7 +256,7 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
 
         // Read back by queryAgendaSyncFlag in onCreate.
         AlarmUtil.saveAgendaSyncFlag(this, mSyncSwitch.isChecked());
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

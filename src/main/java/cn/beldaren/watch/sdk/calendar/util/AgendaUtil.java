@@ -54,13 +54,16 @@ public class AgendaUtil {
         ArrayList<Date> dates = new ArrayList<Date>();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(day);
-        // Steps back to the Monday of the input's week. A Wednesday input moves back two days.
+        // Steps back to the Monday of the input's week, then to the Sunday before it. A Wednesday
+        // input moves back three days; a Sunday already starts its week and stays.
+        if (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
         while (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
             // 返回上一个自定义周的周一时间
             calendar.add(Calendar.DAY_OF_WEEK, -1);
         }
         // 修订第一天
         calendar.add(Calendar.DATE, -1);
+        }
 
         // 遍历获取7天
         for (int i = 0; i < 7; i++) {

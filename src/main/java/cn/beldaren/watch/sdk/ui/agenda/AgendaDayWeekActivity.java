@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui.agenda;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -59,6 +60,8 @@ public class AgendaDayWeekActivity extends Activity implements
         setContentView(R.layout.activity_agenda_day_week);
 
         weekFlag = getIntent().getBooleanExtra("weekFlag", false);
+        // Back (key or button) answers CANCEL with no data; only confirm answers OK.
+        setResult(1); // AgendaManagerActivity.RESULT_CODE_CANCEL
 
         // The extra is read as a raw list. A null or empty list leaves schemeDateList empty, and
         // then no days are marked.
@@ -175,7 +178,35 @@ public class AgendaDayWeekActivity extends Activity implements
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.ibtn_confirm:
+                List<Calendar> selected = mCalendarView.getMultiSelectCalendars();
+                if (selected.isEmpty()) {
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("weekFlag", weekFlag);
+                intent.putExtra("startDate", new Date(selected.get(0).getTimeInMillis()));
+                intent.putExtra("endDate", new Date(selected.get(selected.size() - 1).getTimeInMillis()));
+                setResult(0, intent); // AgendaManagerActivity.RESULT_CODE_OK
+                finish();
+                break;
+            case R.id.tv_current:
+                mCalendarView.n();
+                onCalendarMultiSelect(currentCalendar(), 0, 0);
+                break;
+            case R.id.ibtn_mgr_prev:
+                mCalendarView.scrollToPre();
+                break;
+            case R.id.ibtn_mgr_next:
+                mCalendarView.scrollToNext();
+                break;
+            case R.id.ibtn_back:
+                finish();
+                break;
+            default:
+                break;
+        }
     }
 
     private Calendar currentCalendar() {

@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui.agenda;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -45,7 +46,11 @@ public class AgendaReminderEditActivity extends Activity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-
+        if (v.getId() == R.id.ibtn_confirm) {
+            mReminderListEntity.setReminder(String.valueOf(mEtReminder.getText()));
+            setResult(16, new Intent().putExtra("reminderObject", mReminderListEntity));
+        }
+        finish();
     }
 
     private void setView() {

@@ -73,7 +73,15 @@ public class AgendaSetRepeatActivity extends Activity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-
+        // The custom row has no reminder screen behind it (the clock one takes an alarm), so it
+        // does nothing.
+        if (v.getId() == R.id.item_reminder_set_repeat_custom) {
+            return;
+        }
+        if (v.getId() == R.id.btn_page_edit_confirm) {
+            setResult(14, new Intent().putExtra("reminderObject", mReminderListEntity));
+        }
+        finish();
     }
 
     /**

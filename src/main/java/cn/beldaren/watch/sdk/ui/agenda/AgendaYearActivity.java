@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui.agenda;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,6 +61,8 @@ public class AgendaYearActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agenda_year);
+        // Back (key or button) answers CANCEL with no data; only confirm answers OK.
+        setResult(1); // AgendaManagerActivity.RESULT_CODE_CANCEL
 
         // The marked-date list is optional. If it is absent or empty, schemeDateList stays empty
         // and no month is marked.
@@ -142,5 +145,25 @@ public class AgendaYearActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ibtn_confirm:
+                if (mAgendaAdapter.getSelectedIndex() < 0) {
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("date", yearMonthEntities.get(mAgendaAdapter.getSelectedIndex()).date);
+                setResult(0, intent); // AgendaManagerActivity.RESULT_CODE_OK
+                finish();
+                break;
+            case R.id.tv_current:
+                mAgendaAdapter.setSelectedIndex(currentIndex);
+                mListview.setSelection(currentIndex);
+                break;
+            case R.id.ibtn_back:
+                finish();
+                break;
+            default:
+                break;
+        }
     }
 }

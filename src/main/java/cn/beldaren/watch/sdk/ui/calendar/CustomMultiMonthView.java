@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.haibin.calendarview.e_2;
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.p_2;
 
 /**
@@ -33,7 +33,7 @@ public class CustomMultiMonthView extends p_2 {
      * @return 始终返回false
      */
     @Override
-    protected boolean onDrawSelected(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isNext) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isNext) {
         // With both flags set the day sits inside a run and gets full-width top and bottom lines.
         // isSelected alone closes the run with a right arc. isNext alone opens it with a left arc.
         // With neither flag the day gets a whole circle.
@@ -73,7 +73,7 @@ public class CustomMultiMonthView extends p_2 {
      * @param hasScheme 是否是标记的日期
      */
     @Override
-    protected void onDrawScheme(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
     }
 
     /**
@@ -87,7 +87,7 @@ public class CustomMultiMonthView extends p_2 {
      * @param isSelected 是否选中
      */
     @Override
-    protected void onDrawText(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cx = x + mItemWidth / 2;
 
         float mCurMonthTextBaseLine = mTextBaseLine + y;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.haibin.calendarview.e_2;
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.q_2;
 
 /**
@@ -28,7 +28,7 @@ public class CustomMultiWeekView extends q_2 {
      * @param hasScheme 是否是标记的日期
      */
     @Override
-    protected void onDrawScheme(Canvas canvas, e_2 calendar, int x, boolean hasScheme) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         //画Scheme标记圆圈
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSchemePaint);
     }
@@ -38,7 +38,7 @@ public class CustomMultiWeekView extends q_2 {
      * circle. Otherwise a circle is drawn, with a right half rectangle when isNext is set.
      */
     @Override
-    protected boolean onDrawSelected(Canvas canvas, e_2 calendar, int x, boolean hasScheme, boolean isSelected, boolean isNext) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected, boolean isNext) {
         int cx = x + mItemWidth / 2;
         // A week row has no y offset, so the vertical centre is half the cell height.
         int cy = mItemHeight / 2;
@@ -74,7 +74,7 @@ public class CustomMultiWeekView extends q_2 {
      * @param isSelected 是选中的日期
      */
     @Override
-    protected void onDrawText(Canvas canvas, e_2 calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         float baseLine = mTextBaseLine;
         int cx = x + mItemWidth / 2;
 

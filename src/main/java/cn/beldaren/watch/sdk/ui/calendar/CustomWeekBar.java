@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 
-import com.haibin.calendarview.e_2;
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.x;
 
 /**
@@ -50,7 +50,7 @@ public class CustomWeekBar extends x {
      * @param isChange       是否改变
      */
     @Override
-    protected void onDateSelected(e_2 calendar, int weekStart, boolean isChange) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isChange) {
         //change select background
         getChildAt(mPreSelectedIndex).setSelected(false);
         //change week bar background

@@ -47,6 +47,8 @@ public class WheelClock12Picker extends LinearLayout implements WheelPicker.OnIt
         mPickerTimeSlot.setOnItemSelectedListener(this);
         mPickerHour.setOnItemSelectedListener(this);
         mPickerMinute.setOnItemSelectedListener(this);
+        // The wheels start where the fields say, so an untouched picker shows what it returns.
+        mPickerHour.setSelectedHour(mHour);
     }
 
     /**
@@ -112,8 +114,10 @@ public class WheelClock12Picker extends LinearLayout implements WheelPicker.OnIt
      */
     @Override
     public void onItemSelected(WheelPicker picker, Object data, int position) {
-        // Built from the stored fields, not from data or position, and unpadded. For example, 7
-        // and 5 give "7:5".
+        // Stores the scrolled value, then builds the time unpadded. For example, 7 and 5 give "7:5".
+        if (picker == mPickerTimeSlot) mStrTimeSlot = (String) data;
+        if (picker == mPickerHour) mHour = (Integer) data;
+        if (picker == mPickerMinute) mMinute = (Integer) data;
         String strTime = mHour + ":" + mMinute;
         if(mClockListener != null){
             mClockListener.onClockSelected(this,strTime);

@@ -36,6 +36,8 @@ public class WheelClock24Picker extends LinearLayout implements WheelPicker.OnIt
 
         mPickerHour.setOnItemSelectedListener(this);
         mPickerMinute.setOnItemSelectedListener(this);
+        // The wheels start where the fields say, so an untouched picker shows what it returns.
+        mPickerHour.setSelectedHour(mHour);
     }
 
     /**
@@ -90,7 +92,9 @@ public class WheelClock24Picker extends LinearLayout implements WheelPicker.OnIt
      */
     @Override
     public void onItemSelected(WheelPicker picker, Object data, int position) {
-        // Built from the stored fields, unpadded. For example, 9 and 5 give "9:5".
+        // Stores the scrolled value, then builds the time unpadded. For example, 9 and 5 give "9:5".
+        if (picker == mPickerHour) mHour = (Integer) data;
+        if (picker == mPickerMinute) mMinute = (Integer) data;
         String strTime = mHour + ":" + mMinute;
         if(mClockListener != null){
             mClockListener.onClockSelected(this,strTime);
