@@ -48,7 +48,7 @@ public class WheelSportLayoutPicker extends LinearLayout implements WheelPicker.
     @Override
     public int getCurrentValue() {
 
-        return mDay;
+        return mWheel.getCurrentValue();
     }
 
 

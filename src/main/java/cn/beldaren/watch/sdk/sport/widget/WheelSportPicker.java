@@ -64,12 +64,9 @@ public class WheelSportPicker extends WheelPicker implements IWheelSportPicker {
 
     @Override
     public void setSelectedValue(int value) {
-        // The value is used as an item position; it is not matched against the data.
-        mSelectedDay = value;
+        // The value is looked up in the data; a value the wheel does not hold selects the first item.
+        mSelectedDay = getData().indexOf(value);
 
-        updateSelectedDay();
-
-        mSelectedDay = 0;
         updateSelectedDay();
     }
 
