@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
 import cn.beldaren.watch.sdk.broadcastreceiver.DingReceiver;
@@ -44,10 +44,10 @@ public class BlePendingIntentService extends Service {
             NotificationChannel chan = new NotificationChannel(channel_id, channel_name, NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
-            Notification notification = new h_2.c_2(BlePendingIntentService.this, channel_id)
-                    .f("")
-                    .e("")
-                    .a();
+            Notification notification = new NotificationCompat.Builder(BlePendingIntentService.this, channel_id)
+                    .setContentTitle("")
+                    .setContentText("")
+                    .build();
             // Uses notification id 1 and channel id "huabao_app", the same values BleService uses.
             startForeground(1, notification);
         }
@@ -103,7 +103,7 @@ public class BlePendingIntentService extends Service {
     public void startWakeUp() {
         Intent intent = new Intent();
         intent.setAction(DingReceiver.ACTION_WAKE_UP_NAME);
-        intent.setComponent(new ComponentName("cn.beldaren.watch.w100", "cn.beldaren.watch.w100.broadcastreceiver.DingReceiver"));
+        intent.setComponent(new ComponentName("cn.beldaren.watch.w100", "cn.beldaren.watch.sdk.broadcastreceiver.DingReceiver"));
         sendBroadcast(intent);
         MainHandler.getInstance().postDelayed(BlePendingIntentService.this::startWakeUp, 30 * 1000);// 每隔30秒主动唤醒
     }

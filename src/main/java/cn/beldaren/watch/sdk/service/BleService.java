@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.utils.LogUtil;
@@ -42,12 +42,12 @@ public class BleService extends Service {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
 
-            Notification notification = new h_2.c_2(BleService.this, channelId)
-                    .f("花豹手表")
-                    .e("花豹应用:确保手表的部分功能可用。")
-                    .h(R.drawable.notification_logo)
-                    .g(BitmapFactory.decodeResource(getResources(), R.mipmap.app_tittle))
-                    .a();
+            Notification notification = new NotificationCompat.Builder(BleService.this, channelId)
+                    .setContentTitle("花豹手表")
+                    .setContentText("花豹应用:确保手表的部分功能可用。")
+                    .setSmallIcon(R.drawable.notification_logo)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.app_tittle))
+                    .build();
             startForeground(1, notification);
         }
         LogUtil.d("前台服务 onCreate");
