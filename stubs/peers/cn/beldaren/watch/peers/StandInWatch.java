@@ -31,6 +31,16 @@ import cn.beldaren.watch.w100.messages.MessageBase;
 import cn.beldaren.watch.w100.messages.Request_get_data;
 import cn.beldaren.watch.w100.messages.Sensor_data_battery;
 
+import cn.beldaren.watch.w100.messages.CommandBleOTAFileData;
+import cn.beldaren.watch.w100.messages.CommandBleOTAFileInfo;
+import cn.beldaren.watch.w100.messages.CommandBleOTAResult;
+import cn.beldaren.watch.w100.messages.CommandJournalRequest;
+import cn.beldaren.watch.w100.messages.CommandJournalResponse;
+import cn.beldaren.watch.w100.messages.Health_measure_control;
+import cn.beldaren.watch.w100.messages.Response_no_data;
+import cn.beldaren.watch.w100.messages.SyncBase;
+
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +48,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -65,7 +77,8 @@ import java.util.concurrent.TimeUnit;
  * </pre>
  * Answers for more catagories go in {@link #on}; built in are REQUEST_GET_DATA (battery and
  * device info) and COMMANDPHONEASKPAIR (pairing). An answer echoes the request's id, which
- * RpcService matches.
+ * RpcService matches. The history arrays, the real-time stream, file transfer, the journal and
+ * the echo test are answered from the fields of the block at the end.
  */
 public class StandInWatch {
     public static final String NAME = "XJ_N27H";
@@ -128,6 +141,7 @@ public class StandInWatch {
             result.pair_result = ((CommandPhoneAskPair) m).pair_code == pairCode ? 1 : 0;
             w.send(result);
         });
+        answerSyncAndTransfer();
     }
 
     public static BluetoothAdapter adapter() {
@@ -354,4 +368,124 @@ public class StandInWatch {
             });
         }
     }
+
+    // ---- sync and transfer (issue 6): history, real-time stream, file transfer, journal, echo ----
+
+    /**
+     * History the watch holds, by the catagory of the array it answers Request_get_data with;
+     * each record carries update_timestamp and goes out when it is newer than the request's
+     * start_time_s.
+     */
+    public final Map<Integer, List<MessageBase>> history = new ConcurrentHashMap<>();
+    /** Samples the watch streams, one every 50 ms in turn, while the real-time stream is on. */
+    public final List<MessageBase> rightNowSamples = new CopyOnWriteArrayList<>();
+    /** 0: the watch takes a file; otherwise the code it refuses it with. */
+    public volatile int otaRefuseCode;
+    /** The watch's log, sent when the phone opens the log upload (tag 1). */
+    public volatile String journal = "";
+    private final ByteArrayOutputStream mOtaFile = new ByteArrayOutputStream();
+    private volatile int mOtaFileSize;
+    private volatile ScheduledFuture<?> mRightNowTask;
+
+    /** The bytes of the last file sent to the watch. */
+    public synchronized byte[] receivedFile() {
+        return mOtaFile.toByteArray();
+    }
+
+    private void answerSyncAndTransfer() {
+        Answer getData = mAnswers.get(CatagoryEnum.REQUEST_GET_DATA);
+        on(CatagoryEnum.REQUEST_GET_DATA, (m, w) -> {
+            Request_get_data request = (Request_get_data) m;
+            SyncBase<MessageBase> array = newHistoryArray(request.data_catagory);
+            if (array == null) {
+                getData.answer(m, w);
+                return;
+            }
+            for (MessageBase record : history.getOrDefault(request.data_catagory, new ArrayList<>())) {
+                if (timeOf(record) > request.start_time_s) {
+                    array.data_array.add(record);
+                }
+            }
+            MessageBase answer = array;
+            if (array.data_array.isEmpty()) {
+                Response_no_data noData = new Response_no_data();
+                noData.data_catagory = request.data_catagory;
+                answer = noData;
+            }
+            answer.id = m.id;
+            w.send(answer);
+        });
+        on(CatagoryEnum.HEALTH_MEASURE_CONTROL, (m, w) -> {
+            ScheduledFuture<?> task = mRightNowTask;
+            if (task != null) {
+                task.cancel(false);
+                mRightNowTask = null;
+            }
+            if (((Health_measure_control) m).control == 1) {
+                int[] next = {0};
+                mRightNowTask = mRadio.scheduleAtFixedRate(() -> {
+                    if (!rightNowSamples.isEmpty()) {
+                        w.send(rightNowSamples.get(next[0]++ % rightNowSamples.size()));
+                    }
+                }, 50, 50, TimeUnit.MILLISECONDS);
+            }
+        });
+        on(CatagoryEnum.COMMANDBLEOTAFILEINFO, (m, w) -> {
+            synchronized (this) {
+                mOtaFile.reset();
+            }
+            mOtaFileSize = ((CommandBleOTAFileInfo) m).file_size;
+            otaResult(w, otaRefuseCode, 0);
+        });
+        on(CatagoryEnum.COMMANDBLEOTAFILEDATA, (m, w) -> {
+            CommandBleOTAFileData data = (CommandBleOTAFileData) m;
+            int received;
+            synchronized (this) {
+                if (data.offset == mOtaFile.size() && data.data != null) {
+                    mOtaFile.write(data.data, 0, data.data.length);
+                }
+                received = mOtaFile.size();
+            }
+            otaResult(w, 0, received);
+            if (received == mOtaFileSize) {
+                // The whole file is here: the watch starts its OTA.
+                otaResult(w, 0, received);
+            }
+        });
+        on(CatagoryEnum.COMMANDJOURNALREQUEST, (m, w) -> {
+            if (((CommandJournalRequest) m).tag == 1) {
+                CommandJournalResponse response = new CommandJournalResponse();
+                response.response = journal;
+                response.mac_address = mAddress;
+                w.send(response);
+            }
+        });
+        on(CatagoryEnum.COMMANDAUTOTEST, (m, w) -> w.send(m));
+    }
+
+    private static void otaResult(StandInWatch w, int result, int received) {
+        CommandBleOTAResult answer = new CommandBleOTAResult();
+        answer.result = result;
+        answer.received = received;
+        w.send(answer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SyncBase<MessageBase> newHistoryArray(int catagory) {
+        try {
+            Object array = Class.forName(CatagoryEnum.classCatagoryMap.get(catagory)).newInstance();
+            return array instanceof SyncBase ? (SyncBase<MessageBase>) array : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static int timeOf(MessageBase record) {
+        try {
+            return record.getClass().getField("update_timestamp").getInt(record);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
 }

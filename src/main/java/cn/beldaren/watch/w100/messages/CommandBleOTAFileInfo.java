@@ -8,9 +8,13 @@ import org.msgpack.core.MessageUnpacker;
 import cn.beldaren.message.CatagoryEnum;
 
 /**
- * Base of CommandBleOTAFile. No caller sets a field of its own, so it packs only the base header.
+ * Base of CommandBleOTAFile, and the announcement of a file transfer (TranslateManager): the
+ * file's type and size in bytes.
  */
 public class CommandBleOTAFileInfo extends MessageBase {
+    public int file_type;
+    public int file_size;
+
     public CommandBleOTAFileInfo() {
         super();
         catagory = CatagoryEnum.COMMANDBLEOTAFILEINFO;
@@ -19,12 +23,16 @@ public class CommandBleOTAFileInfo extends MessageBase {
     @Override
     public CommandBleOTAFileInfo load(MessageUnpacker unpacker) throws IOException {
         super.load(unpacker);
+        file_type = (int) unpacker.unpackLong();
+        file_size = (int) unpacker.unpackLong();
         return this;
     }
 
     @Override
     public boolean put(MessagePacker packer) throws IOException {
         super.put(packer);
+        packer.packLong(file_type);
+        packer.packLong(file_size);
         return true;
     }
 }

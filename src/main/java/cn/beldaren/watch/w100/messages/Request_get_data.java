@@ -12,6 +12,8 @@ import cn.beldaren.message.CatagoryEnum;
  */
 public class Request_get_data extends MessageBase {
     public int data_catagory;
+    // sync (issue 6): a history array is asked for from this time (s) on; 0 for the other requests
+    public int start_time_s;
 
     public Request_get_data() {
         super();
@@ -22,6 +24,7 @@ public class Request_get_data extends MessageBase {
     public Request_get_data load(MessageUnpacker unpacker) throws IOException {
         super.load(unpacker);
         data_catagory = (int) unpacker.unpackLong();
+        start_time_s = (int) unpacker.unpackLong();
         return this;
     }
 
@@ -29,6 +32,7 @@ public class Request_get_data extends MessageBase {
     public boolean put(MessagePacker packer) throws IOException {
         super.put(packer);
         packer.packLong(data_catagory);
+        packer.packLong(start_time_s);
         return true;
     }
 }

@@ -1,0 +1,32 @@
+package cn.beldaren.watch.w100.messages;
+
+import java.io.IOException;
+
+import org.msgpack.core.MessagePacker;
+import org.msgpack.core.MessageUnpacker;
+
+/**
+ * The watch's answer to Request_get_data when it holds nothing newer of data_catagory.
+ */
+public class Response_no_data extends MessageBase {
+    public int data_catagory;
+
+    public Response_no_data() {
+        super();
+        catagory = 30101;
+    }
+
+    @Override
+    public Response_no_data load(MessageUnpacker unpacker) throws IOException {
+        super.load(unpacker);
+        data_catagory = (int) unpacker.unpackLong();
+        return this;
+    }
+
+    @Override
+    public boolean put(MessagePacker packer) throws IOException {
+        super.put(packer);
+        packer.packLong(data_catagory);
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.beldaren.watch.w100.messages;
+
+public class Sensor_data_daily_active_array extends SyncBase<Sensor_data_daily_active_sum> {
+
+    public Sensor_data_daily_active_array() {
+        super(Sensor_data_daily_active_sum.class);
+        catagory = 90213;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.beldaren.watch.w100.messages;
+
+public class Sensor_data_daily_rhr_array extends SyncBase<Sensor_data_daily_rhr> {
+
+    public Sensor_data_daily_rhr_array() {
+        super(Sensor_data_daily_rhr.class);
+        catagory = 90218;
+    }
+}
