@@ -6,6 +6,7 @@ import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.sdk.bluetooth.callback.IBtBindRequestCallback;
 import cn.beldaren.watch.sdk.bluetooth.task.SendMsgTimeOutDeleteRunnable;
 import cn.beldaren.watch.sdk.entitiy.NlpEntity;
+import cn.beldaren.watch.sdk.entitiy.WeatherEntity;
 import cn.beldaren.watch.sdk.interfac.watchbattery.OnWatchBatteryListener;
 import cn.beldaren.watch.sdk.interfac.watchinfo.OnWatchInfoListener;
 import cn.beldaren.watch.sdk.manager.jni.BlueToothJniManager;
@@ -26,6 +27,7 @@ import cn.beldaren.watch.w100.messages.Device_base_info;
 import cn.beldaren.watch.w100.messages.MessageBase;
 import cn.beldaren.watch.w100.messages.Request_get_data;
 import cn.beldaren.watch.w100.messages.Sensor_data_battery;
+import cn.beldaren.watch.w100.messages.Sensor_data_weather;
 import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
 
 import org.msgpack.core.MessagePack;
@@ -245,6 +247,25 @@ public class MessageManager implements IWriteAckedAsyncCallback {
         notification.package_name = type;
         notification.start_time_s = (int) (System.currentTimeMillis() / 1000L);
         sendMessage(makeMessageToSend(notification, type));
+    }
+
+    /**
+     * The weather of the phone's place, for the watch face.
+     */
+    public void sendWeatherInfoToWatch(WeatherEntity weatherEntity) {
+        WeatherEntity.DataBean data = weatherEntity.getData();
+        if (data == null) {
+            LogUtil.d("天气数据为空,不发送:" + weatherEntity);
+            return;
+        }
+        Sensor_data_weather weather = new Sensor_data_weather();
+        weather.update_timestamp = (int) (System.currentTimeMillis() / 1000L);
+        weather.city = data.getCity();
+        weather.weather = data.getWeather();
+        weather.temperature = data.getTemperature();
+        weather.min_temperature = data.getMinTemperature();
+        weather.max_temperature = data.getMaxTemperature();
+        sendMessage(weather);
     }
 
     public void setSwitchRaiseWristLightUp(boolean open) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.sdk.bluetooth.WatchLinkTestBase;
 import cn.beldaren.watch.sdk.bluetooth.callback.IBtBindRequestCallback;
+import cn.beldaren.watch.sdk.entitiy.WeatherEntity;
 import cn.beldaren.watch.sdk.huabaoImpl.bleSdkWrapper.HuabaoImpl;
 import cn.beldaren.watch.sdk.interfac.factory.HuabaoSdkFactory;
 import cn.beldaren.watch.sdk.manager.rpc.RpcService;
@@ -22,8 +23,12 @@ import cn.beldaren.watch.w100.messages.CommandTimeSync;
 import cn.beldaren.watch.w100.messages.CommandTouchEvent;
 import cn.beldaren.watch.w100.messages.Device_base_info;
 import cn.beldaren.watch.w100.messages.MessageBase;
+import cn.beldaren.watch.w100.messages.Request_get_data;
 import cn.beldaren.watch.w100.messages.Sensor_data_battery;
+import cn.beldaren.watch.w100.messages.Sensor_data_weather;
 import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,6 +154,33 @@ public class MessageManagerTest extends WatchLinkTestBase {
         mWatch.clearReceived();
         MessageManager.getInstance().setSwitchRaiseWristLightUp(true);
         assertEquals(1, ((Wrist_lightup_config) mWatch.await(CatagoryEnum.WRIST_LIGHTUP_CONFIG, 5000)).enable);
+    }
+
+    @Test
+    public void weatherAskedForByTheWatchIsSentToIt() throws Exception {
+        MessageManager.getInstance().setMessageCallback(new IMessageCallback() {
+            public void onRequestWeather() {
+                mResults.add("weather?");
+            }
+            public void onCollectWatchLoggerRequest(byte[] controlBytes) { }
+            public void onSyncMessageRequest(byte[] controlBytes) { }
+            public void onBindRequestByPhone() { }
+        });
+        connect();
+        Request_get_data ask = new Request_get_data();
+        ask.data_catagory = CatagoryEnum.SENSOR_DATA_WEATHER;
+        mWatch.send(ask);
+        assertEquals("weather?", mResults.poll(5, TimeUnit.SECONDS));
+
+        String json = "{\"code\":\"0\",\"data\":{\"city\":\"深圳\",\"weather\":\"多云\",\"temperature\":26,"
+                + "\"minTemperature\":21,\"maxTemperature\":29}}";
+        MessageManager.getInstance().sendWeatherInfoToWatch(new Gson().fromJson(json, WeatherEntity.class));
+        Sensor_data_weather weather = mWatch.await(CatagoryEnum.SENSOR_DATA_WEATHER, 5000);
+        assertEquals("深圳", weather.city);
+        assertEquals("多云", weather.weather);
+        assertEquals(26, weather.temperature);
+        assertEquals(21, weather.min_temperature);
+        assertEquals(29, weather.max_temperature);
     }
 
     @Test
