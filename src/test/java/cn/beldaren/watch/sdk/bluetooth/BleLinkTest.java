@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.peers.StandInWatch;
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.bluetooth.callback.MyScanCallBack;
 import cn.beldaren.watch.sdk.interfac.ble.HbBtClientManager;
 import cn.beldaren.watch.sdk.manager.message.MessageManager;
@@ -19,6 +21,7 @@ import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -77,5 +80,35 @@ public class BleLinkTest extends WatchLinkTestBase {
 
         assertFalse(HbBtClientManager.getInstance().startConnect(""));
         assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+    }
+
+    @Test
+    public void aBoundWatchWhoseStoredDeviceIsMissingIsNeitherCrashedOnNorTakenBlindly() throws Exception {
+        WatchBindManager.getInstance().bindWatchSuccess(mContext);
+
+        // Bound with no device stored: the advertising watch is refused, not dereferenced.
+        WatchBindManager.getInstance().connectWatchByBindWatch(mContext);
+        mWatch.advertise();
+        assertEquals(BTState.State.SCANNING, HbBtClientManager.getInstance().getBtState().getState());
+        HbBtClientManager.getInstance().disconnect();
+
+        // Connecting by address (Flutter connectBle) drops the stale bind and takes that watch.
+        GattAdapter.BLE_DEVICE_MAC_ADDRESS = mWatch.getAddress();
+        WatchBindManager.getInstance().connectWatchByBindWatch(mContext);
+        assertFalse(WatchBindManager.getInstance().hasBindWatch(mContext));
+        waitFor(() -> HbBtClientManager.getInstance().getBtState().isWorking());
+    }
+
+    @Test
+    public void mainHandlerShowsTheToastsOfItsMessages() {
+        MainHandler.getInstance().obtainMessage(29, "已保存").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        MainHandler.getInstance().obtainMessage(33, 2).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mContext.getString(R.string.ble_scan_failed, 2), ShadowToast.getTextOfLatestToast());
+        MainHandler.getInstance().obtainMessage(35).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mContext.getString(R.string.ble_not_open_or_watch_not_connected), ShadowToast.getTextOfLatestToast());
     }
 }
