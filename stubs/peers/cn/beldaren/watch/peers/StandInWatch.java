@@ -63,9 +63,12 @@ import java.util.concurrent.TimeUnit;
  *   watch.on(CatagoryEnum.X, (m, w) -> w.send(answer));  // add an answer for a catagory
  *   watch.disconnect();                   // the watch drops the link
  * </pre>
- * Answers for more catagories go in {@link #on}; built in are REQUEST_GET_DATA (battery and
- * device info) and COMMANDPHONEASKPAIR (pairing). An answer echoes the request's id, which
- * RpcService matches.
+ * Answers for more catagories go in {@link #on} (in a test, or in the constructor beside the
+ * built-in ones); built in are REQUEST_GET_DATA (battery and device info) and COMMANDPHONEASKPAIR
+ * (pairing). An answer echoes the request's id, which RpcService matches. What the watch sends
+ * while the app has notifications off is lost, as on air. The app's singletons (BTClient,
+ * MessageManager, RpcService) outlive a test in Robolectric's sandbox: end a test with the link
+ * down (WatchBindManager.unBindWatch) and no request left unanswered (RpcService waits 10 s).
  */
 public class StandInWatch {
     public static final String NAME = "XJ_N27H";
@@ -87,7 +90,11 @@ public class StandInWatch {
     private final String mAddress;
     private final Map<Integer, Answer> mAnswers = new ConcurrentHashMap<>();
     private final List<MessageBase> mReceived = new ArrayList<>();
-    private final ScheduledExecutorService mRadio = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService mRadio = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "stand-in watch radio");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final BlueToothJniManager.FrameJoiner mJoiner = new BlueToothJniManager.FrameJoiner();
     private final BluetoothGattService mService;
     private final BluetoothGattCharacteristic mNotifyCharacteristic;
