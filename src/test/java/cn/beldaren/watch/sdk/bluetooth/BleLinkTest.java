@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
+import android.content.Intent;
 import android.os.Looper;
 
 import cn.beldaren.message.CatagoryEnum;
@@ -110,5 +112,32 @@ public class BleLinkTest extends WatchLinkTestBase {
         MainHandler.getInstance().obtainMessage(35).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(mContext.getString(R.string.ble_not_open_or_watch_not_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneBluetoothOffDropsTheLinkAndOnReconnectsTheBoundWatch() throws Exception {
+        connect();
+        WatchBindManager.getInstance().bindWatchSuccess(mContext);
+
+        shadowOf(StandInWatch.adapter()).setEnabled(false);
+        mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+
+        shadowOf(StandInWatch.adapter()).setEnabled(true);
+        mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> HbBtClientManager.getInstance().getBtState().isWorking());
+        assertEquals(2, mWatch.getConnectCount());
+    }
+
+    @Test
+    public void aMessageSentBeforeTheLinkIsUpReachesTheWatchOnceConnected() throws Exception {
+        MessageManager.getInstance().setSwitchRaiseWristLightUp(true);
+        connect();
+
+        Wrist_lightup_config config = mWatch.await(CatagoryEnum.WRIST_LIGHTUP_CONFIG, 5000);
+        assertNotNull(config);
+        assertEquals(1, config.enable);
     }
 }

@@ -51,6 +51,7 @@ public abstract class WatchLinkTestBase {
     @After
     public void tearDownLink() {
         WatchBindManager.getInstance().unBindWatch(mContext);
+        BlueToothManager.getInstance().unRegisterReceiverBleState(mContext);
         MessageManager.getInstance().setMessageCallback(null);
         GattAdapter.BLE_DEVICE_MAC_ADDRESS = "";
     }
