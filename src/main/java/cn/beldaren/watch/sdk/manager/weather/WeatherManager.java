@@ -8,13 +8,13 @@ import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.RandomUtils;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.b_2;
+import com.amap.api.location.AMapLocationListener;
 
 /**
  * 获取天气
  */
 
-public class WeatherManager implements b_2 {
+public class WeatherManager implements AMapLocationListener {
 
     private static WeatherManager instance;
     private Context mContext;
