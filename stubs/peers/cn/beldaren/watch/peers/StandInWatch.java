@@ -24,6 +24,14 @@ import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.sdk.bluetooth.constant.BTConstant;
 import cn.beldaren.watch.sdk.manager.jni.BlueToothJniManager;
 import cn.beldaren.watch.sdk.manager.message.MessageManager;
+import cn.beldaren.watch.w100.messages.AddAlarm;
+import cn.beldaren.watch.w100.messages.AddReminder;
+import cn.beldaren.watch.w100.messages.ChangeAlarmResponse;
+import cn.beldaren.watch.w100.messages.DeleteAlarm;
+import cn.beldaren.watch.w100.messages.DeleteReminder;
+import cn.beldaren.watch.w100.messages.QueryAlarmResponse;
+import cn.beldaren.watch.w100.messages.QueryReminder;
+import cn.beldaren.watch.w100.messages.QueryReminderResponse;
 import cn.beldaren.watch.w100.messages.CommandPhoneAskPair;
 import cn.beldaren.watch.w100.messages.CommandPhonePairResult;
 import cn.beldaren.watch.w100.messages.Device_base_info;
@@ -353,5 +361,132 @@ public class StandInWatch {
                 onFrame(frame);
             });
         }
+    }
+
+    // ---- alarms and reminders (issue 9) ----
+    // The watch keeps the alarms and reminders the app adds, changes and deletes, gives each a
+    // new id, and answers list queries page by page (PAGE_SIZE a page). A reminder is done when
+    // it rings once only and its time has passed; a query (QueryReminder.query_mode 0 pending,
+    // 1 all, 2 done) selects those that ring on a day of [trigger_begin_time, trigger_end_time].
+
+    public static final int PAGE_SIZE = 3;
+    /** The watch's alarms, by id; a test may look or add. */
+    public final Map<Integer, AddAlarm> alarms = new java.util.concurrent.ConcurrentSkipListMap<>();
+    /** The watch's reminders, by id; a test may look or add. */
+    public final Map<Integer, AddReminder> reminders = new java.util.concurrent.ConcurrentSkipListMap<>();
+    private int mNextItemId = 1;
+    private List<AddAlarm> mAlarmPages = new ArrayList<>();
+    private List<AddReminder> mReminderPages = new ArrayList<>();
+
+    {
+        on(CatagoryEnum.ADDALARM, (m, w) -> w.change(m, alarms, ((AddAlarm) m).alarm_id = w.nextItemId(), (AddAlarm) m));
+        on(CatagoryEnum.MODIFYALARM, (m, w) -> w.change(m, alarms, ((AddAlarm) m).alarm_id, copy(new AddAlarm(), (AddAlarm) m)));
+        on(CatagoryEnum.DELETEALARM, (m, w) -> w.change(m, alarms, ((DeleteAlarm) m).alarm_id, null));
+        on(CatagoryEnum.ADDREMINDER, (m, w) -> w.change(m, reminders, ((AddReminder) m).reminder_id = w.nextItemId(), (AddReminder) m));
+        on(CatagoryEnum.MODIFYREMINDER, (m, w) -> w.change(m, reminders, ((AddReminder) m).reminder_id, copy(new AddReminder(), (AddReminder) m)));
+        on(CatagoryEnum.DELETEREMINDER, (m, w) -> w.change(m, reminders, ((DeleteReminder) m).reminder_id, null));
+        on(CatagoryEnum.QUERYALARM, (m, w) -> {
+            mAlarmPages = new ArrayList<>(alarms.values());
+            w.sendAlarmPage(m);
+        });
+        on(CatagoryEnum.QUERYALARMNEXTPAGE, (m, w) -> w.sendAlarmPage(m));
+        on(CatagoryEnum.QUERYREMINDER, (m, w) -> {
+            QueryReminder query = (QueryReminder) m;
+            mReminderPages = new ArrayList<>();
+            for (AddReminder reminder : reminders.values()) {
+                boolean done = reminder.cycle_type == 0 && reminder.trigger_time * 1000L < System.currentTimeMillis();
+                if ((query.query_mode == 1 || done == (query.query_mode == 2))
+                        && ringsBetween(reminder, query.trigger_begin_time, query.trigger_end_time)) {
+                    mReminderPages.add(reminder);
+                }
+            }
+            w.sendReminderPage(m);
+        });
+        on(CatagoryEnum.QUERYREMINDERNEXTPAGE, (m, w) -> w.sendReminderPage(m));
+    }
+
+    private synchronized int nextItemId() {
+        return mNextItemId++;
+    }
+
+    /** Stores (or with null, removes) the item under id and answers the change; an unknown id is refused. */
+    private <T> void change(MessageBase request, Map<Integer, T> items, int id, T item) {
+        ChangeAlarmResponse response = new ChangeAlarmResponse();
+        response.id = request.id;
+        response.item_id = id;
+        boolean known = items.containsKey(id) || request.catagory == CatagoryEnum.ADDALARM
+                || request.catagory == CatagoryEnum.ADDREMINDER;
+        response.result = known ? 0 : 1;
+        if (known && item == null) {
+            items.remove(id);
+        } else if (known) {
+            items.put(id, item);
+        }
+        send(response);
+    }
+
+    private static <T extends MessageBase> T copy(T to, MessageBase from) {
+        try {
+            return (T) to.load(org.msgpack.core.MessagePack.newDefaultUnpacker(MessageManager.packMessage(from)));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void sendAlarmPage(MessageBase request) {
+        QueryAlarmResponse response = new QueryAlarmResponse();
+        response.id = request.id;
+        while (!mAlarmPages.isEmpty() && response.alarms.size() < PAGE_SIZE) {
+            response.alarms.add(mAlarmPages.remove(0));
+        }
+        response.has_next = mAlarmPages.isEmpty() ? 0 : 1;
+        send(response);
+    }
+
+    private void sendReminderPage(MessageBase request) {
+        QueryReminderResponse response = new QueryReminderResponse();
+        response.id = request.id;
+        while (!mReminderPages.isEmpty() && response.reminders.size() < PAGE_SIZE) {
+            response.reminders.add(mReminderPages.remove(0));
+        }
+        response.has_next = mReminderPages.isEmpty() ? 0 : 1;
+        send(response);
+    }
+
+    /** Whether the reminder rings on a day of [begin, end] (seconds), by its repeat rule. */
+    private static boolean ringsBetween(AddReminder reminder, long begin, long end) {
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.setTimeInMillis(reminder.trigger_time * 1000L);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        for (day.setTimeInMillis(begin * 1000L); day.getTimeInMillis() <= end * 1000L; day.add(java.util.Calendar.DATE, 1)) {
+            boolean started = !day.before(first) || sameDay(day, first);
+            boolean rings;
+            switch (reminder.cycle_type) {
+                case 3: // every day
+                    rings = true;
+                    break;
+                case 4: // every week
+                    rings = day.get(java.util.Calendar.DAY_OF_WEEK) == first.get(java.util.Calendar.DAY_OF_WEEK);
+                    break;
+                case 5: // every month
+                    rings = day.get(java.util.Calendar.DAY_OF_MONTH) == first.get(java.util.Calendar.DAY_OF_MONTH);
+                    break;
+                case 6: // every year
+                    rings = day.get(java.util.Calendar.DAY_OF_YEAR) == first.get(java.util.Calendar.DAY_OF_YEAR);
+                    break;
+                default: // once
+                    rings = sameDay(day, first);
+                    break;
+            }
+            if (started && rings) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean sameDay(java.util.Calendar a, java.util.Calendar b) {
+        return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR)
+                && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR);
     }
 }

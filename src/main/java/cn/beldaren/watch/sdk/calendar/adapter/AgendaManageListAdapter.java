@@ -74,6 +74,8 @@ public class AgendaManageListAdapter extends BaseAdapter implements View.OnClick
         holder.tvTime.setText(agendaSdf.format(new Date(clockListEntity.getStartTimestamp())));
         holder.tvTitle.setText(clockListEntity.getTitle());
         holder.btnEditAgenda.setVisibility(View.VISIBLE);
+        holder.btnEditAgenda.setTag(clockListEntity);
+        holder.btnEditAgenda.setOnClickListener(this);
         holder.switchAgenda.setVisibility(View.GONE);
         LogUtil.d("agenda:" + clockListEntity.toString());
         return convertView;

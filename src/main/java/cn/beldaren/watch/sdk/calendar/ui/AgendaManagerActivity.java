@@ -22,6 +22,8 @@ import cn.beldaren.watch.sdk.calendar.util.AlarmUtil;
 import cn.beldaren.watch.sdk.calendar.util.CalendarInfoChangedEntity;
 import cn.beldaren.watch.sdk.entitiy.AgendaListEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.ui.agenda.AgendaDayWeekActivity;
+import cn.beldaren.watch.sdk.ui.agenda.AgendaYearActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -160,7 +162,55 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_day:
+            case R.id.btn_week:
+            case R.id.btn_month:
+                // The three boxes work as tabs: exactly the tapped one is checked.
+                mBtnDay.setChecked(v == mBtnDay);
+                mBtnMonth.setChecked(v == mBtnMonth);
+                mBtnYear.setChecked(v == mBtnYear);
+                refreshByMode();
+                break;
+            case R.id.ibtn_mgr_prev:
+                curDate = mBtnDay.isChecked() ? AgendaUtil.prevDay(curDate)
+                        : mBtnMonth.isChecked() ? AgendaUtil.prevWeek(curDate) : AgendaUtil.prevMonth(curDate);
+                refreshByMode();
+                break;
+            case R.id.ibtn_mgr_next:
+                curDate = mBtnDay.isChecked() ? AgendaUtil.nextDay(curDate)
+                        : mBtnMonth.isChecked() ? AgendaUtil.nextWeek(curDate) : AgendaUtil.nextMonth(curDate);
+                refreshByMode();
+                break;
+            case R.id.layout_cur_select:
+                if (mBtnYear.isChecked()) {
+                    startActivityForResult(new Intent(this, AgendaYearActivity.class)
+                            .putExtra("dateList", mSchemeDateList), REQUEST_CODE_MONTH_SELECT);
+                } else {
+                    startActivityForResult(new Intent(this, AgendaDayWeekActivity.class)
+                            .putExtra("weekFlag", mBtnMonth.isChecked())
+                            .putExtra("dateList", mSchemeDateList), REQUEST_CODE_DATE_SELECT);
+                }
+                break;
+            case R.id.ibtn_confirm:
+                AlarmUtil.startAddPhoneClockActivity(this);
+                break;
+            case R.id.ibtn_back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
 
+    private void refreshByMode() {
+        if (mBtnDay.isChecked()) {
+            refreshDay(curDate);
+        } else if (mBtnMonth.isChecked()) {
+            refreshWeek(curDate);
+        } else {
+            refreshMonth(curDate);
+        }
     }
 
     @Override

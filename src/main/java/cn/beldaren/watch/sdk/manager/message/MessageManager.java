@@ -28,6 +28,18 @@ import cn.beldaren.watch.w100.messages.Request_get_data;
 import cn.beldaren.watch.w100.messages.Sensor_data_battery;
 import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
 
+import cn.beldaren.watch.sdk.listener.clock.OnGetClockDataListener;
+import cn.beldaren.watch.sdk.listener.reminder.OnGetReminderDataListener;
+import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
+import cn.beldaren.watch.w100.messages.AddAlarm;
+import cn.beldaren.watch.w100.messages.AddReminder;
+import cn.beldaren.watch.w100.messages.QueryAlarm;
+import cn.beldaren.watch.w100.messages.QueryAlarmNextPage;
+import cn.beldaren.watch.w100.messages.QueryAlarmResponse;
+import cn.beldaren.watch.w100.messages.QueryReminder;
+import cn.beldaren.watch.w100.messages.QueryReminderNextPage;
+import cn.beldaren.watch.w100.messages.QueryReminderResponse;
+
 import org.msgpack.core.MessagePack;
 import org.msgpack.core.MessageBufferPacker;
 import org.msgpack.core.MessageUnpacker;
@@ -319,5 +331,51 @@ public class MessageManager implements IWriteAckedAsyncCallback {
                 callback.onBindFail();
             }
         }, "phone bind request").start();
+    }
+
+    // ---- alarms and reminders (issue 9) ----
+
+    /**
+     * Asks the watch for its alarms, page by page; each goes to onGetClockData, then
+     * onGetClockDateFinish (off the main thread). If the watch doesn't answer, the listener hears
+     * nothing more.
+     */
+    public void requestClockListToWatch(OnGetClockDataListener listener) {
+        new Thread(() -> {
+            MessageBase page = RpcService.requestSend(new QueryAlarm(), 5);
+            while (page instanceof QueryAlarmResponse) {
+                for (AddAlarm alarm : ((QueryAlarmResponse) page).alarms) {
+                    listener.onGetClockData(ClockAgendaCrudUtils.toClockListEntity(alarm));
+                }
+                if (((QueryAlarmResponse) page).has_next != 1) {
+                    listener.onGetClockDateFinish();
+                    return;
+                }
+                page = RpcService.requestSend(new QueryAlarmNextPage(), 5);
+            }
+            LogUtil.d("获取手表闹钟失败:" + page);
+        }, "request clock list").start();
+    }
+
+    /**
+     * Asks the watch for its reminders that the query selects, page by page; each goes to
+     * onGetReminderData, then onGetReminderDateFinish (off the main thread). If the watch doesn't
+     * answer, the listener hears nothing more.
+     */
+    public void requestReminderListToWatch(QueryReminder queryReminder, OnGetReminderDataListener listener) {
+        new Thread(() -> {
+            MessageBase page = RpcService.requestSend(queryReminder, 5);
+            while (page instanceof QueryReminderResponse) {
+                for (AddReminder reminder : ((QueryReminderResponse) page).reminders) {
+                    listener.onGetReminderData(ClockAgendaCrudUtils.toReminderListEntity(reminder));
+                }
+                if (((QueryReminderResponse) page).has_next != 1) {
+                    listener.onGetReminderDateFinish();
+                    return;
+                }
+                page = RpcService.requestSend(new QueryReminderNextPage(), 5);
+            }
+            LogUtil.d("获取手表提醒失败:" + page);
+        }, "request reminder list").start();
     }
 }

@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui.clock;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -164,7 +165,11 @@ public class ClockCustomRepeatActivity extends Activity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-
+        if (v.getId() == R.id.btn_page_edit_confirm) {
+            mClockListEntity.setTimeWhen(getCustomRepeatWhenChange(mClockListEntity.getTimeWhen()));
+            setResult(15, new Intent().putExtra("clockObject", mClockListEntity));
+        }
+        finish();
     }
 
     //ListItem点击事件

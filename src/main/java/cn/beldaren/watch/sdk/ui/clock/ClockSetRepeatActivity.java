@@ -68,6 +68,21 @@ public class ClockSetRepeatActivity extends Activity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.item_clock_set_repeat_custom:
+                Intent intent = new Intent(this, ClockCustomRepeatActivity.class);
+                intent.putExtra("clockObject", mClockListEntity);
+                intent.putExtra("intentTittleKey", mStrTittle);
+                startActivityForResult(intent, 10);
+                break;
+            case R.id.btn_page_edit_confirm:
+                setResult(14, new Intent().putExtra("clockObject", mClockListEntity));
+                finish();
+                break;
+            default:
+                finish();
+                break;
+        }
     }
 
     private void initData() {
