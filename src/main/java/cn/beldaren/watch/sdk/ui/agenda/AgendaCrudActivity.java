@@ -12,6 +12,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
+import cn.beldaren.watch.sdk.listener.reminder.OnCrudReminderDataListener;
+import android.widget.Toast;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.manager.dialog.DialogManager;
 import cn.beldaren.watch.sdk.manager.dialog.LoadingDialog;
@@ -37,7 +40,58 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.item_reminder_set_repeat:
+                startActivityForResult(new Intent(this, AgendaSetRepeatActivity.class)
+                        .putExtras(getAgendaBundle(mCurdCode)).putExtra("intentTittleKey", "重复"), 10);
+                break;
+            case R.id.item_reminder_set_content:
+                startActivityForResult(new Intent(this, AgendaReminderEditActivity.class)
+                        .putExtras(getAgendaBundle(mCurdCode)).putExtra("intentTittleKey", "提醒内容"), 10);
+                break;
+            case R.id.ibtn_confirm:
+                mLoadingDialog.show(() -> Toast.makeText(this, "保存提醒失败:超时", Toast.LENGTH_LONG).show());
+                if (mCurdCode == 0) {
+                    ClockAgendaCrudUtils.getInstance().setReminderToWatchByPhone(getReminderEntity(0), new ReminderAnswer(11));
+                } else {
+                    ClockAgendaCrudUtils.getInstance().updateReminderToWatchByPhone(getReminderEntity(2), new ReminderAnswer(12));
+                }
+                break;
+            case R.id.btn_agenda_edit_delete:
+                mLoadingDialog.show(() -> Toast.makeText(this, "删除提醒失败:超时", Toast.LENGTH_LONG).show());
+                ClockAgendaCrudUtils.getInstance().deleteReminderToWatchByPhone(getReminderEntity(1), new ReminderAnswer(13));
+                break;
+            default:
+                finish();
+                break;
+        }
+    }
 
+    /**
+     * The watch's answer to a change: done, the caller gets the reminder under resultCode.
+     */
+    private class ReminderAnswer implements OnCrudReminderDataListener {
+        private final int mResultCode;
+
+        ReminderAnswer(int resultCode) {
+            mResultCode = resultCode;
+        }
+
+        @Override
+        public void onCrudReminderFail(int errorCode) {
+            mLoadingDialog.dismiss();
+            Toast.makeText(AgendaCrudActivity.this, "提醒保存失败:" + errorCode, Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onCrudReminderSuccess(int deviceIndex, int dbIndex) {
+            mLoadingDialog.dismiss();
+            if (mResultCode == 11) {
+                mReminderListEntity.setId(deviceIndex);
+            }
+            setResult(mResultCode, new Intent().putExtra("reminderObject", mReminderListEntity));
+            finish();
+        }
     }
 
     @Override

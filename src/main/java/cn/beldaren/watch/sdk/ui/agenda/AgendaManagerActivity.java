@@ -84,7 +84,45 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.btn_day:
+            case R.id.btn_week:
+            case R.id.btn_month:
+                // The three boxes work as tabs: exactly the tapped one is checked.
+                mBtnDay.setChecked(v == mBtnDay);
+                mBtnMonth.setChecked(v == mBtnMonth);
+                mBtnYear.setChecked(v == mBtnYear);
+                loadReminderListByCurrentSelectedDate();
+                break;
+            case R.id.ibtn_mgr_prev:
+                curDate = mBtnDay.isChecked() ? AgendaUtil.prevDay(curDate)
+                        : mBtnMonth.isChecked() ? AgendaUtil.prevWeek(curDate) : AgendaUtil.prevMonth(curDate);
+                loadReminderListByCurrentSelectedDate();
+                break;
+            case R.id.ibtn_mgr_next:
+                curDate = mBtnDay.isChecked() ? AgendaUtil.nextDay(curDate)
+                        : mBtnMonth.isChecked() ? AgendaUtil.nextWeek(curDate) : AgendaUtil.nextMonth(curDate);
+                loadReminderListByCurrentSelectedDate();
+                break;
+            case R.id.layout_cur_select:
+                if (mBtnYear.isChecked()) {
+                    startActivityForResult(new Intent(this, AgendaYearActivity.class)
+                            .putExtra("dateList", mSchemeDateList), REQUEST_CODE_MONTH_SELECT);
+                } else {
+                    startActivityForResult(new Intent(this, AgendaDayWeekActivity.class)
+                            .putExtra("weekFlag", mBtnMonth.isChecked())
+                            .putExtra("dateList", mSchemeDateList), REQUEST_CODE_DATE_SELECT);
+                }
+                break;
+            case R.id.ibtn_confirm:
+                startActivityForResult(new Intent(this, AgendaCrudActivity.class)
+                        .putExtra("intentCrudCode", 0)
+                        .putExtra("intentTittleKey", "新建提醒"), 2);
+                break;
+            default:
+                finish();
+                break;
+        }
     }
 
     private void setView() {

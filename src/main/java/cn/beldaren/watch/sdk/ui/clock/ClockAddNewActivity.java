@@ -10,6 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.listener.clock.OnCrudClockDataListener;
+import cn.beldaren.watch.sdk.calendar.util.AlarmUtil;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
 import cn.beldaren.watch.sdk.manager.dialog.DialogManager;
 import cn.beldaren.watch.sdk.manager.dialog.LoadingDialog;
@@ -128,7 +130,36 @@ public class ClockAddNewActivity extends Activity implements
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.item_set_repeat:
+                Intent intent = new Intent(this, ClockSetRepeatActivity.class);
+                intent.putExtras(getClockBundle());
+                intent.putExtra("intentTittleKey", "重复");
+                startActivityForResult(intent, 10);
+                break;
+            case R.id.btn_page_edit_confirm:
+                ClockListEntity clockListEntity = getClockListEntity();
+                mLoadingDialog.show(this);
+                AlarmUtil.addWatchClock(clockListEntity, new OnCrudClockDataListener() {
+                    @Override
+                    public void onCrudClockFail(int errorCode) {
+                        mLoadingDialog.dismiss();
+                        Toast.makeText(ClockAddNewActivity.this, "添加闹钟失败:" + errorCode, Toast.LENGTH_LONG).show();
+                    }
 
+                    @Override
+                    public void onCrudClockSuccess(int deviceIndex, int dbIndex) {
+                        mLoadingDialog.dismiss();
+                        clockListEntity.setId(deviceIndex);
+                        setResult(11, new Intent().putExtras(getClockBundle()));
+                        finish();
+                    }
+                });
+                break;
+            default:
+                finish();
+                break;
+        }
     }
 
     /**

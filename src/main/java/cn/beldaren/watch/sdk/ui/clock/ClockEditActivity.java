@@ -9,6 +9,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.listener.clock.OnCrudClockDataListener;
+import cn.beldaren.watch.sdk.calendar.util.AlarmUtil;
+import android.widget.Toast;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
 import cn.beldaren.watch.sdk.manager.dialog.DialogManager;
 import cn.beldaren.watch.sdk.manager.dialog.LoadingDialog;
@@ -156,6 +159,50 @@ public class ClockEditActivity extends Activity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.item_set_repeat:
+                Intent intent = new Intent(this, ClockSetRepeatActivity.class);
+                intent.putExtras(getEntityBundle(2));
+                intent.putExtra("intentTittleKey", "重复");
+                startActivityForResult(intent, 10);
+                break;
+            case R.id.btn_page_edit_confirm:
+                mLoadingDialog.show(() -> Toast.makeText(this, "修改闹钟失败:超时", Toast.LENGTH_LONG).show());
+                AlarmUtil.updateWatchClock(getClockEntity(2), new ClockAnswer(12));
+                break;
+            case R.id.btn_clock_edit_delete:
+                mLoadingDialog.show(() -> Toast.makeText(this, "删除闹钟失败:超时", Toast.LENGTH_LONG).show());
+                AlarmUtil.deleteWatchClock(getClockEntity(1), new ClockAnswer(13));
+                break;
+            default:
+                finish();
+                break;
+        }
+    }
 
+    /**
+     * The watch's answer to a change: done, the caller gets the alarm under resultCode.
+     */
+    private class ClockAnswer implements OnCrudClockDataListener {
+        private final int mResultCode;
+
+        ClockAnswer(int resultCode) {
+            mResultCode = resultCode;
+        }
+
+        @Override
+        public void onCrudClockFail(int errorCode) {
+            mLoadingDialog.dismiss();
+            Toast.makeText(ClockEditActivity.this, "闹钟修改失败:" + errorCode, Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onCrudClockSuccess(int deviceIndex, int dbIndex) {
+            mLoadingDialog.dismiss();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("clockObject", mClockListEntity);
+            setResult(mResultCode, new Intent().putExtras(bundle));
+            finish();
+        }
     }
 }

@@ -52,6 +52,13 @@ public class ClockManageActivity extends Activity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_add_clock) {
+            Intent intent = new Intent(this, ClockAddNewActivity.class);
+            intent.putExtra("intentTittleKey", "新建闹钟");
+            startActivityForResult(intent, 10);
+        } else {
+            finish();
+        }
     }
 
     private void initData() {
