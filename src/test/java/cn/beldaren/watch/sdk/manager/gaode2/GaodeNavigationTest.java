@@ -34,7 +34,7 @@ public class GaodeNavigationTest {
     private final List<String> mEvents = new ArrayList<>();
     private List<LatLonPoint> mRoute;
 
-    static void resetSingletons() throws Exception {
+    public static void resetSingletons() throws Exception {
         for (Class<?> c : new Class<?>[]{GaodeManager.class, MyLocationManager.class, MyGeocodeSearchManager.class, MyRouteSearchManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
