@@ -533,6 +533,6 @@ public class Constant {
      * Host of the YueDong authorisation page (a setting): this machine unless the start or a test
      * sets another loopback address.
      */
-    public static String YUE_DONG_HOST = "http://127.0.0.1:8084";
+    public static String YUE_DONG_HOST = System.getProperty("w100.yuedong.url", "http://127.0.0.1:8084");
 
 }

@@ -26,6 +26,7 @@ import cn.beldaren.watch.sdk.manager.gaode2.MyLocationManager;
 import cn.beldaren.watch.sdk.entitiy.CloseActivityEntity;
 import cn.beldaren.watch.sdk.manager.update.ApkUpdateManager;
 import cn.beldaren.watch.sdk.manager.update.bean.ApkUpdateEntity;
+import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
 import cn.beldaren.watch.sdk.utils.FileUtils;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
@@ -246,6 +247,17 @@ public class BottomActivity extends Activity implements View.OnClickListener {
             case DIALOG_TYPE_OPTIMIZATION_TIP:
                 if (start) {
                     BatteryManager.getInstance().enterWhiteListSetting(this);
+                }
+                break;
+            case DIALOG_TYPE_DEVICE_START:
+                if (start) {
+                    // The watch in use is let go and the chosen one (newName carries its address)
+                    // becomes the scan filter; the stopping dialog stays until its close event.
+                    setDialogType(this, DIALOG_TYPE_DEVICE_STOPPING);
+                    WatchBindManager.getInstance().unBindWatch(this);
+                    GattAdapter.BLE_DEVICE_MAC_ADDRESS = newName;
+                    WatchBindManager.getInstance().connectWatchByBindWatch(this);
+                    return;
                 }
                 break;
             case DIALOG_TYPE_BLE_PAIR_CONFIRM:
