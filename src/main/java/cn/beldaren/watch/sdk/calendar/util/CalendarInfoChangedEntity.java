@@ -1,7 +1,7 @@
 package cn.beldaren.watch.sdk.calendar.util;
 
 /**
- * 手机日历变化事件
+ * EventBus event: the phone's calendar has changed.
  */
 public class CalendarInfoChangedEntity {
 }
