@@ -10,7 +10,7 @@ import cn.beldaren.watch.sdk.manager.dialog.DialogManager;
 import cn.beldaren.watch.sdk.manager.gaode2.MyLocationManager;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
-import n.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Responsible for handling GPS changes
@@ -28,14 +28,14 @@ public class GpsReceiver extends BroadcastReceiver {
             LogUtil.d("定位开关状态改变");
             if (!MyLocationManager.isLocationEnabled(context)) {
                 //定位服务已关闭
-                LogUtil.d("定位已打开");
+                LogUtil.d("定位未打开");
                 DialogManager.getInstance().startBottomActivityWhileGpsSwitchedOff(context);
             } else {
                 //定位服务已开启
-                LogUtil.d("定位未打开");
-                // Posts CloseActivityEntity with code 5 through c_2. NetReceiver posts the same
+                LogUtil.d("定位已打开");
+                // Posts CloseActivityEntity with code 5 through EventBus. NetReceiver posts the same
                 // type with code 6.
-                c_2.c().k(new CloseActivityEntity(5));
+                EventBus.getDefault().post(new CloseActivityEntity(5));
             }
         }
     }

@@ -9,7 +9,7 @@ import cn.beldaren.watch.sdk.manager.dialog.DialogManager;
 import cn.beldaren.watch.sdk.manager.http.OkHttpUtils;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
-import n.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NetReceiver extends BroadcastReceiver {
 
@@ -27,7 +27,7 @@ public class NetReceiver extends BroadcastReceiver {
             DialogManager.getInstance().startBottomActivityWhileNetworkInvalid(context);
         } else {
             LogUtil.d("网络状态连接成功");
-            c_2.c().k(new CloseActivityEntity(6));
+            EventBus.getDefault().post(new CloseActivityEntity(6));
 
         }
     }
