@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.peers.StandInWatch;
@@ -77,11 +78,19 @@ public class BleLinkTest extends WatchLinkTestBase {
     }
 
     @Test
-    public void scanWithThePhoneBluetoothOffDoesNotStayScanning() {
+    public void scanWithThePhoneBluetoothOffOrNoScannerDoesNotStayScanning() {
         shadowOf(StandInWatch.adapter()).setEnabled(false);
-
         assertFalse(HbBtClientManager.getInstance().startConnect(""));
         assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+
+        // On but with no LE scanner (airplane mode): the user is told, and the scan is not started.
+        shadowOf(StandInWatch.adapter()).setEnabled(true);
+        Settings.Global.putInt(mContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        assertFalse(HbBtClientManager.getInstance().startConnect(""));
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mContext.getString(R.string.ble_not_open_or_watch_not_connected), ShadowToast.getTextOfLatestToast());
+        Settings.Global.putInt(mContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
     }
 
     @Test
