@@ -63,14 +63,12 @@ import java.util.concurrent.TimeUnit;
  *   watch.on(CatagoryEnum.X, (m, w) -> w.send(answer));  // add an answer for a catagory
  *   watch.disconnect();                   // the watch drops the link
  * </pre>
- * What the watch sends while the app has notifications off is lost, as on air. The app's
- * singletons (BTClient, MessageManager, RpcService) outlive a test in Robolectric's sandbox: end
- * a test with the link down (WatchBindManager.unBindWatch) and no request left unanswered
- * (RpcService waits 10 s). Answers can be added in a test or in the constructor.
- *
- * Answers for more catagories go in {@link #on}; built in are REQUEST_GET_DATA (battery and
- * device info) and COMMANDPHONEASKPAIR (pairing). An answer echoes the request's id, which
- * RpcService matches.
+ * Answers for more catagories go in {@link #on} (in a test, or in the constructor beside the
+ * built-in ones); built in are REQUEST_GET_DATA (battery and device info) and COMMANDPHONEASKPAIR
+ * (pairing). An answer echoes the request's id, which RpcService matches. What the watch sends
+ * while the app has notifications off is lost, as on air. The app's singletons (BTClient,
+ * MessageManager, RpcService) outlive a test in Robolectric's sandbox: end a test with the link
+ * down (WatchBindManager.unBindWatch) and no request left unanswered (RpcService waits 10 s).
  */
 public class StandInWatch {
     public static final String NAME = "XJ_N27H";
