@@ -1,6 +1,6 @@
 package net.gardanex;
 
-import l.f_2;
+import okhttp3.Callback;
 
-class DefaultCallback implements f_2 {
+abstract class DefaultCallback implements Callback {
 }
