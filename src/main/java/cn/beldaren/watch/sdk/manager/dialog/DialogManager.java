@@ -58,6 +58,8 @@ public class DialogManager {
         }
         Intent intent = new Intent(context, BottomActivity.class);
         intent.putExtra("type", 11);
+        // Started from the broadcast receivers, whose context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -110,6 +112,8 @@ public class DialogManager {
         }
         Intent intent = new Intent(context, BottomActivity.class);
         intent.putExtra("type", 5);
+        // Started from the broadcast receivers, whose context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -120,6 +124,8 @@ public class DialogManager {
         }
         Intent intent = new Intent(mActivity, BottomActivity.class);
         intent.putExtra("type", 6);
+        // Started from the broadcast receivers, whose context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mActivity.startActivity(intent);
     }
 
