@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.beldaren.watch.sdk.widget.wheelpicker.widgets.WheelClock24Picker;
 import cn.beldaren.watch.sdk.widget.wheelpicker.widgets.WheelDatePicker;
 import cn.beldaren.watch.sdk.widget.wheelpicker.widgets.WheelHeightPicker;
 
@@ -56,6 +57,19 @@ public class WheelPickersTest {
         assertEquals("2020-02-29", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(picked[0]));
         drag(picker.getChildAt(0), -1);
         assertEquals("2019-02-28", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(picked[0]));
+    }
+
+    @Test
+    public void theAlarmClockKeepsTheScrolledHourAndMinute() {
+        View screen = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(cn.beldaren.watch.sdk.R.layout.activity_clock_new_add_edit, null);
+        WheelClock24Picker clock = screen.findViewById(cn.beldaren.watch.sdk.R.id.clock_wheel_picker);
+        layout(clock);
+        assertEquals("01:00", clock.getCurrentTime());
+        assertEquals(1, clock.getWheelHourPicker().getCurrentHour());
+        drag(clock.getWheelHourPicker(), 17);
+        drag(clock.getWheelMinutePicker(), 5);
+        assertEquals("18:05", clock.getCurrentTime());
     }
 
     @Test
