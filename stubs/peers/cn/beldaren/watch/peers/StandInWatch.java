@@ -567,9 +567,13 @@ public class StandInWatch {
         send(response);
     }
 
+    /** The fields of a Modify message, kept as the Add entry a list answer carries. */
     private static <T extends MessageBase> T copy(T to, MessageBase from) {
         try {
-            return (T) to.load(org.msgpack.core.MessagePack.newDefaultUnpacker(MessageManager.packMessage(from)));
+            int catagory = to.catagory;
+            to.load(org.msgpack.core.MessagePack.newDefaultUnpacker(MessageManager.packMessage(from)));
+            to.catagory = catagory;
+            return to;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
