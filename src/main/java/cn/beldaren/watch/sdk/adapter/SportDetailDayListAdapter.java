@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.entitiy.SportDetailDayEntity;
+import cn.beldaren.watch.sdk.manager.calendar.CalendarDayManager;
 import cn.beldaren.watch.sdk.utils.AnimationUtil;
 import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.utils.SportStepUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +32,10 @@ public class SportDetailDayListAdapter extends BaseAdapter {
     private ArrayList<SportDetailDayEntity> getSportDetailDayEntities(Context context) {
        // Returns a new list on every call, so the adapter never shares its list with callers.
        ArrayList<SportDetailDayEntity> mSportDetailDayEntities =  new ArrayList<>();
-
+        int[] steps = SportStepUtils.queryStepsEachHour(context, SportStepUtils.changeDateFormatForDb(CalendarDayManager.getInstance().getCurrentDay()));
+        for (int hour = 0; hour < steps.length; hour++) {
+            mSportDetailDayEntities.add(new SportDetailDayEntity(String.format("%02d:00", hour), steps[hour]));
+        }
 
         return mSportDetailDayEntities;
     }

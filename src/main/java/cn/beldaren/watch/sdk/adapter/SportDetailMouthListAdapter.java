@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.entitiy.SportDetailMouthEntity;
+import cn.beldaren.watch.sdk.manager.calendar.CalendarMouthManager;
 import cn.beldaren.watch.sdk.utils.AnimationUtil;
 import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.utils.SportStepUtils;
 
 import java.util.ArrayList;
 
@@ -33,7 +35,11 @@ public class SportDetailMouthListAdapter extends BaseAdapter {
     private ArrayList<SportDetailMouthEntity> getSportDetailMouthEntities() {
 
         ArrayList<SportDetailMouthEntity> mSportDetailMouthEntities = new ArrayList<>();
-
+        ArrayList<String> days = CalendarMouthManager.getInstance().getDaysInCurrentMouth();
+        ArrayList<String> daysForDb = CalendarMouthManager.getInstance().getDaysInCurrentMouthForDb();
+        for (int i = 0; i < days.size(); i++) {
+            mSportDetailMouthEntities.add(new SportDetailMouthEntity(days.get(i), SportStepUtils.queryStepsEachDay(mContext, daysForDb.get(i))));
+        }
 
         return mSportDetailMouthEntities;
     }
@@ -50,9 +56,9 @@ public class SportDetailMouthListAdapter extends BaseAdapter {
 
 
     public void updateAverageStepNumTextView(TextView averageStepNumTextView) {
-        // Integer division drops the remainder: 7006 steps gives 1000. This reads the stored
+        // Integer division over the days of the month drops the remainder: 3106 steps in 31 days gives 100. This reads the stored
         // total, so updateTotalStepTextView must run first.
-        averageStepNumTextView.setText(String.valueOf(totalStepNumMouth / 7));
+        averageStepNumTextView.setText(String.valueOf(totalStepNumMouth / mSportDetailMouthEntities.size()));
     }
 
 

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.entitiy.SportDetailWeekEntity;
+import cn.beldaren.watch.sdk.manager.calendar.CalendarWeekManager;
 import cn.beldaren.watch.sdk.utils.AnimationUtil;
 import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.utils.SportStepUtils;
 
 import java.util.ArrayList;
 
@@ -35,7 +37,11 @@ public class SportDetailWeekListAdapter extends BaseAdapter {
     private ArrayList<SportDetailWeekEntity> getSportDetailWeekEntities() {
 
         ArrayList<SportDetailWeekEntity> mSportDetailWeekEntities = new ArrayList<>();
-
+        ArrayList<String> days = CalendarWeekManager.getInstance().getDaysInCurrentWeek();
+        ArrayList<String> daysForDb = CalendarWeekManager.getInstance().getDaysInCurrentWeekForDb();
+        for (int i = 0; i < days.size(); i++) {
+            mSportDetailWeekEntities.add(new SportDetailWeekEntity(days.get(i), SportStepUtils.queryStepsEachDay(mContext, daysForDb.get(i))));
+        }
 
         return mSportDetailWeekEntities;
     }

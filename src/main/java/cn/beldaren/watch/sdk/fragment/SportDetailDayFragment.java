@@ -94,6 +94,15 @@ public class SportDetailDayFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-
+        if (v == mBtUpDay) {
+            CalendarDayManager.getInstance().backDay();
+        } else {
+            CalendarDayManager.getInstance().nextDay();
+        }
+        mTvTime.setText(CalendarDayManager.getInstance().getCurrentDay());
+        mSportDetailDayListAdapter.updateSportStepNumber();
+        mSportDetailDayListAdapter.updateUserSportInfo(mTvSportStepTotalNumEachDay,
+                mTvSportStepTotalDistanceEachDay,
+                mTvSportStepTotalCalorieEachDay);
     }
 }

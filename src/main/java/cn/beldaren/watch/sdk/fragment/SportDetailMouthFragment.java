@@ -80,12 +80,13 @@ public class SportDetailMouthFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-
-
-        switch (v.getId()) {
-
-            default:
-                break;
+        if (v == mBtnUpMouth) {
+            CalendarMouthManager.getInstance().backMouth();
+        } else {
+            CalendarMouthManager.getInstance().nextMouth();
         }
+        mTvTime.setText(CalendarMouthManager.getInstance().getCurrentMouth());
+        mSportDetailMouthListAdapter.updateSportStepNumberInInterval();
+        mSportDetailMouthListAdapter.updateUserSportInfoMouth(mSportStepTotalNumEachMouth, mSportStepAverageNumEachMouth);
     }
 }

@@ -76,12 +76,13 @@ public class SportDetailWeekFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-
-
-        switch (v.getId()) {
-
-            default:
-                break;
+        if (v == mBtnUpWeek) {
+            CalendarWeekManager.getInstance().backWeek();
+        } else {
+            CalendarWeekManager.getInstance().nextWeek();
         }
+        mTvTime.setText(CalendarWeekManager.getInstance().getRangeInWeek());
+        mSportDetailWeekListAdapter.updateSportStepNumberInInterval();
+        mSportDetailWeekListAdapter.updateUserSportInfoWeek(mTvSportStepTotalNum, mTvSportStepAverageNum);
     }
 }

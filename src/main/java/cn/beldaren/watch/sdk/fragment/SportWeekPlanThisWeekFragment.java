@@ -97,6 +97,15 @@ public class SportWeekPlanThisWeekFragment extends Fragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-
+        if (v == mBtUpDay) {
+            CalendarDayManager.getInstance().backDay();
+        } else {
+            CalendarDayManager.getInstance().nextDay();
+        }
+        mTvTime.setText(CalendarDayManager.getInstance().getCurrentDay());
+        mSportDetailDayListAdapter.updateSportStepNumber();
+        mSportDetailDayListAdapter.updateUserSportInfo(mTvSportStepTotalNumEachDay,
+                mTvSportStepTotalDistanceEachDay,
+                mTvSportStepTotalCalorieEachDay);
     }
 }

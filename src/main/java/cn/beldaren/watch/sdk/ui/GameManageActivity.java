@@ -39,7 +39,7 @@ public class GameManageActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-
+        finish();
     }
 
     @Override

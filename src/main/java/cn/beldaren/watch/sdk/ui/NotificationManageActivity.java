@@ -88,6 +88,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        finish();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class SportWeekPlanActivity extends androidx.appcompat.app.AppCompatActiv
 
     @Override
     public void onClick(View v) {
-
+        finish();
     }
 
     /**

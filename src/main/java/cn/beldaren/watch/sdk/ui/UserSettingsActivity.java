@@ -21,7 +21,7 @@ public class UserSettingsActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-
+        finish();
     }
 
     private ArrayList<DeviceSettingListEntity> getDeviceSettingEntities() {

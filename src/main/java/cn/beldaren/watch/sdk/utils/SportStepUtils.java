@@ -1,7 +1,13 @@
 package cn.beldaren.watch.sdk.utils;
 
+import android.content.Context;
+
+import cn.beldaren.watch.sdk.database.stepnumber.SportStepEachHourEntity;
+import cn.beldaren.watch.sdk.manager.health.sportstepnumber.db.SportStepsDbManager;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -55,5 +61,50 @@ public class SportStepUtils {
 
     }
 
+    private static Context sStepsDbContext;
 
+    /**
+     * 步数数据库按应用打开一次
+     */
+    private static void openStepsDb(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (appContext != sStepsDbContext) {
+            SportStepsDbManager.getInstance().setContext(appContext);
+            SportStepsDbManager.getInstance().open();
+            sStepsDbContext = appContext;
+        }
+    }
+
+    /**
+     * 从本地数据库读取某天(yyyy-MM-dd)每小时的步数, 下标为小时 0-23
+     */
+    public static int[] queryStepsEachHour(Context context, String dayForDb) {
+        int[] steps = new int[24];
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(dayForDb));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return steps;
+        }
+        long start = calendar.getTimeInMillis();
+        calendar.add(Calendar.DATE, 1);
+        openStepsDb(context);
+        for (SportStepEachHourEntity entity : SportStepsDbManager.getInstance().querySportStepNumberEntities(start, calendar.getTimeInMillis() - 1)) {
+            calendar.setTimeInMillis(entity.getTimeStamp());
+            steps[calendar.get(Calendar.HOUR_OF_DAY)] += entity.getStepNumber();
+        }
+        return steps;
+    }
+
+    /**
+     * 某天(yyyy-MM-dd)的总步数
+     */
+    public static int queryStepsEachDay(Context context, String dayForDb) {
+        int sum = 0;
+        for (int step : queryStepsEachHour(context, dayForDb)) {
+            sum += step;
+        }
+        return sum;
+    }
 }

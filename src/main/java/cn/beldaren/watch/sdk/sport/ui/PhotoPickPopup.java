@@ -76,7 +76,17 @@ public class PhotoPickPopup implements View.OnClickListener, PopupWindow.OnDismi
 
     @Override
     public void onClick(View v) {
-
+        dismissPopup();
+        if (mCallback == null) {
+            return;
+        }
+        if (v.getId() == R.id.tv_pick_photo) {
+            mCallback.onPickPhotoClicked();
+        } else if (v.getId() == R.id.tv_take_photo) {
+            mCallback.onTakePhotoClicked();
+        } else {
+            mCallback.onCancelClicked();
+        }
     }
 
     @Override
