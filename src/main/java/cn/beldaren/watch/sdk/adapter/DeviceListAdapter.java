@@ -74,7 +74,7 @@ public class DeviceListAdapter extends BaseAdapter {
 
         // A row counts as current only when its MAC exactly equals the bound watch address
         // (String.equals, case-sensitive).
-        boolean current = WatchBindManager.getInstance().getBindWatchAddress(mContext).equals(mDeviceListEntities.get(position).getDeviceMac());
+        boolean current = mDeviceListEntities.get(position).getDeviceMac().equals(WatchBindManager.getInstance().getBindWatchAddress(mContext));
         viewHolder.tvDeviceStatus.setText(mContext.getResources().getString(current ? R.string.device_current : R.string.device_disabled));
         // ARGB colours: 0xFF2CD3CB is fully opaque, and 0x32FFFFFF is white at alpha 0x32 =
         // 50/255, about 20%. Both text and colour are set on every bind so a recycled row never

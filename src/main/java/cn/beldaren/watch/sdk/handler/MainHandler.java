@@ -2,6 +2,7 @@ package cn.beldaren.watch.sdk.handler;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,11 +11,13 @@ import android.widget.Toast;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
+import cn.beldaren.watch.sdk.ui.DeviceSearchActivity;
+import cn.beldaren.watch.sdk.ui.DeviceSearchFailActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
 /**
  * Main-looper handler shared by the app: toasts (29), scan restart (31), scan error (33) and the
- * "Bluetooth off / watch not connected" prompt (35).
+ * "Bluetooth off / watch not connected" prompt (35); a scan timeout (37) turns the search screen into the fail screen.
  */
 public class MainHandler extends Handler {
 
@@ -63,6 +66,15 @@ public class MainHandler extends Handler {
                 break;
             case Constant.MESSAGE_ID_BLE_DIS_NOT_OPEN:
                 Toast.makeText(context, R.string.ble_not_open_or_watch_not_connected, Toast.LENGTH_SHORT).show();
+                break;
+            case Constant.MESSAGE_ID_BLE_SCAN_DEVICE_FAILED_IN_SET_TIME:
+                // 搜索页面在前台时打开搜索失败页面
+                if (mActivity instanceof DeviceSearchActivity && !mActivity.isFinishing()) {
+                    Intent intent = new Intent(mActivity, DeviceSearchFailActivity.class);
+                    intent.putExtra(Constant.DEVICE_TYPE, mActivity.getIntent().getStringExtra(Constant.DEVICE_TYPE));
+                    mActivity.startActivity(intent);
+                    mActivity.finish();
+                }
                 break;
             default:
                 LogUtil.d("MainHandler未处理的消息:" + msg.what);

@@ -66,6 +66,7 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        finish();
     }
 
     @Override
@@ -89,13 +90,13 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
         //2.获取当前手表绑定设备的Mac地址
         String watchMac = WatchBindManager.getInstance().getBindWatchAddress(DeviceListActivity.this);
         //3.判断是否是同一个设备
-        if (watchMac.equals(mSelectedMac)) {
+        if (mSelectedMac.equals(watchMac)) {
             // Same device as the bound watch: go straight to its management screen.
             Intent intent = new Intent(DeviceListActivity.this, UserDeviceManageActivity.class);
             startActivity(intent);
         } else {
-            // Different device: pass both addresses to the dialog that handles switching.
-            DialogManager.getInstance().startBottomActivityWhileDevStart(this, watchMac, mSelectedMac);
+            // Different device: the dialog takes the new (picked) address first, then the bound one.
+            DialogManager.getInstance().startBottomActivityWhileDevStart(this, mSelectedMac, watchMac);
         }
     }
 }

@@ -9,8 +9,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.manager.message.MessageManager;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.ui.sport.NameChangedEntity;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
+import cn.beldaren.watch.w100.messages.Device_base_info;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceNameEditActivity extends Activity implements View.OnClickListener{
 
@@ -42,6 +47,15 @@ public class DeviceNameEditActivity extends Activity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.ibtn_confirm) {
+            //把新名字发给手表,再通知设备管理页面
+            String devName = mEtUserInfo.getText().toString().trim();
+            Device_base_info deviceBaseInfo = new Device_base_info();
+            deviceBaseInfo.device_name = devName;
+            MessageManager.getInstance().sendMessage(deviceBaseInfo);
+            EventBus.getDefault().post(new NameChangedEntity(devName));
+        }
+        finish();
     }
 
     @Override

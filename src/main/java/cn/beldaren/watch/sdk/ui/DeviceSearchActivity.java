@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.bluetooth.BTClient;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 
@@ -35,6 +36,9 @@ public class DeviceSearchActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
+        //取消搜索
+        BTClient.getInstance().disconnectAndCancelScan();
+        finish();
     }
 
     @Override

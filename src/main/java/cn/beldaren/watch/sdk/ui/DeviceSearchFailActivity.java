@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.bluetooth.BTClient;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 
@@ -50,6 +53,16 @@ public class DeviceSearchFailActivity extends Activity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == R.id.tv_retry_connect_device) {
+            //重新搜索
+            Intent intent = new Intent(this, DeviceSearchActivity.class);
+            intent.putExtra(Constant.DEVICE_TYPE, mDeviceType);
+            startActivity(intent);
+            finish();
+        } else if (view.getId() != R.id.btn_watch_help) {
+            BTClient.getInstance().disconnectAndCancelScan();
+            finish();
+        }
     }
 
     @Override

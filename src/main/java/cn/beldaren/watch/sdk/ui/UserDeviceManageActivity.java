@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.bluetooth.BTClient;
+import cn.beldaren.watch.sdk.manager.message.MessageManager;
 import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.ui.sport.NameChangedEntity;
@@ -82,6 +85,14 @@ public class UserDeviceManageActivity extends Activity implements View.OnClickLi
         String bindDevAddress = WatchBindManager.getInstance().getBindWatchAddress(UserDeviceManageActivity.this);
         mTvSerial.setText(bindDevAddress);
 
+        //从已连接的手表读取软件版本号
+        if (BTClient.getInstance().getBtState().isWorking()) {
+            MessageManager.getInstance().getWatchInfo(watchInfo -> runOnUiThread(() -> {
+                SharePreferenceUtils.saveStringByKey(this, "otaVersion", watchInfo.sw_version);
+                showVersion(watchInfo.sw_version);
+            }));
+        }
+
     }
 
     private void setView() {
@@ -105,6 +116,17 @@ public class UserDeviceManageActivity extends Activity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.area_device_manage_sys_version) {
+            startActivity(new Intent(this, UserDeviceSysVersionActivity.class));
+        } else if (v.getId() == R.id.area_device_name) {
+            startActivity(new Intent(this, DeviceNameEditActivity.class));
+        } else {
+            if (v.getId() == R.id.btn_sign_out_account) {
+                //解除绑定
+                WatchBindManager.getInstance().unBindWatch(this);
+            }
+            finish();
+        }
     }
 
 

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.UserDeviceSysVersionHandler;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.utils.LogUtil;
@@ -136,6 +137,12 @@ public class UserDeviceSysVersionActivity extends Activity implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_check_update) {
+            //向服务器查询升级包
+            UserDeviceSysVersionHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_OTA_LIST_REQUEST).sendToTarget();
+        } else {
+            finish();
+        }
     }
 
     /**

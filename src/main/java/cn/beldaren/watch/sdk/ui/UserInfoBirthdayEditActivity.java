@@ -11,6 +11,7 @@ import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.utils.NetworkUtil;
 import cn.beldaren.watch.sdk.widget.wheelpicker.widgets.WheelDatePicker;
 
 import java.text.SimpleDateFormat;
@@ -91,10 +92,16 @@ public class UserInfoBirthdayEditActivity extends Activity implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.ibtn_confirm) {
+            NetworkUtil.updateUserInfo(this, mUserInfo, true);
+        } else {
+            finish();
+        }
     }
 
     @Override
     public void onDateSelected(WheelDatePicker picker, Date date) {
         LogUtil.d(date.toString());
+        mUserInfo.setBirthday(sdf.format(date));
     }
 }

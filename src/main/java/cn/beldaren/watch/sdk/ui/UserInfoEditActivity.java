@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.utils.NetworkUtil;
 import cn.beldaren.watch.sdk.widget.editText.EditLengthFilter;
 
 /**
@@ -70,7 +71,12 @@ public class UserInfoEditActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		
+		if (v.getId() == R.id.ibtn_confirm) {
+			mUserInfo.setNiceName(mEtUserInfo.getText().toString().trim());
+			NetworkUtil.updateUserInfo(this, mUserInfo, true);
+		} else {
+			finish();
+		}
 	}
 
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.manager.http.HttpManager;
+import cn.beldaren.watch.sdk.utils.NetworkUtil;
 
 /**
  * 
@@ -78,7 +80,15 @@ public class UserInfoEditPhoneActivity extends Activity implements
 
 	@Override
 	public void onClick(View v) {
-
+		if (v.getId() == R.id.btn_verification) {
+			//给新手机号发验证码
+			HttpManager.getInstance().getVerificationByPhoneNum(mEtPhoneNew.getText().toString().trim());
+		} else if (v.getId() == R.id.ibtn_confirm) {
+			NetworkUtil.updateUserPhone(this, mEtPhoneOld.getText().toString().trim(),
+					mEtPhoneNew.getText().toString().trim(), mEtCode.getText().toString().trim(), mUserInfo);
+		} else {
+			finish();
+		}
 	}
 
 }

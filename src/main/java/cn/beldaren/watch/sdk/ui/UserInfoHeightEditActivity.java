@@ -11,6 +11,7 @@ import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.utils.NetworkUtil;
 import cn.beldaren.watch.sdk.widget.wheelpicker.WheelPicker;
 import cn.beldaren.watch.sdk.widget.wheelpicker.widgets.WheelHeightPicker;
 
@@ -75,6 +76,12 @@ public class UserInfoHeightEditActivity extends Activity implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.ibtn_confirm) {
+            mUserInfo.setHeight(String.valueOf(mWheelHeightPicker.getCurrentHeight()));
+            NetworkUtil.updateUserInfo(this, mUserInfo, true);
+        } else {
+            finish();
+        }
     }
 
 

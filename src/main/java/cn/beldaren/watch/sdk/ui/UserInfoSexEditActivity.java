@@ -16,6 +16,7 @@ import cn.beldaren.watch.sdk.entitiy.SexChooseEntity;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.utils.NetworkUtil;
 
 import java.util.ArrayList;
 
@@ -109,7 +110,17 @@ public class UserInfoSexEditActivity extends Activity implements
 
 	@Override
 	public void onClick(View v) {
-
+		if (v.getId() == R.id.ibtn_confirm) {
+			for (int i = 0; i < mSexEntities.size(); i++) {
+				if (mSexEntities.get(i).isChecked()) {
+					//第0行为男(1),其余为女(0)
+					mUserInfo.setSex(i == 0 ? 1 : 0);
+					NetworkUtil.updateUserInfo(this, mUserInfo, true);
+					return;
+				}
+			}
+		}
+		finish();
 	}
 
 	/**

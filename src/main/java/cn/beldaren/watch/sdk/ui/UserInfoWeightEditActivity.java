@@ -11,6 +11,7 @@ import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.utils.LogUtil;
+import cn.beldaren.watch.sdk.utils.NetworkUtil;
 import cn.beldaren.watch.sdk.widget.wheelpicker.WheelPicker;
 import cn.beldaren.watch.sdk.widget.wheelpicker.widgets.WheelWeightPicker;
 
@@ -66,6 +67,12 @@ public class UserInfoWeightEditActivity extends Activity implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.ibtn_confirm) {
+            mUserInfo.setWeight(String.valueOf(mWheelWeightPicker.getCurrentWeight()));
+            NetworkUtil.updateUserInfo(this, mUserInfo, true);
+        } else {
+            finish();
+        }
     }
 
 	/**

@@ -25,6 +25,7 @@ import cn.beldaren.watch.sdk.sport.ui.PhotoPickPopup;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.NetworkUtil;
+import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 import cn.beldaren.watch.sdk.utils.ViewUtil;
 
 import java.io.File;
@@ -57,6 +58,14 @@ public class UserPersonalInfoActivity extends b_2 implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_sign_out_account) {
+            //退出登录,回到登录页面
+            SharePreferenceUtils.signOutAccount(this);
+            Intent intent = new Intent(this, UserLoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+        finish();
     }
 
     private ArrayList<UserPersonalInfoEntity> getUserPersonalInfoEntities() {
