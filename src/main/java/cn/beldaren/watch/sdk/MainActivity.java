@@ -21,6 +21,7 @@ import cn.beldaren.watch.sdk.fragment.StudyFragment;
 import cn.beldaren.watch.sdk.fragment.UserFragment;
 import cn.beldaren.watch.sdk.handler.HttpHandler;
 import cn.beldaren.watch.sdk.handler.MainHandler;
+import cn.beldaren.watch.sdk.interfac.ble.HbBtClientManager;
 import cn.beldaren.watch.sdk.manager.TimeTaskFunctionManager;
 import cn.beldaren.watch.sdk.manager.calendar.CalendarManager;
 import cn.beldaren.watch.sdk.manager.dialog.DialogManager;
@@ -48,13 +49,18 @@ import java.util.List;
 public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
-     * Returns false for every item; the selected tab is set only from onPageSelected.
+     * A tapped item shows page i for menu item i; onPageSelected keeps the item in step with a
+     * swiped page.
      */
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
-
-            return false;
+            for (int i = 0; i < mNavView.getMenu().size(); i++) {
+                if (mNavView.getMenu().getItem(i) == item) {
+                    mPages.setCurrentItem(i);
+                }
+            }
+            return true;
         }
     };
 
@@ -96,6 +102,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         MainHandler.getInstance().setActivity(this);
         HttpHandler.getInstance().setActivity(this);
         HttpManager.getInstance().setActivity(this);
+        // 蓝牙连接状态经MainHandler显示在首页
+        HbBtClientManager.getInstance().init(this, MainHandler.getInstance().getBleStateCallback());
 
         TimeTaskFunctionManager.getInstance().startRefreshXiaoToken(this);
 

@@ -25,6 +25,7 @@ import cn.beldaren.watch.sdk.entitiy.MyListFunctionEntity;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.manager.gaode2.GaodeManager;
 import cn.beldaren.watch.sdk.manager.openPlatform.OpenPlatFormManager;
+import cn.beldaren.watch.sdk.ui.UserPersonalInfoActivity;
 import cn.beldaren.watch.sdk.ui.UserSettingsActivity;
 import cn.beldaren.watch.sdk.ui.WebViewActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
@@ -155,10 +156,11 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
     @Override
     public void onClick(View v) {
 
-        switch (v.getId()) {
-
-            default:
-                break;
+        // 个人信息
+        if (v.getId() == R.id.area_user_info) {
+            Intent intent = new Intent(getContext(), UserPersonalInfoActivity.class);
+            intent.putExtra("userInfo", mUserInfo);
+            getContext().startActivity(intent);
         }
     }
 

@@ -2,13 +2,20 @@ package cn.beldaren.watch.sdk.handler;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.io.Serializable;
+
+import cn.beldaren.watch.sdk.MainActivity;
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.AccountConstant;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.ui.UserLoginBindPhoneActivity;
+import cn.beldaren.watch.sdk.ui.UserLoginUnBindPhoneActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
@@ -70,8 +77,51 @@ public class HttpHandler extends Handler {
             case Constant.MESSAGE_ID_GET_WEATHER_FAIL:
                 LogUtil.d("HttpHandler: weather request failed");
                 break;
+            case Constant.MESSAGE_ID_GET_XIAO_MI_ACCESS_TOKEN_SUCCESS_LOGIN:
+            case Constant.MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_SUCCESS_LOGIN:
+            case Constant.MESSAGE_ID_USER_REGISTER_SUCCESS:
+            case Constant.MESSAGE_ID_USER_RE_BIND_ANOTHER_ACCOUNT_SUCCESS:
+            case Constant.MESSAGE_ID_GET_XIAO_MI_ACCESS_TOKEN_SUCCESS_REGISTER:
+            case Constant.MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_SUCCESS_REGISTER:
+            case Constant.MESSAGE_ID_USER_REGISTER_HAS_BIND_ANOTHER_ACCOUNT:
+                openLoginStep(context, msg);
+                break;
             default:
                 break;
+        }
+    }
+
+    // ---- login steps (issue 10) ----
+
+    /**
+     * Signed in, registered or rebound: the main screen; a new account: the bind-phone screen
+     * (arg1 = AccountConstant.XIAO_MI or WEI_XIN, obj = the authorization entity); a phone bound
+     * to another account: the screen offering that account or a rebind. The login screen that
+     * asked is finished.
+     */
+    private void openLoginStep(Context context, Message msg) {
+        Intent intent;
+        switch (msg.what) {
+            case Constant.MESSAGE_ID_GET_XIAO_MI_ACCESS_TOKEN_SUCCESS_REGISTER:
+            case Constant.MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_SUCCESS_REGISTER:
+                intent = new Intent(context, UserLoginBindPhoneActivity.class);
+                intent.putExtra(AccountConstant.LOGIN_TYPE, msg.arg1);
+                intent.putExtra("userLoginTokenObjectKey", (Serializable) msg.obj);
+                break;
+            case Constant.MESSAGE_ID_USER_REGISTER_HAS_BIND_ANOTHER_ACCOUNT:
+                intent = new Intent(context, UserLoginUnBindPhoneActivity.class);
+                intent.putExtra("userReUnBindKey", (Serializable) msg.obj);
+                break;
+            default:
+                intent = new Intent(context, MainActivity.class);
+                break;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        if (mActivity != null && !(mActivity instanceof MainActivity)) {
+            mActivity.finish();
         }
     }
 }

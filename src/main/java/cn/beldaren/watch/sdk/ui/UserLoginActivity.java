@@ -14,9 +14,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.List;
+import java.util.Map;
 
 import cn.beldaren.watch.sdk.MainActivity;
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.AccountConstant;
 import cn.beldaren.watch.sdk.handler.HttpHandler;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.http.HttpManager;
@@ -100,7 +102,21 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.tv_login_wechat) {
+			WeiXinManager.getInstance().callWeiXinToRegister(this);
+		} else if (v.getId() == R.id.tv_login_xiaomi) {
+			XiaoMiAcountManager.getInstance().startAccountLoginAuthorization(this, AccountConstant.XIAO_MI_LOGIN_CALLED_BY_LOGIN, new XiaoMiAcountManager.XiaoMiCodeRequestResult() {
+				@Override
+				public void requestSuccess(Map<String, String> map) {
+					HttpManager.getInstance().getXiaoMiAccessTokenUserInfo(map.get("state"), map.get("code"), map.get("scopeData"));
+				}
 
+				@Override
+				public void requestError(Map<String, String> map) {
+					Toast.makeText(UserLoginActivity.this, map.get("error"), Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
 	}
 
 	/**

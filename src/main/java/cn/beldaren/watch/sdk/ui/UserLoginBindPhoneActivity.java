@@ -10,6 +10,7 @@ import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.AccountConstant;
 import cn.beldaren.watch.sdk.entitiy.AuthorizationWeiXinEntity;
 import cn.beldaren.watch.sdk.entitiy.AuthorizationXiaoMiEntity;
+import cn.beldaren.watch.sdk.entitiy.UserRegisterEntity;
 import cn.beldaren.watch.sdk.handler.HttpHandler;
 import cn.beldaren.watch.sdk.manager.http.HttpManager;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
@@ -79,7 +80,19 @@ public class UserLoginBindPhoneActivity extends Activity implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		
+		String phone = mPhoneNum.getText().toString().trim();
+		if (v.getId() == R.id.btn_get_verification) {
+			HttpManager.getInstance().getVerificationByPhoneNum(phone);
+		} else if (v.getId() == R.id.btn_submit_phone) {
+			String code = mPhoneVerification.getText().toString().trim();
+			if (mLoginType == AccountConstant.XIAO_MI) {
+				HttpManager.getInstance().userRegister(new UserRegisterEntity(mAuthorizationXiaoMiEntity.getData().getOpenId(),
+						code, phone, AccountConstant.REGISTER_SOURCE_TYPE_XIAO_MI));
+			} else {
+				HttpManager.getInstance().userRegister(new UserRegisterEntity(mAuthorizationWeiXinEntity.getData().getOpenid(),
+						code, phone, AccountConstant.REGISTER_SOURCE_TYPE_WEI_XIN));
+			}
+		}
 	}
 
 }

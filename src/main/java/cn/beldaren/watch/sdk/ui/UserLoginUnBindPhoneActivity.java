@@ -1,15 +1,19 @@
 package cn.beldaren.watch.sdk.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.AccountConstant;
+import cn.beldaren.watch.sdk.entitiy.UserReBindEntity;
 import cn.beldaren.watch.sdk.entitiy.UserRegisterBindResultEntity;
 import cn.beldaren.watch.sdk.handler.HttpHandler;
 import cn.beldaren.watch.sdk.manager.http.HttpManager;
+import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
 /**
  * 类描述：登陆换绑手机号弹框 <br>
@@ -43,8 +47,8 @@ public class UserLoginUnBindPhoneActivity extends Activity implements
 	private void initData() {
 
 		// Shows that account's nickname so the user can choose between using it and rebinding.
-		mTvLoginHasBindAccountName.setText(mUserRegisterBindResultEntity
-				.getData().getNiceName());
+		mTvLoginHasBindAccountName.setText(String.valueOf(mUserRegisterBindResultEntity
+				.getData().getNiceName()));
 		
 	}
 
@@ -59,7 +63,20 @@ public class UserLoginUnBindPhoneActivity extends Activity implements
 
 	@Override
 	public void onClick(View v) {
-
+		UserRegisterBindResultEntity.DataBean data = mUserRegisterBindResultEntity.getData();
+		if (v.getId() == R.id.btn_login_rebind_account) {
+			// HttpManager put the openId of the sign-in under the field of its source type (the
+			// login type saved with the sign-in's account info)
+			if (AccountConstant.REGISTER_SOURCE_TYPE_XIAO_MI.equals(SharePreferenceUtils.queryStringByKey(this, AccountConstant.LOGIN_TYPE))) {
+				HttpManager.getInstance().reBindAccount(new UserReBindEntity(data.getXiaomiOpenId(), data.getMobileNumber(), AccountConstant.REGISTER_SOURCE_TYPE_XIAO_MI));
+			} else {
+				HttpManager.getInstance().reBindAccount(new UserReBindEntity(String.valueOf(data.getWeixinOpenId()), data.getMobileNumber(), AccountConstant.REGISTER_SOURCE_TYPE_WEI_XIN));
+			}
+		} else if (v.getId() == R.id.btn_login_use_has_account) {
+			// 返回登录页面,用已绑定该手机号的账号登录
+			startActivity(new Intent(this, UserLoginActivity.class));
+			finish();
+		}
 	}
 
 }
