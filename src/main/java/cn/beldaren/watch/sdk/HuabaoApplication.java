@@ -10,6 +10,7 @@ import cn.beldaren.watch.sdk.manager.update.ApkUpdateManager;
 import cn.beldaren.watch.sdk.manager.update.bean.ApkUpdateEntity;
 import cn.beldaren.watch.sdk.ui.SplashActivity;
 import cn.beldaren.watch.sdk.ui.UserLoginActivity;
+import cn.beldaren.watch.sdk.manager.http.NetStateManager;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
@@ -179,6 +180,9 @@ public class HuabaoApplication extends MultiDexApplication {
 
         // 注册 Activity 生命周期的回调接口
         registerActivityLifeCycle();
+
+        // 注册网络变化广播, 断网时弹出提示
+        NetStateManager.getInstance().register(this);
 
 
     }

@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.beldaren.watch.sdk.HuabaoApplication;
-import cn.beldaren.watch.sdk.manager.http.NetStateManager;
 import cn.beldaren.watch.sdk.sport.ui.BottomActivity;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
@@ -80,14 +79,12 @@ public class SystemPromptsTest {
         ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(NetworkInfo.State.DISCONNECTED));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(NetworkInfo.State.DISCONNECTED));
-        NetStateManager.getInstance().register(mApp);
         mApp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         BottomActivity prompt = openedPrompt(BottomActivity.DIALOG_TYPE_NETWORK_INVALID);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(NetworkInfo.State.CONNECTED));
         mApp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
-        NetStateManager.getInstance().unregister(mApp);
         assertTrue(prompt.isFinishing());
         assertNull("no second prompt", shadowOf(mApp).getNextStartedActivity());
     }
