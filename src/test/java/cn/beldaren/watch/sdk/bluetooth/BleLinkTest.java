@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
+import android.content.Intent;
 import android.os.Looper;
 
 import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.peers.StandInWatch;
+import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.bluetooth.callback.MyScanCallBack;
 import cn.beldaren.watch.sdk.interfac.ble.HbBtClientManager;
 import cn.beldaren.watch.sdk.manager.message.MessageManager;
@@ -19,6 +23,7 @@ import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -77,5 +82,62 @@ public class BleLinkTest extends WatchLinkTestBase {
 
         assertFalse(HbBtClientManager.getInstance().startConnect(""));
         assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+    }
+
+    @Test
+    public void aBoundWatchWhoseStoredDeviceIsMissingIsNeitherCrashedOnNorTakenBlindly() throws Exception {
+        WatchBindManager.getInstance().bindWatchSuccess(mContext);
+
+        // Bound with no device stored: the advertising watch is refused, not dereferenced.
+        WatchBindManager.getInstance().connectWatchByBindWatch(mContext);
+        mWatch.advertise();
+        assertEquals(BTState.State.SCANNING, HbBtClientManager.getInstance().getBtState().getState());
+        HbBtClientManager.getInstance().disconnect();
+
+        // Connecting by address (Flutter connectBle) drops the stale bind and takes that watch.
+        GattAdapter.BLE_DEVICE_MAC_ADDRESS = mWatch.getAddress();
+        WatchBindManager.getInstance().connectWatchByBindWatch(mContext);
+        assertFalse(WatchBindManager.getInstance().hasBindWatch(mContext));
+        waitFor(() -> HbBtClientManager.getInstance().getBtState().isWorking());
+    }
+
+    @Test
+    public void mainHandlerShowsTheToastsOfItsMessages() {
+        MainHandler.getInstance().obtainMessage(29, "已保存").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        MainHandler.getInstance().obtainMessage(33, 2).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mContext.getString(R.string.ble_scan_failed, 2), ShadowToast.getTextOfLatestToast());
+        MainHandler.getInstance().obtainMessage(35).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mContext.getString(R.string.ble_not_open_or_watch_not_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneBluetoothOffDropsTheLinkAndOnReconnectsTheBoundWatch() throws Exception {
+        connect();
+        WatchBindManager.getInstance().bindWatchSuccess(mContext);
+
+        shadowOf(StandInWatch.adapter()).setEnabled(false);
+        mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+
+        shadowOf(StandInWatch.adapter()).setEnabled(true);
+        mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> HbBtClientManager.getInstance().getBtState().isWorking());
+        assertEquals(2, mWatch.getConnectCount());
+    }
+
+    @Test
+    public void aMessageSentBeforeTheLinkIsUpReachesTheWatchOnceConnected() throws Exception {
+        MessageManager.getInstance().setSwitchRaiseWristLightUp(true);
+        connect();
+
+        Wrist_lightup_config config = mWatch.await(CatagoryEnum.WRIST_LIGHTUP_CONFIG, 5000);
+        assertNotNull(config);
+        assertEquals(1, config.enable);
     }
 }
