@@ -385,76 +385,6 @@ public class StandInWatch {
         }
     }
 
-    // ---- alarms and reminders (issue 9) ----
-    // The watch keeps the alarms and reminders the app adds, changes and deletes, gives each a
-    // new id, and answers list queries page by page (PAGE_SIZE a page). A reminder is done when
-    // it rings once only and its time has passed; a query (QueryReminder.query_mode 0 pending,
-    // 1 all, 2 done) selects those that ring on a day of [trigger_begin_time, trigger_end_time].
-
-    public static final int PAGE_SIZE = 3;
-    /** The watch's alarms, by id; a test may look or add. */
-    public final Map<Integer, AddAlarm> alarms = new java.util.concurrent.ConcurrentSkipListMap<>();
-    /** The watch's reminders, by id; a test may look or add. */
-    public final Map<Integer, AddReminder> reminders = new java.util.concurrent.ConcurrentSkipListMap<>();
-    private int mNextItemId = 1;
-    private List<AddAlarm> mAlarmPages = new ArrayList<>();
-    private List<AddReminder> mReminderPages = new ArrayList<>();
-
-    {
-        on(CatagoryEnum.ADDALARM, (m, w) -> w.change(m, alarms, ((AddAlarm) m).alarm_id = w.nextItemId(), (AddAlarm) m));
-        on(CatagoryEnum.MODIFYALARM, (m, w) -> w.change(m, alarms, ((AddAlarm) m).alarm_id, copy(new AddAlarm(), (AddAlarm) m)));
-        on(CatagoryEnum.DELETEALARM, (m, w) -> w.change(m, alarms, ((DeleteAlarm) m).alarm_id, null));
-        on(CatagoryEnum.ADDREMINDER, (m, w) -> w.change(m, reminders, ((AddReminder) m).reminder_id = w.nextItemId(), (AddReminder) m));
-        on(CatagoryEnum.MODIFYREMINDER, (m, w) -> w.change(m, reminders, ((AddReminder) m).reminder_id, copy(new AddReminder(), (AddReminder) m)));
-        on(CatagoryEnum.DELETEREMINDER, (m, w) -> w.change(m, reminders, ((DeleteReminder) m).reminder_id, null));
-        on(CatagoryEnum.QUERYALARM, (m, w) -> {
-            mAlarmPages = new ArrayList<>(alarms.values());
-            w.sendAlarmPage(m);
-        });
-        on(CatagoryEnum.QUERYALARMNEXTPAGE, (m, w) -> w.sendAlarmPage(m));
-        on(CatagoryEnum.QUERYREMINDER, (m, w) -> {
-            QueryReminder query = (QueryReminder) m;
-            mReminderPages = new ArrayList<>();
-            for (AddReminder reminder : reminders.values()) {
-                boolean done = reminder.cycle_type == 0 && reminder.trigger_time * 1000L < System.currentTimeMillis();
-                if ((query.query_mode == 1 || done == (query.query_mode == 2))
-                        && ringsBetween(reminder, query.trigger_begin_time, query.trigger_end_time)) {
-                    mReminderPages.add(reminder);
-                }
-            }
-            w.sendReminderPage(m);
-        });
-        on(CatagoryEnum.QUERYREMINDERNEXTPAGE, (m, w) -> w.sendReminderPage(m));
-    }
-
-    private synchronized int nextItemId() {
-        return mNextItemId++;
-    }
-
-    /** Stores (or with null, removes) the item under id and answers the change; an unknown id is refused. */
-    private <T> void change(MessageBase request, Map<Integer, T> items, int id, T item) {
-        ChangeAlarmResponse response = new ChangeAlarmResponse();
-        response.id = request.id;
-        response.item_id = id;
-        boolean known = items.containsKey(id) || request.catagory == CatagoryEnum.ADDALARM
-                || request.catagory == CatagoryEnum.ADDREMINDER;
-        response.result = known ? 0 : 1;
-        if (known && item == null) {
-            items.remove(id);
-        } else if (known) {
-            items.put(id, item);
-        }
-        send(response);
-    }
-
-    private static <T extends MessageBase> T copy(T to, MessageBase from) {
-        try {
-            return (T) to.load(org.msgpack.core.MessagePack.newDefaultUnpacker(MessageManager.packMessage(from)));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // ---- sync and transfer (issue 6): history, real-time stream, file transfer, journal, echo ----
 
     /**
@@ -570,6 +500,77 @@ public class StandInWatch {
         try {
             return record.getClass().getField("update_timestamp").getInt(record);
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+
+    // ---- alarms and reminders (issue 9) ----
+    // The watch keeps the alarms and reminders the app adds, changes and deletes, gives each a
+    // new id, and answers list queries page by page (PAGE_SIZE a page). A reminder is done when
+    // it rings once only and its time has passed; a query (QueryReminder.query_mode 0 pending,
+    // 1 all, 2 done) selects those that ring on a day of [trigger_begin_time, trigger_end_time].
+
+    public static final int PAGE_SIZE = 3;
+    /** The watch's alarms, by id; a test may look or add. */
+    public final Map<Integer, AddAlarm> alarms = new java.util.concurrent.ConcurrentSkipListMap<>();
+    /** The watch's reminders, by id; a test may look or add. */
+    public final Map<Integer, AddReminder> reminders = new java.util.concurrent.ConcurrentSkipListMap<>();
+    private int mNextItemId = 1;
+    private List<AddAlarm> mAlarmPages = new ArrayList<>();
+    private List<AddReminder> mReminderPages = new ArrayList<>();
+
+    {
+        on(CatagoryEnum.ADDALARM, (m, w) -> w.change(m, alarms, ((AddAlarm) m).alarm_id = w.nextItemId(), (AddAlarm) m));
+        on(CatagoryEnum.MODIFYALARM, (m, w) -> w.change(m, alarms, ((AddAlarm) m).alarm_id, copy(new AddAlarm(), (AddAlarm) m)));
+        on(CatagoryEnum.DELETEALARM, (m, w) -> w.change(m, alarms, ((DeleteAlarm) m).alarm_id, null));
+        on(CatagoryEnum.ADDREMINDER, (m, w) -> w.change(m, reminders, ((AddReminder) m).reminder_id = w.nextItemId(), (AddReminder) m));
+        on(CatagoryEnum.MODIFYREMINDER, (m, w) -> w.change(m, reminders, ((AddReminder) m).reminder_id, copy(new AddReminder(), (AddReminder) m)));
+        on(CatagoryEnum.DELETEREMINDER, (m, w) -> w.change(m, reminders, ((DeleteReminder) m).reminder_id, null));
+        on(CatagoryEnum.QUERYALARM, (m, w) -> {
+            mAlarmPages = new ArrayList<>(alarms.values());
+            w.sendAlarmPage(m);
+        });
+        on(CatagoryEnum.QUERYALARMNEXTPAGE, (m, w) -> w.sendAlarmPage(m));
+        on(CatagoryEnum.QUERYREMINDER, (m, w) -> {
+            QueryReminder query = (QueryReminder) m;
+            mReminderPages = new ArrayList<>();
+            for (AddReminder reminder : reminders.values()) {
+                boolean done = reminder.cycle_type == 0 && reminder.trigger_time * 1000L < System.currentTimeMillis();
+                if ((query.query_mode == 1 || done == (query.query_mode == 2))
+                        && ringsBetween(reminder, query.trigger_begin_time, query.trigger_end_time)) {
+                    mReminderPages.add(reminder);
+                }
+            }
+            w.sendReminderPage(m);
+        });
+        on(CatagoryEnum.QUERYREMINDERNEXTPAGE, (m, w) -> w.sendReminderPage(m));
+    }
+
+    private synchronized int nextItemId() {
+        return mNextItemId++;
+    }
+
+    /** Stores (or with null, removes) the item under id and answers the change; an unknown id is refused. */
+    private <T> void change(MessageBase request, Map<Integer, T> items, int id, T item) {
+        ChangeAlarmResponse response = new ChangeAlarmResponse();
+        response.id = request.id;
+        response.item_id = id;
+        boolean known = items.containsKey(id) || request.catagory == CatagoryEnum.ADDALARM
+                || request.catagory == CatagoryEnum.ADDREMINDER;
+        response.result = known ? 0 : 1;
+        if (known && item == null) {
+            items.remove(id);
+        } else if (known) {
+            items.put(id, item);
+        }
+        send(response);
+    }
+
+    private static <T extends MessageBase> T copy(T to, MessageBase from) {
+        try {
+            return (T) to.load(org.msgpack.core.MessagePack.newDefaultUnpacker(MessageManager.packMessage(from)));
+        } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }
