@@ -15,6 +15,7 @@ import cn.beldaren.watch.peers.LocalProductServer;
 import cn.beldaren.watch.sdk.HuabaoApplication;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Url;
+import cn.beldaren.watch.sdk.manager.message.MessageManager;
 import cn.beldaren.watch.sdk.sport.ui.BottomActivity;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
@@ -26,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.Supplier;
 
@@ -46,8 +49,12 @@ public class AppUpdateTest {
         Url.setBase(mServer.getBaseUrl());
         Arrays.fill(mApk, (byte) 7);
         mServer.publishApp(5, mApk);
-        // Not the first launch: the update check runs when the app comes to the front.
+        // Not the first launch, and the app is in the background (the flag is static, so it
+        // outlives the previous test): the update check runs when the app comes to the front.
         SharePreferenceUtils.saveAppOpenTime(mApp, 2);
+        ReflectionHelpers.setStaticField(HuabaoApplication.class, "isForeground", false);
+        // The HTTP layer reads the token through MessageManager's context, as the W100 shell sets it.
+        MessageManager.getInstance().setContext(mApp);
     }
 
     @After
@@ -94,12 +101,9 @@ public class AppUpdateTest {
         assertTrue(dialog.isFinishing());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("cn.beldaren.watch.sdk.fileprovider", install.getData().getAuthority());
-        try (InputStream in = mApp.getContentResolver().openInputStream(install.getData())) {
-            byte[] got = new byte[mApk.length + 1];
-            int n = 0;
-            for (int r; (r = in.read(got, n, got.length - n)) > 0; ) n += r;
-            assertEquals(mApk.length, n);
-        }
+        // The URI names the downloaded file under files/app/, which holds the published APK.
+        File apk = new File(new File(mApp.getFilesDir(), "app"), install.getData().getLastPathSegment());
+        assertArrayEquals(mApk, Files.readAllBytes(apk.toPath()));
     }
 
     @Test

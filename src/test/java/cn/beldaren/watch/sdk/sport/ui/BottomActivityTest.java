@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -20,8 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The bottom dialogs: each type's buttons do its work, and a dialog closes on the event of its own type. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,14 +68,19 @@ public class BottomActivityTest {
         gps.findViewById(R.id.btn_start).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(gps).getNextStartedActivity().getAction());
 
-        // Battery tip: continue asks for the battery-optimisation whitelist.
-        DialogManager.getInstance().startBottomActivityWhileBatteryOptimization(mHost);
-        BottomActivity battery = opened();
-        assertEquals("温馨提示", title(battery));
-        battery.findViewById(R.id.btn_start).performClick();
-        Intent whitelist = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, whitelist.getAction());
-        assertTrue(battery.isFinishing());
+        // Battery tip (a Xiaomi phone, the brand that asks): continue opens its whitelist screen.
+        String brand = Build.BRAND;
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
+        try {
+            DialogManager.getInstance().startBottomActivityWhileBatteryOptimization(mHost);
+            BottomActivity battery = opened();
+            assertEquals(battery.getString(R.string.str_tip_optimation_xiaomi), ((TextView) battery.findViewById(R.id.tv_tip)).getText().toString());
+            battery.findViewById(R.id.btn_start).performClick();
+            assertEquals("com.miui.powerkeeper", shadowOf(battery).getNextStartedActivity().getComponent().getPackageName());
+            assertTrue(battery.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "BRAND", brand);
+        }
 
         // Device switch: 启用 lets the old watch go, makes the chosen one the scan filter and
         // shows the stopping dialog until its close event.
