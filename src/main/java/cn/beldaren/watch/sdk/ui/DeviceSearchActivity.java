@@ -36,7 +36,8 @@ public class DeviceSearchActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        //取消搜索
+        //取消搜索,也不再自动重新扫描
+        MainHandler.getInstance().removeMessages(31);
         BTClient.getInstance().disconnectAndCancelScan();
         finish();
     }

@@ -60,6 +60,7 @@ public class DeviceSearchFailActivity extends Activity implements View.OnClickLi
             startActivity(intent);
             finish();
         } else if (view.getId() != R.id.btn_watch_help) {
+            MainHandler.getInstance().removeMessages(Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START);
             BTClient.getInstance().disconnectAndCancelScan();
             finish();
         }

@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import cn.beldaren.watch.sdk.bluetooth.GattAdapter;
 import cn.beldaren.watch.sdk.bluetooth.WatchLinkTestBase;
 import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.DeviceListEntity;
+import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.ui.sport.NameChangedEntity;
 import cn.beldaren.watch.w100.messages.CommandTouchEvent;
 import cn.beldaren.watch.w100.messages.Device_base_info;
@@ -78,6 +80,12 @@ public class DeviceScreensTest extends WatchLinkTestBase {
         assertEquals(DeviceSearchFailActivity.class.getName(), failIntent.getComponent().getClassName());
         assertEquals("W100", failIntent.getStringExtra(Constant.DEVICE_TYPE));
         assertTrue(search.isFinishing());
+
+        assertTrue("the scan is retried by itself", MainHandler.getInstance().hasMessages(31));
+        DeviceSearchFailActivity cancelled = Robolectric.buildActivity(DeviceSearchFailActivity.class, failIntent).setup().get();
+        cancelled.findViewById(R.id.btn_ble_cancel_bind).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertFalse(MainHandler.getInstance().hasMessages(31));
 
         DeviceSearchFailActivity fail = Robolectric.buildActivity(DeviceSearchFailActivity.class, failIntent).setup().get();
         fail.findViewById(R.id.tv_retry_connect_device).performClick();
