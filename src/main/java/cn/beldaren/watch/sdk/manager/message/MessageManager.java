@@ -6,6 +6,7 @@ import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.sdk.bluetooth.callback.IBtBindRequestCallback;
 import cn.beldaren.watch.sdk.bluetooth.task.SendMsgTimeOutDeleteRunnable;
 import cn.beldaren.watch.sdk.entitiy.NlpEntity;
+import cn.beldaren.watch.sdk.entitiy.WeatherEntity;
 import cn.beldaren.watch.sdk.interfac.watchbattery.OnWatchBatteryListener;
 import cn.beldaren.watch.sdk.interfac.watchinfo.OnWatchInfoListener;
 import cn.beldaren.watch.sdk.manager.jni.BlueToothJniManager;
@@ -26,7 +27,20 @@ import cn.beldaren.watch.w100.messages.Device_base_info;
 import cn.beldaren.watch.w100.messages.MessageBase;
 import cn.beldaren.watch.w100.messages.Request_get_data;
 import cn.beldaren.watch.w100.messages.Sensor_data_battery;
+import cn.beldaren.watch.w100.messages.Sensor_data_weather;
 import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
+
+import cn.beldaren.watch.sdk.listener.clock.OnGetClockDataListener;
+import cn.beldaren.watch.sdk.listener.reminder.OnGetReminderDataListener;
+import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
+import cn.beldaren.watch.w100.messages.AddAlarm;
+import cn.beldaren.watch.w100.messages.AddReminder;
+import cn.beldaren.watch.w100.messages.QueryAlarm;
+import cn.beldaren.watch.w100.messages.QueryAlarmNextPage;
+import cn.beldaren.watch.w100.messages.QueryAlarmResponse;
+import cn.beldaren.watch.w100.messages.QueryReminder;
+import cn.beldaren.watch.w100.messages.QueryReminderNextPage;
+import cn.beldaren.watch.w100.messages.QueryReminderResponse;
 
 import org.msgpack.core.MessagePack;
 import org.msgpack.core.MessageBufferPacker;
@@ -247,6 +261,25 @@ public class MessageManager implements IWriteAckedAsyncCallback {
         sendMessage(makeMessageToSend(notification, type));
     }
 
+    /**
+     * The weather of the phone's place, for the watch face.
+     */
+    public void sendWeatherInfoToWatch(WeatherEntity weatherEntity) {
+        WeatherEntity.DataBean data = weatherEntity.getData();
+        if (data == null) {
+            LogUtil.d("天气数据为空,不发送:" + weatherEntity);
+            return;
+        }
+        Sensor_data_weather weather = new Sensor_data_weather();
+        weather.update_timestamp = (int) (System.currentTimeMillis() / 1000L);
+        weather.city = data.getCity();
+        weather.weather = data.getWeather();
+        weather.temperature = data.getTemperature();
+        weather.min_temperature = data.getMinTemperature();
+        weather.max_temperature = data.getMaxTemperature();
+        sendMessage(weather);
+    }
+
     public void setSwitchRaiseWristLightUp(boolean open) {
         Wrist_lightup_config config = new Wrist_lightup_config();
         config.enable = open ? 1 : 0;
@@ -319,5 +352,51 @@ public class MessageManager implements IWriteAckedAsyncCallback {
                 callback.onBindFail();
             }
         }, "phone bind request").start();
+    }
+
+    // ---- alarms and reminders (issue 9) ----
+
+    /**
+     * Asks the watch for its alarms, page by page; each goes to onGetClockData, then
+     * onGetClockDateFinish (off the main thread). If the watch doesn't answer, the listener hears
+     * nothing more.
+     */
+    public void requestClockListToWatch(OnGetClockDataListener listener) {
+        new Thread(() -> {
+            MessageBase page = RpcService.requestSend(new QueryAlarm(), 5);
+            while (page instanceof QueryAlarmResponse) {
+                for (AddAlarm alarm : ((QueryAlarmResponse) page).alarms) {
+                    listener.onGetClockData(ClockAgendaCrudUtils.toClockListEntity(alarm));
+                }
+                if (((QueryAlarmResponse) page).has_next != 1) {
+                    listener.onGetClockDateFinish();
+                    return;
+                }
+                page = RpcService.requestSend(new QueryAlarmNextPage(), 5);
+            }
+            LogUtil.d("获取手表闹钟失败:" + page);
+        }, "request clock list").start();
+    }
+
+    /**
+     * Asks the watch for its reminders that the query selects, page by page; each goes to
+     * onGetReminderData, then onGetReminderDateFinish (off the main thread). If the watch doesn't
+     * answer, the listener hears nothing more.
+     */
+    public void requestReminderListToWatch(QueryReminder queryReminder, OnGetReminderDataListener listener) {
+        new Thread(() -> {
+            MessageBase page = RpcService.requestSend(queryReminder, 5);
+            while (page instanceof QueryReminderResponse) {
+                for (AddReminder reminder : ((QueryReminderResponse) page).reminders) {
+                    listener.onGetReminderData(ClockAgendaCrudUtils.toReminderListEntity(reminder));
+                }
+                if (((QueryReminderResponse) page).has_next != 1) {
+                    listener.onGetReminderDateFinish();
+                    return;
+                }
+                page = RpcService.requestSend(new QueryReminderNextPage(), 5);
+            }
+            LogUtil.d("获取手表提醒失败:" + page);
+        }, "request reminder list").start();
     }
 }
