@@ -206,8 +206,6 @@ public class BTClient implements BTClientInterface, IBtClientStateCallback {
         if (mIBtClientCallback != null) {
             mIBtClientCallback.onBLEConnectTimeOut();
         }
-        //搜索页面显示失败
-        MainHandler.getInstance().obtainMessage(37).sendToTarget();
         // 5秒后发送消息31
         MainHandler.getInstance().sendMessageDelayed(Message.obtain(MainHandler.getInstance(), 31), 5000L);
     }

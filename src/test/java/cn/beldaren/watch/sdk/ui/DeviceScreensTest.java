@@ -33,6 +33,7 @@ import cn.beldaren.watch.sdk.bluetooth.WatchLinkTestBase;
 import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.DeviceListEntity;
 import cn.beldaren.watch.sdk.handler.MainHandler;
+import cn.beldaren.watch.sdk.interfac.ble.HbBtClientManager;
 import cn.beldaren.watch.sdk.ui.sport.NameChangedEntity;
 import cn.beldaren.watch.w100.messages.CommandTouchEvent;
 import cn.beldaren.watch.w100.messages.Device_base_info;
@@ -69,6 +70,8 @@ public class DeviceScreensTest extends WatchLinkTestBase {
 
     @Test
     public void failedSearchOpensTheFailScreenAndRetrySearchesAgain() {
+        // as the native app's MainActivity links BLE progress to MainHandler
+        HbBtClientManager.getInstance().init(mContext, MainHandler.getInstance().getBleStateCallback());
         GattAdapter.BLE_DEVICE_MAC_ADDRESS = mWatch.getAddress();
         DeviceSearchActivity search = Robolectric.buildActivity(DeviceSearchActivity.class, searchIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
