@@ -79,6 +79,7 @@ public class i_2 {
             return new g_2<>(noAccount());
         }
         String code = UUID.randomUUID().toString();
+        sCodes.put(code, userId);
         return new g_2<>(new h_2(0, null, code, mState, null, null, null));
     }
 
@@ -107,5 +108,17 @@ public class i_2 {
 
     private h_2 noAccount() {
         return new h_2(ERROR_NO_ACCOUNT, "no Xiaomi account signed in", null, mState, null, null, null);
+    }
+
+    // ---- codes for the product server (issue 10) ----
+
+    private static final Map<String, String> sCodes = new ConcurrentHashMap<>();
+
+    /**
+     * The account an issued authorisation code stands for, once (as the account service answers
+     * the product server exchanging it), or null.
+     */
+    public static String accountOfCode(String code) {
+        return code == null ? null : sCodes.remove(code);
     }
 }

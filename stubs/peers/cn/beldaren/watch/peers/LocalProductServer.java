@@ -382,6 +382,11 @@ public class LocalProductServer {
 
     private void authorize(HttpExchange ex, String source, String code) throws IOException {
         String[] signIn = mSignInCodes.get(code);
+        // A code the Xiaomi account stand-in issued is exchanged with it
+        String xiaoMiAccount = signIn == null && source.equals("xiaomi") ? com.xiaomi.account.openauth.i_2.accountOfCode(code) : null;
+        if (xiaoMiAccount != null) {
+            signIn = new String[]{source, xiaoMiAccount, xiaoMiAccount};
+        }
         if (signIn == null || !signIn[0].equals(source)) {
             answer(ex, "E000020001", "授权码无效", null);
             return;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.Objects;
+
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.AccountConstant;
 import cn.beldaren.watch.sdk.entitiy.UserReBindEntity;
@@ -47,8 +49,8 @@ public class UserLoginUnBindPhoneActivity extends Activity implements
 	private void initData() {
 
 		// Shows that account's nickname so the user can choose between using it and rebinding.
-		mTvLoginHasBindAccountName.setText(String.valueOf(mUserRegisterBindResultEntity
-				.getData().getNiceName()));
+		mTvLoginHasBindAccountName.setText(Objects.toString(mUserRegisterBindResultEntity
+				.getData().getNiceName(), ""));
 		
 	}
 
