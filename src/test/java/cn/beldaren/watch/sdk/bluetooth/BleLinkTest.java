@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.peers.StandInWatch;
@@ -75,11 +78,19 @@ public class BleLinkTest extends WatchLinkTestBase {
     }
 
     @Test
-    public void scanWithThePhoneBluetoothOffDoesNotStayScanning() {
+    public void scanWithThePhoneBluetoothOffOrNoScannerDoesNotStayScanning() {
         shadowOf(StandInWatch.adapter()).setEnabled(false);
-
         assertFalse(HbBtClientManager.getInstance().startConnect(""));
         assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+
+        // On but with no LE scanner (airplane mode): the user is told, and the scan is not started.
+        shadowOf(StandInWatch.adapter()).setEnabled(true);
+        Settings.Global.putInt(mContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        assertFalse(HbBtClientManager.getInstance().startConnect(""));
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mContext.getString(R.string.ble_not_open_or_watch_not_connected), ShadowToast.getTextOfLatestToast());
+        Settings.Global.putInt(mContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
     }
 
     @Test
@@ -110,5 +121,32 @@ public class BleLinkTest extends WatchLinkTestBase {
         MainHandler.getInstance().obtainMessage(35).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(mContext.getString(R.string.ble_not_open_or_watch_not_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneBluetoothOffDropsTheLinkAndOnReconnectsTheBoundWatch() throws Exception {
+        connect();
+        WatchBindManager.getInstance().bindWatchSuccess(mContext);
+
+        shadowOf(StandInWatch.adapter()).setEnabled(false);
+        mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+
+        shadowOf(StandInWatch.adapter()).setEnabled(true);
+        mContext.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> HbBtClientManager.getInstance().getBtState().isWorking());
+        assertEquals(2, mWatch.getConnectCount());
+    }
+
+    @Test
+    public void aMessageSentBeforeTheLinkIsUpReachesTheWatchOnceConnected() throws Exception {
+        MessageManager.getInstance().setSwitchRaiseWristLightUp(true);
+        connect();
+
+        Wrist_lightup_config config = mWatch.await(CatagoryEnum.WRIST_LIGHTUP_CONFIG, 5000);
+        assertNotNull(config);
+        assertEquals(1, config.enable);
     }
 }
