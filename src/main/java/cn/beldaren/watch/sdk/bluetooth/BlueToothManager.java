@@ -86,12 +86,12 @@ public class BlueToothManager {
                 }
             }
         };
-        context.registerReceiver(mBleStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        context.getApplicationContext().registerReceiver(mBleStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
     public void unRegisterReceiverBleState(Context context) {
         if (mBleStateReceiver != null) {
-            context.unregisterReceiver(mBleStateReceiver);
+            context.getApplicationContext().unregisterReceiver(mBleStateReceiver);
             mBleStateReceiver = null;
         }
     }

@@ -52,6 +52,8 @@ public abstract class NativeAppTestBase {
     @After
     public void stopServer() throws Exception {
         mServer.stop();
+        // The main screen starts the BLE link on this test's application; the next test has another
+        cn.beldaren.watch.sdk.bluetooth.BlueToothManager.getInstance().unRegisterReceiverBleState(mApp);
         // HttpManager's loading dialog is static and belongs to the last activity that asked
         ReflectionHelpers.setStaticField(Class.forName(HttpManager.class.getName() + "$CommonMyNetCall"), "dialog", null);
     }
