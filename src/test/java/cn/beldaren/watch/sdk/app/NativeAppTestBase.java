@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import cn.beldaren.watch.peers.LocalProductServer;
-import cn.beldaren.watch.sdk.bluetooth.BlueToothManager;
 import cn.beldaren.watch.sdk.constant.Url;
 import cn.beldaren.watch.sdk.handler.HttpHandler;
 import cn.beldaren.watch.sdk.handler.MainHandler;
@@ -58,11 +56,6 @@ public abstract class NativeAppTestBase {
         cn.beldaren.watch.sdk.bluetooth.BlueToothManager.getInstance().unRegisterReceiverBleState(mApp);
         // HttpManager's loading dialog is static and belongs to the last activity that asked
         ReflectionHelpers.setStaticField(Class.forName(HttpManager.class.getName() + "$CommonMyNetCall"), "dialog", null);
-        // the main screen's BLE link registered its Bluetooth-switch receiver on that screen
-        Context linkContext = ReflectionHelpers.getField(BlueToothManager.getInstance(), "mContext");
-        if (linkContext != null) {
-            BlueToothManager.getInstance().unRegisterReceiverBleState(linkContext);
-        }
     }
 
     /** Runs the main looper until done holds (10 s at most). */
