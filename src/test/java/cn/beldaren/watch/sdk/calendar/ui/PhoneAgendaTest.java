@@ -3,6 +3,8 @@ package cn.beldaren.watch.sdk.calendar.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.beldaren.watch.sdk.ui.clock.ClockScreensTest.answer;
+import static cn.beldaren.watch.sdk.ui.clock.ClockScreensTest.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -141,6 +143,39 @@ public class PhoneAgendaTest {
 
         list.getChildAt(0).findViewById(R.id.btn_edit_agenda).performClick();
         assertEquals(Intent.ACTION_EDIT, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void thePickersAnswerTheScreenAndBackLeavesItAsItWas() {
+        AgendaManagerActivity activity = Robolectric.buildActivity(AgendaManagerActivity.class).setup().get();
+        TextView current = activity.findViewById(R.id.tv_mgr_cur_select);
+        String today = current.getText().toString();
+        activity.findViewById(R.id.btn_week).performClick();
+        activity.findViewById(R.id.layout_cur_select).performClick();
+        Intent pickerIntent = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertTrue(pickerIntent.getBooleanExtra("weekFlag", false));
+        cn.beldaren.watch.sdk.ui.agenda.AgendaDayWeekActivity picker = started(activity, cn.beldaren.watch.sdk.ui.agenda.AgendaDayWeekActivity.class);
+        picker.onBackPressed();
+        answer(activity, picker, pickerIntent);
+        assertEquals(AgendaUtil.formatWeek(new Date()), current.getText().toString());
+
+        activity.findViewById(R.id.btn_day).performClick();
+        activity.findViewById(R.id.layout_cur_select).performClick();
+        pickerIntent = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        picker = started(activity, cn.beldaren.watch.sdk.ui.agenda.AgendaDayWeekActivity.class);
+        picker.findViewById(R.id.tv_current).performClick();
+        picker.findViewById(R.id.ibtn_confirm).performClick();
+        answer(activity, picker, pickerIntent);
+        assertEquals(today, current.getText().toString());
+
+        activity.findViewById(R.id.btn_month).performClick();
+        activity.findViewById(R.id.layout_cur_select).performClick();
+        pickerIntent = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        cn.beldaren.watch.sdk.ui.agenda.AgendaYearActivity months = started(activity, cn.beldaren.watch.sdk.ui.agenda.AgendaYearActivity.class);
+        ((ListView) months.findViewById(R.id.schedule_listview)).performItemClick(null, 0, 0);
+        months.findViewById(R.id.ibtn_confirm).performClick();
+        answer(activity, months, pickerIntent);
+        assertEquals("1800年01月", current.getText().toString());
     }
 
     @Test

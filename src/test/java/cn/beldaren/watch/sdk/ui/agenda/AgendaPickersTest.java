@@ -110,15 +110,11 @@ public class AgendaPickersTest {
     }
 
     @Test
-    public void backFromEitherPickerAnswersCancelNotOk() {
+    public void backFromTheMonthPickerAnswersCancelNotOk() {
         AgendaYearActivity year = Robolectric.buildActivity(AgendaYearActivity.class, new Intent()).setup().get();
-        year.onBackPressed();
+        year.findViewById(R.id.ibtn_back).performClick();
+        assertTrue(year.isFinishing());
         assertEquals(1, shadowOf(year).getResultCode());
         assertNull(shadowOf(year).getResultIntent());
-
-        AgendaDayWeekActivity dayWeek = Robolectric.buildActivity(AgendaDayWeekActivity.class, new Intent()).setup().get();
-        dayWeek.findViewById(R.id.ibtn_back).performClick();
-        assertTrue(dayWeek.isFinishing());
-        assertEquals(1, shadowOf(dayWeek).getResultCode());
     }
 }
