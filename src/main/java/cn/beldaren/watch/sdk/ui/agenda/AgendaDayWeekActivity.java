@@ -61,7 +61,7 @@ public class AgendaDayWeekActivity extends Activity implements
 
         weekFlag = getIntent().getBooleanExtra("weekFlag", false);
         // Back (key or button) answers CANCEL with no data; only confirm answers OK.
-        setResult(1); // AgendaManagerActivity.RESULT_CODE_CANCEL
+        setResult(AgendaManagerActivity.RESULT_CODE_CANCEL);
 
         // The extra is read as a raw list. A null or empty list leaves schemeDateList empty, and
         // then no days are marked.
@@ -188,7 +188,7 @@ public class AgendaDayWeekActivity extends Activity implements
                 intent.putExtra("weekFlag", weekFlag);
                 intent.putExtra("startDate", new Date(selected.get(0).getTimeInMillis()));
                 intent.putExtra("endDate", new Date(selected.get(selected.size() - 1).getTimeInMillis()));
-                setResult(0, intent); // AgendaManagerActivity.RESULT_CODE_OK
+                setResult(AgendaManagerActivity.RESULT_CODE_OK, intent);
                 finish();
                 break;
             case R.id.tv_current:

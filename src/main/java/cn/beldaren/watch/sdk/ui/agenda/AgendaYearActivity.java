@@ -62,7 +62,7 @@ public class AgendaYearActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agenda_year);
         // Back (key or button) answers CANCEL with no data; only confirm answers OK.
-        setResult(1); // AgendaManagerActivity.RESULT_CODE_CANCEL
+        setResult(AgendaManagerActivity.RESULT_CODE_CANCEL);
 
         // The marked-date list is optional. If it is absent or empty, schemeDateList stays empty
         // and no month is marked.
@@ -152,7 +152,7 @@ public class AgendaYearActivity extends Activity implements View.OnClickListener
                 }
                 Intent intent = new Intent();
                 intent.putExtra("date", yearMonthEntities.get(mAgendaAdapter.getSelectedIndex()).date);
-                setResult(0, intent); // AgendaManagerActivity.RESULT_CODE_OK
+                setResult(AgendaManagerActivity.RESULT_CODE_OK, intent);
                 finish();
                 break;
             case R.id.tv_current:
