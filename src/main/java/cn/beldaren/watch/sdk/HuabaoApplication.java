@@ -11,6 +11,7 @@ import cn.beldaren.watch.sdk.manager.update.bean.ApkUpdateEntity;
 import cn.beldaren.watch.sdk.ui.SplashActivity;
 import cn.beldaren.watch.sdk.ui.UserLoginActivity;
 import cn.beldaren.watch.sdk.manager.http.NetStateManager;
+import cn.beldaren.watch.sdk.manager.message.MessageManager;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
@@ -183,6 +184,9 @@ public class HuabaoApplication extends MultiDexApplication {
 
         // 注册网络变化广播, 断网时弹出提示
         NetStateManager.getInstance().register(this);
+
+        // OkHttpUtils reads the stored token through MessageManager's context
+        MessageManager.getInstance().setContext(this);
 
 
     }

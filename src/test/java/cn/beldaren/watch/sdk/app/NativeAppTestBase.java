@@ -15,7 +15,6 @@ import cn.beldaren.watch.sdk.handler.HttpHandler;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.http.HttpManager;
 import cn.beldaren.watch.sdk.manager.http.OkHttpUtils;
-import cn.beldaren.watch.sdk.manager.message.MessageManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +38,6 @@ public abstract class NativeAppTestBase {
         mServer = LocalProductServer.start();
         Url.setBase(mServer.getBaseUrl());
         OkHttpUtils.mCookieStore.clear();
-        MessageManager.getInstance().setContext(mApp);
         for (Object handler : new Object[]{HttpHandler.getInstance(), MainHandler.getInstance()}) {
             ((android.os.Handler) handler).removeCallbacksAndMessages(null);
         }
