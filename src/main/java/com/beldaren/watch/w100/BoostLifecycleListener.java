@@ -13,6 +13,7 @@ import cn.beldaren.watch.sdk.bluetooth.BTClient;
 import cn.beldaren.watch.sdk.bluetooth.GattAdapter;
 import cn.beldaren.watch.sdk.bluetooth.callback.IBtBindRequestCallback;
 import cn.beldaren.watch.sdk.constant.AccountConstant;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.database.fromwatch.sensordatadailyactive.DailyActiveEntity;
 import cn.beldaren.watch.sdk.database.fromwatch.sensordatadailyhrate.DailyHrateEntity;
 import cn.beldaren.watch.sdk.database.fromwatch.sensordatadailyrhr.DailyRhrEntity;
@@ -590,15 +591,13 @@ public class BoostLifecycleListener implements HuabaoBoost.BoostLifecycleListene
                 break;
             case getSwitchCallPhoneNotification:
             case getSwitchFindPhone:
-                // getSwitchCallPhoneNotification and getSwitchFindPhone read the same key, with a
-                // default of true. Both setters below write that same key, so the two switches
-                // always report the same value.
-                boolean isSwitchCallPhoneNotificationOpen = SharePreferenceUtils.queryBooleanByKeySetBoolean(mContext, "SWITCH_CALL_PHONE_NOTIFICATION", true);
+                // Each switch reads its own key, with a default of true.
+                boolean isSwitchCallPhoneNotificationOpen = SharePreferenceUtils.queryBooleanByKeySetBoolean(mContext, call.method.equals(getSwitchFindPhone) ? Constant.SWITCH_FIND_PHONE : Constant.SWITCH_CALL_PHONE_NOTIFICATION, true);
                 result.success(isSwitchCallPhoneNotificationOpen);
                 break;
             case setSwitchFindPhone:
                 boolean setSwitchFindPhoneOpen = (boolean) call.argument("setSwitchFindPhone");
-                SharePreferenceUtils.saveBooleanByKey(mContext, "SWITCH_CALL_PHONE_NOTIFICATION", setSwitchFindPhoneOpen);
+                SharePreferenceUtils.saveBooleanByKey(mContext, Constant.SWITCH_FIND_PHONE, setSwitchFindPhoneOpen);
                 result.success(setSwitchFindPhoneOpen);
                 break;
             case setSwitchCallPhoneNotification:

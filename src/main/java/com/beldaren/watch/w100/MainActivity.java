@@ -302,6 +302,9 @@ public class MainActivity extends FlutterActivity {
         //这里调用绑定自动连接
         WatchBindManager.getInstance().connectWatchByBindWatch(this);
 
+        // Keeps the Bluetooth link alive in the background.
+        startService();
+
         NotificationHuabaoManager.getInstance().requestRebindNotificationService(this);
 
         LogUtil.d("MainActivity 源生android 主页面加载 end");

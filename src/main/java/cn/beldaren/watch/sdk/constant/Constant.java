@@ -142,7 +142,7 @@ public class Constant {
     public static final String PACKAGE_NAME_QQ = "com.tencent.mobileqq";
     public static final String PACKAGE_NAME_WECHAT = "com.tencent.mm";
 
-    public static final String SWITCH_FIND_PHONE = "SWITCH_CALL_PHONE_NOTIFICATION";
+    public static final String SWITCH_FIND_PHONE = "SWITCH_FIND_PHONE";
     public static final String SWITCH_CALL_PHONE_NOTIFICATION = "SWITCH_CALL_PHONE_NOTIFICATION";
     public static final String SWITCH_WEATHER_SYNC_NOTIFICATION = "SWITCH_WEATHER_SYNC_NOTIFICATION";
 
