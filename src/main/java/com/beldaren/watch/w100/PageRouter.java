@@ -3,6 +3,14 @@ package com.beldaren.watch.w100;
 import android.app.Activity;
 import android.content.Intent;
 
+import cn.beldaren.watch.sdk.sport.ui.SportPlanActivity;
+import cn.beldaren.watch.sdk.ui.NotificationManageActivity;
+import cn.beldaren.watch.sdk.ui.UserDeviceManageActivity;
+import cn.beldaren.watch.sdk.ui.WebViewActivity;
+import cn.beldaren.watch.sdk.ui.agenda.AgendaManagerActivity;
+import cn.beldaren.watch.sdk.ui.cardnfc.CardChooseTypeActivity;
+import cn.beldaren.watch.sdk.ui.clock.ClockManageActivity;
+import cn.beldaren.watch.sdk.ui.sport.YueDongConfirmActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
 import java.io.Serializable;
@@ -14,27 +22,27 @@ import java.util.Map;
  */
 public class PageRouter {
 
-    private static final Map<String, String> mRoutes = new HashMap<>();
+    private static final Map<String, Class<? extends Activity>> mRoutes = new HashMap<>();
 
     static {
-        mRoutes.put("notificationManage", "cn.beldaren.watch.sdk.ui.NotificationManageActivity");
-        mRoutes.put("clockManage", "cn.beldaren.watch.sdk.ui.clock.ClockManageActivity");
-        mRoutes.put("reminderManage", "cn.beldaren.watch.sdk.ui.agenda.AgendaManagerActivity");
-        mRoutes.put("agendaManage", "cn.beldaren.watch.sdk.calendar.ui.AgendaManagerActivity");
-        mRoutes.put("deviceManage", "cn.beldaren.watch.sdk.ui.UserDeviceManageActivity");
-        mRoutes.put("sportPlan", "cn.beldaren.watch.sdk.sport.ui.SportPlanActivity");
-        mRoutes.put("yueDong", "cn.beldaren.watch.sdk.ui.sport.YueDongConfirmActivity");
-        mRoutes.put("cardBag", "cn.beldaren.watch.sdk.ui.cardnfc.CardChooseTypeActivity");
-        mRoutes.put("webView", "cn.beldaren.watch.sdk.ui.WebViewActivity");
+        mRoutes.put("notificationManage", NotificationManageActivity.class);
+        mRoutes.put("clockManage", ClockManageActivity.class);
+        mRoutes.put("reminderManage", AgendaManagerActivity.class);
+        mRoutes.put("agendaManage", cn.beldaren.watch.sdk.calendar.ui.AgendaManagerActivity.class);
+        mRoutes.put("deviceManage", UserDeviceManageActivity.class);
+        mRoutes.put("sportPlan", SportPlanActivity.class);
+        mRoutes.put("yueDong", YueDongConfirmActivity.class);
+        mRoutes.put("cardBag", CardChooseTypeActivity.class);
+        mRoutes.put("webView", WebViewActivity.class);
     }
 
     public static void openPageByUrl(Activity activity, String url, Map<String, Object> params) {
-        String className = mRoutes.get(url);
-        LogUtil.d("PageRouter 打开原生页面:" + url + " -> " + className);
-        if (activity == null || className == null) {
+        Class<? extends Activity> page = mRoutes.get(url);
+        LogUtil.d("PageRouter 打开原生页面:" + url + " -> " + page);
+        if (activity == null || page == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(activity, className);
+        Intent intent = new Intent(activity, page);
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 if (entry.getValue() instanceof Serializable) {

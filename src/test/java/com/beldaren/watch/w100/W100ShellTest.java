@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.os.Build;
+import android.os.Bundle;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
 import android.view.KeyEvent;
 
 import org.junit.After;
@@ -147,7 +151,8 @@ public class W100ShellTest {
         mWatch.advertise();
         assertTrue(mWatch.awaitConnected(5000));
         awaitEvent("{\"bleStatus\": 2}");
-        assertTrue(mDart.events.indexOf("{\"bleStatus\": 10}") < mDart.events.indexOf("{\"bleStatus\": 2}"));
+        int scan = mDart.events.indexOf("{\"bleStatus\": 10}");
+        assertTrue(mDart.events.toString(), scan >= 0 && scan < mDart.events.indexOf("{\"bleStatus\": 2}"));
 
         Request_get_data weather = new Request_get_data();
         weather.data_catagory = CatagoryEnum.SENSOR_DATA_WEATHER;
@@ -275,7 +280,11 @@ public class W100ShellTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+        TelecomManager telecom = (TelecomManager) mApp.getSystemService(Context.TELECOM_SERVICE);
+        telecom.addNewIncomingCall(new PhoneAccountHandle(new ComponentName(mApp, MainActivity.class), "sim"), new Bundle());
+        assertTrue(shadowOf(telecom).isRinging());
         assertEquals(DartSide.NO_REPLY, mDart.call("quietCallOn", null));
+        assertFalse(shadowOf(telecom).isRinging());
         assertEquals(DartSide.NO_REPLY, mDart.call("endCall", null));
 
         mDart.call("mediaKey", args("mediaKey", KeyEvent.KEYCODE_MEDIA_NEXT));
@@ -302,7 +311,8 @@ public class W100ShellTest {
         connect();
         mDart.call("syncData", null);
         awaitEvent("{\"syncData\": 1}");
-        assertTrue(mDart.events.indexOf("{\"syncData\": 0}") < mDart.events.indexOf("{\"syncData\": 1}"));
+        int start = mDart.events.indexOf("{\"syncData\": 0}");
+        assertTrue(start >= 0 && start < mDart.events.indexOf("{\"syncData\": 1}"));
         String rows = (String) result("dailyActive", args("startTimeS", now - 3600, "endTimeS", now));
         assertTrue(rows, rows.contains("\"sum_step\":4321"));
         assertEquals("[]", result("dailyActive", args("startTimeS", now - 7200, "endTimeS", now - 3600)));
@@ -390,7 +400,7 @@ public class W100ShellTest {
         Object[] reply = mDart.call("d_stack", "openContainer", args("url", "webView", "params", args("webViewKey", "http://127.0.0.1/help")));
         assertEquals(true, reply[1]);
         Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals("cn.beldaren.watch.sdk.ui.WebViewActivity", page.getComponent().getClassName());
+        assertEquals(cn.beldaren.watch.sdk.ui.WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/help", page.getStringExtra("webViewKey"));
         mDart.call("d_stack", "openContainer", args("url", "noSuchRoute", "params", null));
         assertNull(shadowOf(main).getNextStartedActivity());
