@@ -59,7 +59,12 @@ public class DeviceSearchFailActivity extends Activity implements View.OnClickLi
             intent.putExtra(Constant.DEVICE_TYPE, mDeviceType);
             startActivity(intent);
             finish();
-        } else if (view.getId() != R.id.btn_watch_help) {
+        } else if (view.getId() == R.id.btn_watch_help) {
+            //帮助页面
+            Intent intent = new Intent(this, WebViewActivity.class);
+            intent.putExtra("webViewKey", "http://watch-help.example/help/2453.html");
+            startActivity(intent);
+        } else {
             MainHandler.getInstance().removeMessages(Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START);
             BTClient.getInstance().disconnectAndCancelScan();
             finish();

@@ -86,6 +86,8 @@ public class DeviceScreensTest extends WatchLinkTestBase {
 
         assertTrue("the scan is retried by itself", MainHandler.getInstance().hasMessages(31));
         DeviceSearchFailActivity cancelled = Robolectric.buildActivity(DeviceSearchFailActivity.class, failIntent).setup().get();
+        cancelled.findViewById(R.id.btn_watch_help).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(cancelled).getNextStartedActivity().getComponent().getClassName());
         cancelled.findViewById(R.id.btn_ble_cancel_bind).performClick();
         assertTrue(cancelled.isFinishing());
         assertFalse(MainHandler.getInstance().hasMessages(31));
