@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.peers.LocalProductServer;
+import cn.beldaren.watch.peers.StandInWatch;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.bluetooth.WatchLinkTestBase;
 import cn.beldaren.watch.sdk.constant.Url;
@@ -133,6 +134,14 @@ public class DeviceManageScreensTest extends WatchLinkTestBase {
         assertEquals(BottomActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals(picked, dialog.getStringExtra("newName"));
         assertEquals(mWatch.getAddress(), dialog.getStringExtra("oldName"));
+
+        BottomActivity confirm = Robolectric.buildActivity(BottomActivity.class, dialog).setup().get();
+        confirm.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> !mWatch.isConnected());
+        StandInWatch other = new StandInWatch(picked);
+        other.advertise();
+        assertTrue(other.awaitConnected(5000));
+        waitFor(() -> picked.equals(WatchBindManager.getInstance().getBindWatchAddress(mContext)));
     }
 
     @Test
