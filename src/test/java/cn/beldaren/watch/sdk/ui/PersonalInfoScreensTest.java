@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,15 @@ public class PersonalInfoScreensTest extends HttpTestBase {
         ListView list = activity.findViewById(R.id.list_user_personal_info);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
+        popup.getContentView().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(!popup.isShowing());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        popup.getContentView().findViewById(R.id.tv_take_photo).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_pick_photo).performClick();
         assertTrue(!popup.isShowing());
