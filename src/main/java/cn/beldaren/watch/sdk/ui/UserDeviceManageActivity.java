@@ -47,8 +47,8 @@ public class UserDeviceManageActivity extends Activity implements View.OnClickLi
 
         //设置沉浸式 状态栏为黑色
         StatusBarCompat.compat(UserDeviceManageActivity.this, 0xff000000);
-        // Paired with r(this) in onDestroy on the same object, so the two calls must change
-        // together.
+        // Paired with unregister(this) in onDestroy on the same object, so the two calls must
+        // change together.
         EventBus.getDefault().register(this);
     }
 
@@ -59,8 +59,7 @@ public class UserDeviceManageActivity extends Activity implements View.OnClickLi
     }
 
     /**
-     * Values come from stored preferences, so the screen shows what was last saved, not a fresh
-     * read from the watch.
+     * Values come from stored preferences; a connected watch's version replaces the stored one.
      */
     private void initData() {
         String userVersion = SharePreferenceUtils.queryStringByKey(this,

@@ -66,8 +66,8 @@ public class MyRouteSearchManager implements RouteSearch.OnRouteSearchListener {
         LogUtil.d("驾车路况查询结果:" + ArrayUtils.toString(driveRouteResult.getPaths()));
         // 1000 表示查询成功
         if (i == 1000) {
-            // Success needs code 1000 and a non-null, non-empty f(). A 1000 code with an empty f()
-            // is still reported as a failure.
+            // Success needs code 1000 and a non-null, non-empty getPaths(). A 1000 code with empty
+            // paths is still reported as a failure.
             if (driveRouteResult.getPaths() != null && !driveRouteResult.getPaths().isEmpty()) {
                 if (callback != null) {
                     callback.onSearchSuccess(mContext, driveRouteResult);
