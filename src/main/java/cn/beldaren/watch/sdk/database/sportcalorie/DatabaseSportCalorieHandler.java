@@ -47,14 +47,7 @@ public class DatabaseSportCalorieHandler {
             cursor.moveToFirst();
             LogUtil.d("get all cursor num:" + cursor.getCount());
             while (!cursor.isAfterLast()) {
-                SportCalorieEachHourEntity sportCalorieEachHourEntity = new SportCalorieEachHourEntity();
-
-                sportCalorieEachHourEntity.setId(cursor.getInt(0));
-                sportCalorieEachHourEntity.setUserId(cursor.getLong(1));
-                sportCalorieEachHourEntity.setDevId(cursor.getString(2));
-                sportCalorieEachHourEntity.setSeqId(cursor.getLong(3));
-                sportCalorieEachHourEntity.setTimeStamp(cursor.getLong(4));
-                sportCalorieEachHourEntity.setCalorieValue(cursor.getInt(5));
+                SportCalorieEachHourEntity sportCalorieEachHourEntity = readEntity(cursor);
 
                 array.add(sportCalorieEachHourEntity);
                 cursor.moveToNext();
@@ -116,13 +109,7 @@ public class DatabaseSportCalorieHandler {
             LogUtil.d("localDb->queryArrayBetween cursor num:" + cursor.getCount());
 
             while (!cursor.isBeforeFirst()) {
-                SportCalorieEachHourEntity sportCalorieEachHourEntity = new SportCalorieEachHourEntity();
-                sportCalorieEachHourEntity.setId(cursor.getInt(0));
-                sportCalorieEachHourEntity.setUserId(cursor.getLong(1));
-                sportCalorieEachHourEntity.setDevId(cursor.getString(2));
-                sportCalorieEachHourEntity.setSeqId(cursor.getLong(3));
-                sportCalorieEachHourEntity.setTimeStamp(cursor.getLong(4));
-                sportCalorieEachHourEntity.setCalorieValue(cursor.getInt(5));
+                SportCalorieEachHourEntity sportCalorieEachHourEntity = readEntity(cursor);
 
                 array.add(sportCalorieEachHourEntity);
                 cursor.moveToPrevious();
@@ -144,14 +131,7 @@ public class DatabaseSportCalorieHandler {
             cursor.moveToLast();
             while(!cursor.isBeforeFirst()) {
                 if (timeStamp == cursor.getLong(4)) {
-                    SportCalorieEachHourEntity sportCalorieEachHourEntity = new SportCalorieEachHourEntity();
-
-                    sportCalorieEachHourEntity.setId(cursor.getInt(0));
-                    sportCalorieEachHourEntity.setUserId(cursor.getLong(1));
-                    sportCalorieEachHourEntity.setDevId(cursor.getString(2));
-                    sportCalorieEachHourEntity.setSeqId(cursor.getLong(3));
-                    sportCalorieEachHourEntity.setTimeStamp(cursor.getLong(4));
-                    sportCalorieEachHourEntity.setCalorieValue(cursor.getInt(5));
+                    SportCalorieEachHourEntity sportCalorieEachHourEntity = readEntity(cursor);
 
                     cursor.close();
                     LogUtil.d("localDb->单小时时间戳查询单小时卡路里数据:" +
@@ -181,5 +161,17 @@ public class DatabaseSportCalorieHandler {
                         new String[]{String.valueOf(calorieEntity.getTimeStamp())});
         LogUtil.d("localDb->更新卡路里数据:" +
                 calorieEntity.toString());
+    }
+
+    /** The entity of the cursor's current row, columns in table order. */
+    private static SportCalorieEachHourEntity readEntity(Cursor cursor) {
+        SportCalorieEachHourEntity entity = new SportCalorieEachHourEntity();
+        entity.setId(cursor.getInt(0));
+        entity.setUserId(cursor.getLong(1));
+        entity.setDevId(cursor.getString(2));
+        entity.setSeqId(cursor.getLong(3));
+        entity.setTimeStamp(cursor.getLong(4));
+        entity.setCalorieValue(cursor.getInt(5));
+        return entity;
     }
 }
