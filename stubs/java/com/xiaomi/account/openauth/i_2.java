@@ -110,7 +110,7 @@ public class i_2 {
         return new h_2(ERROR_NO_ACCOUNT, "no Xiaomi account signed in", null, mState, null, null, null);
     }
 
-    // ---- codes for the product server (issue 10) ----
+    // ---- codes for the product server ----
 
     private static final Map<String, String> sCodes = new ConcurrentHashMap<>();
 

@@ -385,7 +385,7 @@ public class StandInWatch {
         }
     }
 
-    // ---- sync and transfer (issue 6): history, real-time stream, file transfer, journal, echo ----
+    // ---- sync and transfer: history, real-time stream, file transfer, journal, echo ----
 
     /**
      * History the watch holds, by the catagory of the array it answers Request_get_data with;
@@ -505,7 +505,7 @@ public class StandInWatch {
     }
 
 
-    // ---- alarms and reminders (issue 9) ----
+    // ---- alarms and reminders ----
     // The watch keeps the alarms and reminders the app adds, changes and deletes, gives each a
     // new id, and answers list queries page by page (PAGE_SIZE a page). A reminder is done when
     // it rings once only and its time has passed; a query (QueryReminder.query_mode 0 pending,

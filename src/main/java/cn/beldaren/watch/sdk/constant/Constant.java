@@ -525,7 +525,7 @@ public class Constant {
     public static boolean isTestMode = true;
 
     /**
-     * Sport goals (issue 12): the daily step and calorie goals StepSetGoalsActivity stores.
+     * Sport goals: the daily step and calorie goals StepSetGoalsActivity stores.
      */
     public static final String SPORT_STEP_GOAL_KEY = "sportStepGoalKey";
     public static final String SPORT_CALORIE_GOAL_KEY = "sportCalorieGoalKey";

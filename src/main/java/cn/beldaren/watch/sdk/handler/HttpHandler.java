@@ -91,7 +91,7 @@ public class HttpHandler extends Handler {
         }
     }
 
-    // ---- login steps (issue 10) ----
+    // ---- login steps ----
 
     /**
      * Signed in, registered or rebound: the main screen; a new account: the bind-phone screen

@@ -89,7 +89,7 @@ public class MainHandler extends Handler {
         }
     }
 
-    // ---- native app (issue 10): BLE states and battery for Home, NFC login, calendar change ----
+    // ---- native app: BLE states and battery for Home, NFC login, calendar change ----
 
     /**
      * Reports the BLE link's progress to this handler as the state messages Home shows (31

@@ -12,7 +12,7 @@ import cn.beldaren.message.CatagoryEnum;
  */
 public class Request_get_data extends MessageBase {
     public int data_catagory;
-    // sync (issue 6): a history array is asked for from this time (s) on; 0 for the other requests
+    // sync: a history array is asked for from this time (s) on; 0 for the other requests
     public int start_time_s;
 
     public Request_get_data() {

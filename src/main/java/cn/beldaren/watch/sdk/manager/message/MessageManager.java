@@ -354,7 +354,7 @@ public class MessageManager implements IWriteAckedAsyncCallback {
         }, "phone bind request").start();
     }
 
-    // ---- alarms and reminders (issue 9) ----
+    // ---- alarms and reminders ----
 
     /**
      * Asks the watch for its alarms, page by page; each goes to onGetClockData, then
