@@ -25,6 +25,8 @@ public class CardInfo {
     /** The card's face and issuer data. */
     public static class CardUIInfo {
         public String issuerId;
+        /** Address of the card face picture. */
+        public String cardArt;
     }
 
     public boolean issued;

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.adapter.CardInfoListAdapter;
 import cn.beldaren.watch.sdk.adapter.HomeFunctionAdapter;
 import cn.beldaren.watch.sdk.calendar.adapter.AgendaCurDayListAdapter;
 import cn.beldaren.watch.sdk.calendar.util.AgendaUtil;
@@ -33,6 +34,8 @@ import cn.beldaren.watch.sdk.handler.HomeFragmentHandler;
 import cn.beldaren.watch.sdk.listener.HomeClickListener;
 import cn.beldaren.watch.sdk.listener.HomeFunctionItemClickListener;
 import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
+import cn.beldaren.watch.sdk.ui.cardnfc.CardHandler;
+import cn.beldaren.watch.sdk.ui.sport.CardChangedEntity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 import cn.beldaren.watch.sdk.utils.ViewUtil;
@@ -187,13 +190,22 @@ public class HomeFragment extends Fragment
 
     private void refreshCardLayout(int cardNumber)
     {
-        // Only cardNumber greater than 0 shows the top line and the text. The bottom line is
-        // hidden either way.
+        // Cards show the top line, no card shows the no-card text. The bottom line is hidden
+        // either way.
         boolean isShow = cardNumber > 0;
 
         mLineCardStart.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        mIvCardNone.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        mIvCardNone.setVisibility(isShow ? View.GONE : View.VISIBLE);
         mLineCardEnd.setVisibility(View.GONE);
+
+        // 卡包列表：CARD_LIST 的每张卡一行，末尾是添加卡片行
+        ViewGroup cardLayout = (ViewGroup) mLayoutCardInner;
+        cardLayout.removeViews(1, cardLayout.getChildCount() - 1);
+        CardInfoListAdapter adapter = new CardInfoListAdapter(getContext(), Constant.CARD_LIST);
+        for (int i = 0; i < adapter.getCount(); i++)
+        {
+            cardLayout.addView(adapter.getView(i, null, cardLayout));
+        }
     }
 
     private void refreshScheduleLayout()
@@ -347,6 +359,12 @@ public class HomeFragment extends Fragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCardChangedEntity(CardChangedEntity entity)
+    {
+        toggleCardLayout(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCalendarInfoChangedEntity(CalendarInfoChangedEntity entity)
     {
         requestCalendaData();
@@ -383,6 +401,9 @@ public class HomeFragment extends Fragment
     public void onResume()
     {
         super.onResume();
+        // 卡包：每次回到主页向卡服务重新加载卡列表
+        CardHandler.getInstance().setContext(getContext());
+        CardHandler.getInstance().loadCardList();
     }
 
     public void refreshAliveLayout(boolean isShow)
@@ -429,9 +450,9 @@ public class HomeFragment extends Fragment
         mLineCardStart.setVisibility(isShow ? View.VISIBLE : View.GONE);
         mIvCardNone.setVisibility(isShow ? View.VISIBLE : View.GONE);
         mLineCardEnd.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        // When shown, refreshCardLayout(0) then overrides these three visibilities, so with zero
-        // cards all three end up GONE.
-        if (isShow) refreshCardLayout(0);
+        // When shown, refreshCardLayout then sets these three visibilities from the cards
+        // CARD_LIST holds.
+        if (isShow) refreshCardLayout(Constant.CARD_LIST.size());
     }
 
     public void toggleScheduleLayout(boolean isShow)

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import cn.beldaren.watch.sdk.entitiy.CardChooseTypeEntity;
 import cn.beldaren.watch.sdk.ui.cardnfc.CardDoorBindConfirmActivity;
+import cn.beldaren.watch.sdk.ui.cardnfc.CardPayActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -30,13 +31,17 @@ public class CardChooseTypeItemListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
 
         LogUtil.d("click card type item position:" + position);
-        // Only the first item acts; every other position is just logged.
+        // The first item is the door card; the others go to payment for the chosen card.
         if (position == 0) {
             Intent intent = new Intent(mContext, CardDoorBindConfirmActivity.class);
             // The Context must be an Activity, or the cast below throws ClassCastException; this
             // screen finishes after launching.
             mContext.startActivity(intent);
             ((Activity) mContext).finish();
+        } else {
+            Intent intent = new Intent(mContext, CardPayActivity.class);
+            intent.putExtra("addCardName", mCardChooseTypeEntities.get(position).getCardType());
+            mContext.startActivity(intent);
         }
 
     }

@@ -8,9 +8,15 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Constant;
+
+import com.miui.tsmclient.entity.MifareCardInfo;
+import com.miui.tsmclient.sesdk.d_2;
+
+import tsm.sdk.core.card.OperationResult;
 
 public class CardDoorBindConfirmActivity extends Activity implements View.OnClickListener {
     private ImageButton mBtnBack;
@@ -59,7 +65,14 @@ public class CardDoorBindConfirmActivity extends Activity implements View.OnClic
         } else if (v.getId() == R.id.area_agreement_checkbox) {
             mCheckbox.toggle();
         } else if (v.getId() == R.id.btn_card_door_next_step) {
-            // 同意协议后为新开通的门禁卡命名
+            // 同意协议后开通门禁卡；开通成功才为新卡命名，否则显示卡服务的答复并留在本页
+            d_2 card = new d_2(new MifareCardInfo());
+            OperationResult result = card.issueCard(null);
+            if (!result.isSuccess()) {
+                Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Constant.newCardInfo = card;
             Intent intent = new Intent(this, CardNameEditActivity.class);
             intent.putExtra("cardId", Constant.newCardInfo == null ? null : Constant.newCardInfo.e());
             intent.putExtra("backToList", true);

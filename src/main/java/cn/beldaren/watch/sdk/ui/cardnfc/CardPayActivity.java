@@ -5,8 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
+
+import com.miui.tsmclient.entity.CardType;
+import com.miui.tsmclient.entity.PayableCardInfo;
+import com.miui.tsmclient.sesdk.d_2;
+
+import tsm.sdk.core.card.OperationResult;
 
 public class CardPayActivity extends Activity implements View.OnClickListener {
     private TextView mTvCardPayName;//卡片名称
@@ -32,13 +39,22 @@ public class CardPayActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        finish();
+        if (v.getId() == R.id.btn_card_pay) {
+            // 支付经卡服务的充值完成，页面显示卡服务的答复
+            PayableCardInfo cardInfo = new PayableCardInfo(CardType.TRANSCARD.name());
+            cardInfo.cardName = mStrCardPayName;
+            OperationResult result = new d_2(cardInfo).recharge(null);
+            Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show();
+        } else {
+            finish();
+        }
     }
 
     private void setView() {
         mTvCardPayName = (TextView) findViewById(R.id.tv_card_pay_name);
         mCardPayBack = (ImageButton) findViewById(R.id.btn_card_pay_back);
         mCardPayBack.setOnClickListener(this);
+        findViewById(R.id.btn_card_pay).setOnClickListener(this);
     }
 
 

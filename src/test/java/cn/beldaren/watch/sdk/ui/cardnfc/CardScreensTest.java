@@ -2,6 +2,7 @@ package cn.beldaren.watch.sdk.ui.cardnfc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,22 +13,35 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.utils.CardNfcUtil;
+
+import tsm.sdk.core.card.CardManager;
+import tsm.sdk.core.card.CardService;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardScreensTest {
 
+    @After
+    public void cardServiceBackToUnavailable() {
+        CardService.sAvailable = false;
+        CardManager.sCards.clear();
+        Constant.newCardInfo = null;
+    }
+
     @Test
-    public void chooseDoorCardTypeAndConfirmAgreement() {
+    public void doorCardIsIssuedBeforeItIsNamed() {
         CardChooseTypeActivity choose = Robolectric.buildActivity(CardChooseTypeActivity.class).setup().get();
         ListView list = choose.findViewById(R.id.list_card_choose_type);
         assertEquals(2, list.getAdapter().getCount());
@@ -48,20 +62,36 @@ public class CardScreensTest {
         agree.performClick();
         assertFalse(next.isEnabled());
         agree.performClick();
+        // the card service answers unavailable: its answer shows and the screen stays
+        next.performClick();
+        assertEquals("issueCard MIFARE_ENTRANCE: TSM card service not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertFalse(confirm.isFinishing());
+
+        CardService.sAvailable = true;
         next.performClick();
         Intent naming = shadowOf(confirm).getNextStartedActivity();
         assertEquals(CardNameEditActivity.class.getName(), naming.getComponent().getClassName());
+        assertEquals(CardManager.sCards.get(0).aid, naming.getStringExtra("cardId"));
         assertTrue(naming.getBooleanExtra("backToList", false));
         assertTrue(confirm.isFinishing());
     }
 
     @Test
-    public void otherCardTypeRowAndBackStayOrLeave() {
+    public void transitCardRowOpensPaymentThatAnswersUnpaid() {
         CardChooseTypeActivity choose = Robolectric.buildActivity(CardChooseTypeActivity.class).setup().get();
         ListView list = choose.findViewById(R.id.list_card_choose_type);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertEquals(null, shadowOf(choose).getNextStartedActivity());
-        assertFalse(choose.isFinishing());
+        Intent started = shadowOf(choose).getNextStartedActivity();
+        assertEquals(CardPayActivity.class.getName(), started.getComponent().getClassName());
+
+        CardPayActivity pay = Robolectric.buildActivity(CardPayActivity.class, started).setup().get();
+        assertEquals("交通卡", ((TextView) pay.findViewById(R.id.tv_card_pay_name)).getText().toString());
+        pay.findViewById(R.id.btn_card_pay).performClick();
+        assertEquals("recharge TRANSCARD: TSM card service not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        pay.findViewById(R.id.btn_card_pay_back).performClick();
+        assertTrue(pay.isFinishing());
         choose.findViewById(R.id.ibtn_back).performClick();
         assertTrue(choose.isFinishing());
     }
