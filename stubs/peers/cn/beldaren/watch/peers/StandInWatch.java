@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit;
  *   watch.disconnect();                   // the watch drops the link
  * </pre>
  * Answers for more catagories go in {@link #on} (in a test, or in the constructor beside the
- * built-in ones); built in are REQUEST_GET_DATA (battery and device info) and COMMANDPHONEASKPAIR
+ * built-in ones); built in are REQUEST_GET_DATA (battery, device info, settings) and COMMANDPHONEASKPAIR
  * (pairing). An answer echoes the request's id, which RpcService matches. The history arrays, the
  * real-time stream, file transfer, the journal and the echo test are answered from the fields of
  * the block at the end. What the watch sends while the app has notifications off is lost, as on
@@ -108,6 +108,8 @@ public class StandInWatch {
     public volatile Device_base_info info;
     /** The code the watch's user confirms on screen; a pairing with another code is refused. */
     public volatile int pairCode = -1;
+    /** The settings the watch was last sent, by catagory; asked for, it answers with them. */
+    public final Map<Integer, MessageBase> settings = new ConcurrentHashMap<>();
 
     private final String mAddress;
     private final Map<Integer, Answer> mAnswers = new ConcurrentHashMap<>();
@@ -145,7 +147,7 @@ public class StandInWatch {
         on(CatagoryEnum.REQUEST_GET_DATA, (m, w) -> {
             int wanted = ((Request_get_data) m).data_catagory;
             MessageBase data = wanted == CatagoryEnum.SENSOR_DATA_BATTERY ? battery
-                    : wanted == CatagoryEnum.DEVICE_BASE_INFO ? info : null;
+                    : wanted == CatagoryEnum.DEVICE_BASE_INFO ? info : settings.get(wanted);
             if (data != null) {
                 data.id = m.id;
                 w.send(data);
@@ -157,7 +159,16 @@ public class StandInWatch {
             result.pair_result = ((CommandPhoneAskPair) m).pair_code == pairCode ? 1 : 0;
             w.send(result);
         });
+        for (int setting : new int[]{CatagoryEnum.SEDENTARY_MONITOR_CONFIG, CatagoryEnum.NOT_DISTURB_CONFIG,
+                CatagoryEnum.REGULAR_REMIND_CONFIG, CatagoryEnum.MENSTRUAL_REMIND_CONFIG, CatagoryEnum.HEALTH_MEASURE_CONFIG}) {
+            on(setting, (m, w) -> settings.put(m.catagory, m));
+        }
         answerSyncAndTransfer();
+    }
+
+    /** The connection priority the phone last asked for on the link (BluetoothGatt.CONNECTION_PRIORITY_*). */
+    public int getConnectionPriority() {
+        return shadowOf(mGatt).getConnectionPriority();
     }
 
     public static BluetoothAdapter adapter() {

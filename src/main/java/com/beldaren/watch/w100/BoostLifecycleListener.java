@@ -908,7 +908,14 @@ public class BoostLifecycleListener implements HuabaoBoost.BoostLifecycleListene
                 MessageManager.getInstance().sendMessage(commandJournalRequest);
                 break;
 
-            case getSedentaryRemindConfig:
+            case getSedentaryRemindConfig://获取手表久坐提醒设置
+                MessageManager.getInstance().getSedentaryRemindConfig(config -> {
+                    mMainHandler.post(() -> {
+                        String sedentaryConfigString = new Gson().toJson(config);
+                        LogUtil.d("源生端->获取手表久坐提醒,返回:" + sedentaryConfigString);
+                        result.success(sedentaryConfigString);
+                    });
+                });
                 break;
             case syncWeiXin://发送微信测试通知给手表
                 AppSystemNotification appSystemNotification = new AppSystemNotification();

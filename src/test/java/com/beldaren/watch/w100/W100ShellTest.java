@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothGatt;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -51,6 +52,7 @@ import cn.beldaren.watch.w100.messages.CommandPhoneAskPair;
 import cn.beldaren.watch.w100.messages.CommandTestRequest;
 import cn.beldaren.watch.w100.messages.CommandTimeSync;
 import cn.beldaren.watch.w100.messages.Device_base_info;
+import cn.beldaren.watch.w100.messages.PhoneControlRequest;
 import cn.beldaren.watch.w100.messages.Request_get_data;
 import cn.beldaren.watch.w100.messages.Sensor_data_battery;
 import cn.beldaren.watch.w100.messages.Sensor_data_daily_active_sum;
@@ -58,6 +60,7 @@ import cn.beldaren.watch.w100.messages.Sensor_data_weather;
 import cn.beldaren.watch.w100.messages.SyncMessage;
 import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
 
+import com.google.gson.Gson;
 import com.xiaomi.account.openauth.i_2;
 
 import io.flutter.plugin.common.MethodCall;
@@ -212,12 +215,17 @@ public class W100ShellTest {
         mDart.call("getWatchInfo", null);
         assertTrue(DartSide.await(() -> mDart.events.stream().anyMatch(e -> e.contains("\"catagory\":" + CatagoryEnum.DEVICE_BASE_INFO))));
 
-        String[] configs = {"sedentaryRemindConfig", "notDisturbConfig", "regularRemindConfig", "menstrualRemindConfig", "healthMeasureConfig"};
+        String[][] configs = {{"sedentaryRemindConfig", "{\"enable\":1,\"start_minute\":540,\"end_minute\":1080,\"interval_minute\":60"},
+                {"notDisturbConfig", "{\"enable\":1,\"start_minute\":1320,\"end_minute\":420"},
+                {"regularRemindConfig", "{\"remind_type\":1,\"enable\":1,\"start_minute\":480,\"end_minute\":1200,\"interval_minute\":90"},
+                {"menstrualRemindConfig", "{\"enable\":1,\"start_time_s\":1700000000,\"period_days\":5,\"cycle_days\":28"},
+                {"healthMeasureConfig", "{\"enable\":1,\"interval_minute\":30"}};
         int[] catagories = {CatagoryEnum.SEDENTARY_MONITOR_CONFIG, CatagoryEnum.NOT_DISTURB_CONFIG, CatagoryEnum.REGULAR_REMIND_CONFIG,
                 CatagoryEnum.MENSTRUAL_REMIND_CONFIG, CatagoryEnum.HEALTH_MEASURE_CONFIG};
         for (int i = 0; i < configs.length; i++) {
-            mDart.call(configs[i], args(configs[i], "{}"));
-            assertNotNull(configs[i], mWatch.await(catagories[i], 5000));
+            mDart.call(configs[i][0], args(configs[i][0], configs[i][1] + "}"));
+            String got = new Gson().toJson(mWatch.await(catagories[i], 5000));
+            assertTrue(got, got.startsWith(configs[i][1] + ","));
         }
 
         assertEquals(true, result("setSwitchRaiseWristLightUp", args("setSwitchRaiseWristLightUp", true)));
@@ -230,6 +238,34 @@ public class W100ShellTest {
         Sensor_data_weather sent = mWatch.await(CatagoryEnum.SENSOR_DATA_WEATHER, 5000);
         assertEquals("Hangzhou", sent.city);
         assertEquals(1, mWatch.received(CatagoryEnum.SENSOR_DATA_WEATHER).size());
+    }
+
+    @Test
+    public void sedentaryConfigIsAskedOfTheWatch() throws Exception {
+        connect();
+        String config = "{\"enable\":1,\"start_minute\":600,\"end_minute\":1020,\"interval_minute\":45";
+        mDart.call("sedentaryRemindConfig", args("sedentaryRemindConfig", config + "}"));
+        Object[][] reply = {null};
+        boost.engine.session.SessionProto.getInstance().getEngine().getDartExecutor().sendFromDart(DartSide.METHODS,
+                new MethodCall("getSedentaryRemindConfig", null), r -> reply[0] = (Object[]) r);
+        assertTrue(DartSide.await(() -> reply[0] != null));
+        assertTrue((String) reply[0][1], ((String) reply[0][1]).startsWith(config + ","));
+    }
+
+    @Test
+    public void bleParametersSetAsksForTheHighPriority() throws Exception {
+        connect();
+        mDart.call("bleParametersSet", null);
+        assertTrue(DartSide.await(() -> mWatch.getConnectionPriority() == BluetoothGatt.CONNECTION_PRIORITY_HIGH));
+    }
+
+    @Test
+    public void watchSilencesTheRingingCall() throws Exception {
+        connect();
+        TelecomManager telecom = (TelecomManager) mApp.getSystemService(Context.TELECOM_SERVICE);
+        telecom.addNewIncomingCall(new PhoneAccountHandle(new ComponentName(mApp, MainActivity.class), "sim"), new Bundle());
+        mWatch.send(new PhoneControlRequest());
+        assertTrue(DartSide.await(() -> !shadowOf(telecom).isRinging()));
     }
 
     @Test

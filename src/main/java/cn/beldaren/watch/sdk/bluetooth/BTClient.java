@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.os.Message;
 
@@ -245,8 +246,14 @@ public class BTClient implements BTClientInterface, IBtClientStateCallback {
 
 
 
+    /**
+     * Asks for the high connection priority on the link, when there is one.
+     */
     public void requestConnectionPriority(){
-
+        BluetoothGatt gatt = mClientAdapter.getBluetoothGatt();
+        if (gatt != null) {
+            LogUtil.d("蓝牙请求高连接优先级:" + gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH));
+        }
     }
 
     public boolean writeCharacteristic(byte[] data) {

@@ -8,9 +8,13 @@ import org.msgpack.core.MessageUnpacker;
 import cn.beldaren.message.CatagoryEnum;
 
 /**
- * Filled by Gson from the JSON Dart sends; no Java caller names a field, so only the header is packed.
+ * Automatic heart rate measuring: enable 1 on, 0 off; one measure every interval_minute.
+ * Filled by Gson from the JSON Dart sends, under these names.
  */
 public class Health_measure_config extends MessageBase {
+    public int enable;
+    public int interval_minute;
+
     public Health_measure_config() {
         super();
         catagory = CatagoryEnum.HEALTH_MEASURE_CONFIG;
@@ -19,12 +23,16 @@ public class Health_measure_config extends MessageBase {
     @Override
     public Health_measure_config load(MessageUnpacker unpacker) throws IOException {
         super.load(unpacker);
+        enable = (int) unpacker.unpackLong();
+        interval_minute = (int) unpacker.unpackLong();
         return this;
     }
 
     @Override
     public boolean put(MessagePacker packer) throws IOException {
         super.put(packer);
+        packer.packLong(enable);
+        packer.packLong(interval_minute);
         return true;
     }
 }

@@ -9,11 +9,13 @@ import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.manager.message.MessageManager;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 import cn.beldaren.watch.w100.messages.AppSystemPhone;
+import cn.beldaren.watch.w100.messages.PhoneControlRequest;
 
 /**
  * 来电管理: 监听来电状态并通知手表, 手表可静音或挂断
@@ -52,6 +54,20 @@ public class CallStateManager {
             mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         } catch (SecurityException e) {
             LogUtil.d("没有来电状态权限");
+        }
+        MessageManager.getInstance().setOnMessageListener(CatagoryEnum.PHONECONTROLREQUEST,
+                message -> handlePhoneControlFromWatch((PhoneControlRequest) message));
+    }
+
+    /**
+     * 手表来电控制: 挂断或静音
+     */
+    public void handlePhoneControlFromWatch(PhoneControlRequest request) {
+        LogUtil.d("手表来电控制:" + request.action);
+        if (request.action == Constant.phone_state_to_watch_guaduan) {
+            endCall();
+        } else {
+            quietCallOn();
         }
     }
 

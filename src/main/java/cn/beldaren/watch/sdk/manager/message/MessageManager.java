@@ -26,6 +26,7 @@ import cn.beldaren.watch.w100.messages.CommandTouchEvent;
 import cn.beldaren.watch.w100.messages.Device_base_info;
 import cn.beldaren.watch.w100.messages.MessageBase;
 import cn.beldaren.watch.w100.messages.Request_get_data;
+import cn.beldaren.watch.w100.messages.Sedentary_monitor_config;
 import cn.beldaren.watch.w100.messages.Sensor_data_battery;
 import cn.beldaren.watch.w100.messages.Sensor_data_weather;
 import cn.beldaren.watch.w100.messages.Wrist_lightup_config;
@@ -335,6 +336,22 @@ public class MessageManager implements IWriteAckedAsyncCallback {
                 LogUtil.d("获取手表信息失败:" + result);
             }
         }, "get watch info").start();
+    }
+
+    /**
+     * Asks the watch for its sedentary reminder config; the listener gets the Sedentary_monitor_config.
+     */
+    public void getSedentaryRemindConfig(OnMessageListener listener) {
+        Request_get_data request = new Request_get_data();
+        request.data_catagory = CatagoryEnum.SEDENTARY_MONITOR_CONFIG;
+        new Thread(() -> {
+            MessageBase result = RpcService.requestSend(request, 10);
+            if (result instanceof Sedentary_monitor_config) {
+                listener.onMessage(result);
+            } else {
+                LogUtil.d("获取手表久坐提醒失败:" + result);
+            }
+        }, "get sedentary config").start();
     }
 
     /**
