@@ -207,6 +207,7 @@ public class Constant {
 
     public static final int MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_SUCCESS_LOGIN = 158;
     public static final int MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_SUCCESS_REGISTER = 159;
+    public static final int MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_FAIL = 160;
 
     public static final int MESSAGE_ID_USER_REGISTER_SUCCESS = 118;
     public static final int MESSAGE_ID_USER_REGISTER_FAIL = 119;
@@ -529,6 +530,13 @@ public class Constant {
      */
     public static final String SPORT_STEP_GOAL_KEY = "sportStepGoalKey";
     public static final String SPORT_CALORIE_GOAL_KEY = "sportCalorieGoalKey";
+    /**
+     * Sport plan: the days and minutes SportSetPlanActivity stores, and each weekday's minutes
+     * SportSetPlanDayActivity stores (this key followed by 0 for Monday .. 6 for Sunday).
+     */
+    public static final String SPORT_PLAN_DAYS_KEY = "sportPlanDaysKey";
+    public static final String SPORT_PLAN_MINUTES_KEY = "sportPlanMinutesKey";
+    public static final String SPORT_PLAN_WEEK_DAY_MINUTES_KEY = "sportPlanWeekDayMinutesKey";
     /**
      * Host of the YueDong authorisation page (a setting): this machine unless the start or a test
      * sets another loopback address.

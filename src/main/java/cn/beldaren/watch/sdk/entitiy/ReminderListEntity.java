@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * One reminder (日程提醒) on the watch: its text, time "MM月dd日 HH:mm", repeat text and switch.
- * id is the watch's own id for it; position is the row it was last drawn in; crudState is 0 add,
- * 1 delete, 2 update. Sorted by time.
+ * id is the watch's own id for it; year is the year of its time on the watch (0 for a new one);
+ * position is the row it was last drawn in; crudState is 0 add, 1 delete, 2 update. Sorted by time.
  */
 public class ReminderListEntity implements Serializable, Comparable<ReminderListEntity> {
 
@@ -16,6 +16,7 @@ public class ReminderListEntity implements Serializable, Comparable<ReminderList
     private String triggerTime;
     private String circleType;
     private boolean checked;
+    private int year;
     private int position;
     private int crudState;
 
@@ -76,6 +77,14 @@ public class ReminderListEntity implements Serializable, Comparable<ReminderList
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
     }
 
     public int getPosition() {

@@ -144,6 +144,18 @@ public class NativeAppLoginTest extends NativeAppTestBase {
     }
 
     @Test
+    public void weChatCodeTheServerRejectsShowsLoginFailedWithoutBindPhone() throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        Robolectric.buildActivity(WXEntryActivity.class, weChatSignedIn("wx-code-unknown")).setup();
+        await(() -> mApp.getString(R.string.http_login_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        Intent next;
+        while ((next = shadowOf(mApp).getNextStartedActivity()) != null) {
+            assertFalse(UserLoginBindPhoneActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
     public void xiaomiLoginAndPhoneBoundElsewhereOffersThatAccountOrRebind() throws Exception {
         i_2.sSignedInUserId = null;
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();

@@ -187,12 +187,15 @@ public class ClockAgendaCrudUtils {
     }
 
     /**
-     * The watch's reminder as the agenda screens show it: time "MM月dd日 HH:mm" and the repeat text.
+     * The watch's reminder as the agenda screens show it: time "MM月dd日 HH:mm", its year kept
+     * beside it, and the repeat text.
      */
     public static ReminderListEntity toReminderListEntity(AddReminder reminder) {
         ReminderListEntity entity = new ReminderListEntity();
         entity.setId(reminder.reminder_id);
-        String time = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(new Date(reminder.trigger_time * 1000L));
+        Date date = new Date(reminder.trigger_time * 1000L);
+        String time = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(date);
+        entity.setYear(Integer.parseInt(new SimpleDateFormat("yyyy", Locale.CHINA).format(date)));
         entity.setTime(time);
         entity.setTriggerTime(time);
         entity.setReminder(reminder.content);

@@ -203,9 +203,12 @@ public class HttpManager {
                 AccountInfoUtils.saveWeixinAccountInfo(mContext, authorizationWeiXinEntity);
 
                 Message message = null;
-                // Missing data falls through to the register message 159, the same as a nextStep
-                // other than LOGIN.
-                if (authorizationWeiXinEntity.getData() != null && authorizationWeiXinEntity.getData().getNextStep().equals(AccountConstant.LOGIN)) {
+                // No data (a code the server rejects): login failed, no account to register.
+                if (authorizationWeiXinEntity.getData() == null) {
+                    LogUtil.e("微信登陆失败:" + authorizationWeiXinEntity.getMsg());
+                    HttpHandler.getInstance().obtainMessage(160).sendToTarget();
+                    return;
+                } else if (authorizationWeiXinEntity.getData().getNextStep().equals(AccountConstant.LOGIN)) {
                     LogUtil.d("该微信账号已注册,直接登录");
                     SharePreferenceUtils.saveStringByKey(mContext, "userIdKey", authorizationWeiXinEntity.getData().getUserInfoVO().getUserId());
                     message = HttpHandler.getInstance().obtainMessage(158);

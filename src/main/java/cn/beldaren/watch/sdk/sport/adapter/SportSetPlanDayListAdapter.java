@@ -15,7 +15,8 @@ import cn.beldaren.watch.sdk.entitiy.AgendaListEntity;
 import java.util.ArrayList;
 
 /**
- * One row per weekday, showing the planned minutes as text and on a seek bar.
+ * One row per weekday, showing the planned minutes as text and on a seek bar; dragging the bar
+ * sets the row's minutes.
  */
 public class SportSetPlanDayListAdapter extends BaseAdapter implements View.OnClickListener {
     private ArrayList<SportSetPlanDayListEntity> mClockListEntities;
@@ -52,12 +53,33 @@ public class SportSetPlanDayListAdapter extends BaseAdapter implements View.OnCl
             holder.tvStatus = convertView.findViewById(R.id.tv_btn_above_status);
 
             holder.seekbar = convertView.findViewById(R.id.seekbar);
+            ViewHolder rowHolder = holder;
+            holder.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    // A drag sets the row's minutes; binding a row (not from the user) leaves them.
+                    if (fromUser) {
+                        rowHolder.entity.minutes = progress;
+                        rowHolder.tvMinutes.setText(String.valueOf(progress));
+                        rowHolder.tvStatus.setText(progress <= 0 ? "无计划" : String.format("计划%d分钟", progress));
+                    }
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         // Recycled rows keep old values, so every row is fully bound again from its entity.
         SportSetPlanDayListEntity entity = mClockListEntities.get(position);
+        holder.entity = entity;
         holder.tvWeek.setText(entity.getWeekString());
         holder.tvMinutes.setText(String.valueOf(entity.minutes));
         // Zero or negative minutes show the no-plan label. tvMinutes and the seek bar still
@@ -88,6 +110,7 @@ public class SportSetPlanDayListAdapter extends BaseAdapter implements View.OnCl
         private TextView tvStatus;
 
         private SeekBar seekbar;
+        private SportSetPlanDayListEntity entity;
 
     }
 }

@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.sport.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,8 +10,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.sport.widget.WheelSportLayoutPicker;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +83,13 @@ public class SportSetPlanActivity extends Activity implements View.OnClickListen
 
         mWheelLayoutDay.setData(list);
         mWheelLayoutMinutes.setData(list1);
+        // A stored plan is shown again; without one the wheels keep their first values.
+        int days = SharePreferenceUtils.queryIntByKey(this, Constant.SPORT_PLAN_DAYS_KEY);
+        int minutes = SharePreferenceUtils.queryIntByKey(this, Constant.SPORT_PLAN_MINUTES_KEY);
+        if (days > 0) {
+            mWheelLayoutDay.setSelectedValue(days);
+            mWheelLayoutMinutes.setSelectedValue(minutes);
+        }
     }
 
     @Override
@@ -89,8 +99,25 @@ public class SportSetPlanActivity extends Activity implements View.OnClickListen
             // The per-weekday screen opens in the same mode as this one.
             startActivity(new Intent(this, SportSetPlanDayActivity.class).putExtra("adjustFlag", mAdjustFlag));
         } else {
-            // Back, confirm and delete close the screen; no plan store exists to write to.
+            // Confirm stores the days and minutes, delete clears the whole plan; each closes the screen.
+            if (id == R.id.ibtn_confirm) {
+                SharePreferenceUtils.saveIntByKey(this, Constant.SPORT_PLAN_DAYS_KEY, mWheelLayoutDay.getCurrentValue());
+                SharePreferenceUtils.saveIntByKey(this, Constant.SPORT_PLAN_MINUTES_KEY, mWheelLayoutMinutes.getCurrentValue());
+            } else if (id == R.id.btn_del) {
+                deletePlan(this);
+            }
             finish();
+        }
+    }
+
+    /**
+     * Clears the stored plan: days, minutes and every weekday's minutes.
+     */
+    static void deletePlan(Context context) {
+        SharePreferenceUtils.saveIntByKey(context, Constant.SPORT_PLAN_DAYS_KEY, 0);
+        SharePreferenceUtils.saveIntByKey(context, Constant.SPORT_PLAN_MINUTES_KEY, 0);
+        for (int i = 0; i < 7; i++) {
+            SharePreferenceUtils.saveIntByKey(context, Constant.SPORT_PLAN_WEEK_DAY_MINUTES_KEY + i, 0);
         }
     }
 

@@ -10,9 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.sport.adapter.SportSetPlanDayListAdapter;
 import cn.beldaren.watch.sdk.sport.adapter.SportSetPlanDayListEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
+import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
 import cn.beldaren.watch.sdk.utils.ViewUtil;
 
 import java.util.ArrayList;
@@ -58,13 +60,12 @@ public class SportSetPlanDayActivity extends Activity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
 
-        // Holds exactly seven values, one per loop index 0 to 6; fewer would throw on arr[i].
-        int arr[] = {2, 30, 50, 70, 80, 90, 98};
-
-        // Fills the seven rows only once, so returning to the screen does not add them again.
+        // Fills the seven rows with the stored minutes (0: no plan) only once, so returning to the
+        // screen does not add them again.
         if (mList.isEmpty()) {
             for (int i = 0; i < 7; i++) {
-                SportSetPlanDayListEntity obj = new SportSetPlanDayListEntity(i, arr[i]);
+                SportSetPlanDayListEntity obj = new SportSetPlanDayListEntity(i,
+                        SharePreferenceUtils.queryIntByKey(this, Constant.SPORT_PLAN_WEEK_DAY_MINUTES_KEY + i));
                 mList.add(obj);
             }
 
@@ -80,8 +81,15 @@ public class SportSetPlanDayActivity extends Activity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Back, confirm, delete and the set-plan row (back to the day and minute wheels) all close
-        // the screen; no plan store exists to write to.
+        // Confirm stores each weekday's minutes, delete clears the whole plan; these, back and the
+        // set-plan row (back to the day and minute wheels) all close the screen.
+        if (v.getId() == R.id.ibtn_confirm) {
+            for (SportSetPlanDayListEntity entity : mList) {
+                SharePreferenceUtils.saveIntByKey(this, Constant.SPORT_PLAN_WEEK_DAY_MINUTES_KEY + entity.week, entity.minutes);
+            }
+        } else if (v.getId() == R.id.btn_del) {
+            SportSetPlanActivity.deletePlan(this);
+        }
         finish();
     }
 

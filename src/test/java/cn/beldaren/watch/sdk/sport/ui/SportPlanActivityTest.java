@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
@@ -113,7 +116,7 @@ public class SportPlanActivityTest {
         assertEquals(7, week.getAdapter().getCount());
         View sunday = week.getAdapter().getView(6, null, week);
         assertEquals("周日", ((TextView) sunday.findViewById(R.id.tv_week)).getText().toString());
-        assertEquals("计划98分钟", ((TextView) sunday.findViewById(R.id.tv_btn_above_status)).getText().toString());
+        assertEquals("无计划", ((TextView) sunday.findViewById(R.id.tv_btn_above_status)).getText().toString());
         days.pause().resume();
         assertEquals(7, week.getAdapter().getCount());
         days.get().findViewById(R.id.ibtn_back).performClick();
@@ -122,5 +125,61 @@ public class SportPlanActivityTest {
         Activity set = Robolectric.buildActivity(SportSetPlanActivity.class).setup().get();
         assertEquals("设定计划", text(set, R.id.tv_title));
         assertEquals(View.GONE, set.findViewById(R.id.btn_del).getVisibility());
+    }
+
+    private static int value(Activity plan, int wheelId) {
+        return ((WheelSportLayoutPicker) plan.findViewById(wheelId)).getCurrentValue();
+    }
+
+    /** Sunday's row of the per-weekday screen the plan screen opens. */
+    private static View sunday(Activity plan) {
+        plan.findViewById(R.id.layout_set_plan_day).performClick();
+        Activity days = Robolectric.buildActivity(SportSetPlanDayActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        ListView week = days.findViewById(R.id.list_week);
+        shadowOf(week).populateItems();
+        return week.getChildAt(6);
+    }
+
+    @Test
+    public void thePickedPlanIsKeptShownAgainAndDeleted() {
+        SportPlanActivity overview = Robolectric.buildActivity(SportPlanActivity.class).setup().get();
+        overview.findViewById(R.id.ibtn_confirm).performClick();
+        Activity plan = Robolectric.buildActivity(SportSetPlanActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        int firstDays = value(plan, R.id.wheel_sport_day);
+        int firstMinutes = value(plan, R.id.wheel_sport_minute);
+        StepSetGoalsActivityTest.drag((WheelSportPicker) plan.findViewById(R.id.wheel_sport_day).findViewById(R.id.wheel), 4);
+        StepSetGoalsActivityTest.drag((WheelSportPicker) plan.findViewById(R.id.wheel_sport_minute).findViewById(R.id.wheel), 2);
+        int days = value(plan, R.id.wheel_sport_day);
+        int minutes = value(plan, R.id.wheel_sport_minute);
+        assertEquals(firstDays + 4, days);
+
+        // Sunday's bar dragged by a finger, then the week confirmed, then the plan
+        View sunday = sunday(plan);
+        SeekBar bar = sunday.findViewById(R.id.seekbar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 150, 10, 0));
+        int sundayMinutes = bar.getProgress();
+        assertTrue(sundayMinutes > 0);
+        assertEquals("计划" + sundayMinutes + "分钟", ((TextView) sunday.findViewById(R.id.tv_btn_above_status)).getText().toString());
+        ((Activity) sunday.getContext()).findViewById(R.id.ibtn_confirm).performClick();
+        plan.findViewById(R.id.ibtn_confirm).performClick();
+
+        // reopened to adjust: both screens show what was picked
+        overview.findViewById(R.id.btn_change_plan).performClick();
+        Intent adjust = shadowOf(overview).getNextStartedActivity();
+        Activity again = Robolectric.buildActivity(SportSetPlanActivity.class, adjust).setup().get();
+        assertEquals(days, value(again, R.id.wheel_sport_day));
+        assertEquals(minutes, value(again, R.id.wheel_sport_minute));
+        View sundayAgain = sunday(again);
+        assertEquals(sundayMinutes, ((SeekBar) sundayAgain.findViewById(R.id.seekbar)).getProgress());
+
+        // delete on the weekday screen clears the whole plan
+        ((Activity) sundayAgain.getContext()).findViewById(R.id.btn_del).performClick();
+        Activity cleared = Robolectric.buildActivity(SportSetPlanActivity.class, adjust).setup().get();
+        assertEquals(firstDays, value(cleared, R.id.wheel_sport_day));
+        assertEquals(firstMinutes, value(cleared, R.id.wheel_sport_minute));
+        assertEquals("无计划", ((TextView) sunday(cleared).findViewById(R.id.tv_btn_above_status)).getText().toString());
     }
 }

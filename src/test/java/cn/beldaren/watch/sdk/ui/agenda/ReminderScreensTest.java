@@ -6,9 +6,11 @@ import static cn.beldaren.watch.sdk.ui.clock.ClockScreensTest.started;
 import static cn.beldaren.watch.sdk.ui.clock.ClockScreensTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -194,5 +197,54 @@ public class ReminderScreensTest extends WatchLinkTestBase {
         until(again::isFinishing);
         assertEquals(13, shadowOf(again).getResultCode());
         assertNull(mWatch.reminders.get(pills.reminder_id));
+    }
+
+    @Test
+    public void aReminderKeepsTheWatchsYearAndANewOneForAGoneDayGoesToNextYear() throws InterruptedException {
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 2;
+        Calendar later = Calendar.getInstance();
+        later.clear();
+        later.set(year, Calendar.JANUARY, 20, 9, 0);
+        AddReminder renew = reminder("续签", 0, 9, 0);
+        renew.trigger_time = (int) (later.getTimeInMillis() / 1000);
+        connect();
+        AgendaManagerActivity manage = Robolectric.buildActivity(AgendaManagerActivity.class).setup().get();
+        refreshed();
+        manage.findViewById(R.id.btn_month).performClick();
+        refreshed();
+        manage.findViewById(R.id.layout_cur_select).performClick();
+        Intent monthIntent = shadowOf(manage).peekNextStartedActivityForResult().intent;
+        AgendaYearActivity months = started(manage, AgendaYearActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int row = (year - 1800) * 12;
+        ((ListView) months.findViewById(R.id.schedule_listview)).performItemClick(null, row, row);
+        months.findViewById(R.id.ibtn_confirm).performClick();
+        answer(manage, months, monthIntent);
+        refreshed();
+        assertEquals(List.of("续签"), rows(manage, R.id.list_agenda));
+
+        // opened and saved unchanged: the same time, year and all
+        ListView pending = manage.findViewById(R.id.list_agenda);
+        pending.performItemClick(pending.getChildAt(0), 0, 0);
+        AgendaCrudActivity edit = started(manage, AgendaCrudActivity.class);
+        edit.findViewById(R.id.ibtn_confirm).performClick();
+        until(edit::isFinishing);
+        assertEquals(renew.trigger_time, mWatch.reminders.get(renew.reminder_id).trigger_time);
+
+        // a new reminder for yesterday's date is for that date next year
+        manage.findViewById(R.id.ibtn_confirm).performClick();
+        AgendaCrudActivity add = started(manage, AgendaCrudActivity.class);
+        WheelPickersTest.drag(((ViewGroup) add.findViewById(R.id.reminder_wheel_picker)).getChildAt(0), -1);
+        add.findViewById(R.id.ibtn_confirm).performClick();
+        until(add::isFinishing);
+        assertEquals(2, mWatch.reminders.size());
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        for (AddReminder onWatch : mWatch.reminders.values()) {
+            assertTrue(onWatch.trigger_time * 1000L >= today.getTimeInMillis());
+        }
     }
 }
