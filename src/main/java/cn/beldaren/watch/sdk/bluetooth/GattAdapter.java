@@ -100,7 +100,6 @@ public class GattAdapter extends ClientAdapter {
         } else {
             LogUtil.d("蓝牙scanner为空");
             MainHandler.getInstance().obtainMessage(35).sendToTarget();
-            return false;
         }
         mMyScanCallBack.setScanStartTime(System.currentTimeMillis());
         return true;
@@ -114,6 +113,7 @@ public class GattAdapter extends ClientAdapter {
             bluetoothLeScanner.stopScan(mMyScanCallBack);
             LogUtil.d("低版本mMyScanCallBack,蓝牙停止扫描");
         }
+        mMyScanCallBack.setScanStartTime(-1);
         return false;
     }
 
@@ -232,8 +232,7 @@ public class GattAdapter extends ClientAdapter {
         // only when a device is accepted.
         if (WatchBindManager.getInstance().hasBindWatch(mContext)) {
             LogUtil.d("acceptDevice->蓝牙已绑定,发现device.getName():" + device.getName() + "  device.getAddress():" + device.getAddress());
-            String bindAddress = WatchBindManager.getInstance().getBindWatchAddress(mContext);
-            if (device.getName() != null && device.getName().contains("XJ_N27H") && bindAddress != null && device.getAddress().contains(bindAddress)) {
+            if (device.getName() != null && device.getName().contains("XJ_N27H") && device.getAddress().contains(WatchBindManager.getInstance().getBindWatchAddress(mContext))) {
                 mMacAddress = device.getAddress();
                 LogUtil.d("蓝牙已绑定手表，绑定指定的花豹手表:" + device.getName() + " 设备地址:" + device.getAddress() + " 设备绑定状态:" + device.getBondState());
                 //已绑定(开始连接绑定的手表)

@@ -11,11 +11,14 @@ import android.widget.Toast;
 import org.greenrobot.eventbus.EventBus;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.bluetooth.BTClient;
 import cn.beldaren.watch.sdk.calendar.util.CalendarInfoChangedEntity;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.entitiy.CloseActivityEntity;
 import cn.beldaren.watch.sdk.interfac.ble.IBtClientCallback;
 import cn.beldaren.watch.sdk.manager.message.MessageManager;
 import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
+import cn.beldaren.watch.sdk.sport.ui.BottomActivity;
 import cn.beldaren.watch.sdk.ui.DeviceSearchActivity;
 import cn.beldaren.watch.sdk.ui.DeviceSearchFailActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
@@ -65,7 +68,12 @@ public class MainHandler extends Handler {
             case Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START:
                 LogUtil.d("MainHandler:重新扫描连接手表");
                 forwardBleState(msg.what);
-                WatchBindManager.getInstance().connectWatchByBindWatch(context);
+                if (mActivity instanceof DeviceSearchActivity && !WatchBindManager.getInstance().hasBindWatch(context)) {
+                    // 添加手表: 未绑定时搜索任意手表
+                    BTClient.getInstance().startConnect();
+                } else {
+                    WatchBindManager.getInstance().connectWatchByBindWatch(context);
+                }
                 break;
             case Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START_CONNECT_FAIL:
                 Toast.makeText(context, context.getString(R.string.ble_scan_failed, (Integer) msg.obj), Toast.LENGTH_SHORT).show();
@@ -136,6 +144,15 @@ public class MainHandler extends Handler {
         switch (msg.what) {
             case Constant.MESSAGE_ID_BLE_CONNECT_SUCCESS:
                 forwardBleState(msg.what);
+                // 搜索或切换连上的手表(连接时已存储)成为绑定的手表
+                if (!WatchBindManager.getInstance().hasBindWatch(context)) {
+                    WatchBindManager.getInstance().bindWatchSuccess(context);
+                    HomeFragmentHandler.getInstance().obtainMessage(HomeFragmentHandler.MESSAGE_ID_BIND_WATCH_SUCCESS).sendToTarget();
+                    EventBus.getDefault().post(new CloseActivityEntity(BottomActivity.DIALOG_TYPE_DEVICE_STOPPING));
+                }
+                if (mActivity instanceof DeviceSearchActivity) {
+                    mActivity.finish();
+                }
                 // 连接成功后读取手表电量
                 MessageManager.getInstance().getWatchBattery(battery ->
                         obtainMessage(Constant.MESSAGE_ID_GET_WATCH_BATTERY, battery.level).sendToTarget());

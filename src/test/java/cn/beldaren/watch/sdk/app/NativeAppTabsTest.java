@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,11 +21,11 @@ import cn.beldaren.watch.peers.StandInWatch;
 import cn.beldaren.watch.sdk.HuabaoApplication;
 import cn.beldaren.watch.sdk.MainActivity;
 import cn.beldaren.watch.sdk.R;
-import cn.beldaren.watch.sdk.bluetooth.GattAdapter;
 import cn.beldaren.watch.sdk.calendar.util.StreamUtil;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.entitiy.UserLoginInterfaceByJs;
 import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
+import cn.beldaren.watch.sdk.ui.DeviceSearchActivity;
 import cn.beldaren.watch.sdk.ui.NotificationManageActivity;
 import cn.beldaren.watch.sdk.ui.UserDeviceManageActivity;
 import cn.beldaren.watch.sdk.ui.UserPersonalInfoActivity;
@@ -53,7 +54,6 @@ public class NativeAppTabsTest extends NativeAppTestBase {
     @After
     public void unbind() {
         WatchBindManager.getInstance().unBindWatch(mApp);
-        GattAdapter.BLE_DEVICE_MAC_ADDRESS = "";
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -82,27 +82,29 @@ public class NativeAppTabsTest extends NativeAppTestBase {
     }
 
     @Test
-    public void homeShowsWatchStateAndBatteryAndOpensItsFunctions() throws Exception {
+    public void homeAddsTheWatchTheSearchFindsAndShowsItsStateAndBattery() throws Exception {
         StandInWatch.phoneBluetoothOn();
         StandInWatch watch = new StandInWatch("C0:11:22:33:56:78");
         watch.battery = new Sensor_data_battery();
         watch.battery.level = 66;
-        watch.advertise();
-        GattAdapter.BLE_DEVICE_MAC_ADDRESS = watch.getAddress();
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapRow(main, R.id.list_home_function, 2);
+        await(() -> "未绑定任何设备".equals(ShadowToast.getTextOfLatestToast()));
+
+        main.findViewById(R.id.tv_add_device).performClick();
+        DeviceSearchActivity search = open(DeviceSearchActivity.class, awaitStarted(DeviceSearchActivity.class));
+        watch.advertise();
         await(() -> text(main, R.id.tv_battery_num).equals("电量:66%"));
         assertEquals("手表已连接", text(main, R.id.tv_device_status));
+        assertTrue(search.isFinishing());
 
         tapRow(main, R.id.list_home_function, 0);
         awaitStarted(NotificationManageActivity.class);
         tapRow(main, R.id.list_home_function, 1);
         awaitStarted(ClockManageActivity.class);
         tapRow(main, R.id.list_home_function, 2);
-        await(() -> "未绑定任何设备".equals(ShadowToast.getTextOfLatestToast()));
-        WatchBindManager.getInstance().bindWatchSuccess(mApp);
-        tapRow(main, R.id.list_home_function, 2);
-        awaitStarted(UserDeviceManageActivity.class);
+        UserDeviceManageActivity manage = open(UserDeviceManageActivity.class, awaitStarted(UserDeviceManageActivity.class));
+        assertEquals(watch.getAddress(), text(manage, R.id.tv_serial));
 
         watch.disconnect();
         await(() -> text(main, R.id.tv_device_status).equals("手表已断开"));

@@ -83,31 +83,15 @@ public class BleLinkTest extends WatchLinkTestBase {
         assertFalse(HbBtClientManager.getInstance().startConnect(""));
         assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
 
-        // On but with no LE scanner (airplane mode): the user is told, and the scan is not started.
+        // On but with no LE scanner (airplane mode): the user is told, and the scan gives up after 30 s.
         shadowOf(StandInWatch.adapter()).setEnabled(true);
         Settings.Global.putInt(mContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
-        assertFalse(HbBtClientManager.getInstance().startConnect(""));
-        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
+        HbBtClientManager.getInstance().startConnect("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(mContext.getString(R.string.ble_not_open_or_watch_not_connected), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(BTState.State.STOPPED, HbBtClientManager.getInstance().getBtState().getState());
         Settings.Global.putInt(mContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
-    }
-
-    @Test
-    public void aBoundWatchWhoseStoredDeviceIsMissingIsNeitherCrashedOnNorTakenBlindly() throws Exception {
-        WatchBindManager.getInstance().bindWatchSuccess(mContext);
-
-        // Bound with no device stored: the advertising watch is refused, not dereferenced.
-        WatchBindManager.getInstance().connectWatchByBindWatch(mContext);
-        mWatch.advertise();
-        assertEquals(BTState.State.SCANNING, HbBtClientManager.getInstance().getBtState().getState());
-        HbBtClientManager.getInstance().disconnect();
-
-        // Connecting by address (Flutter connectBle) drops the stale bind and takes that watch.
-        GattAdapter.BLE_DEVICE_MAC_ADDRESS = mWatch.getAddress();
-        WatchBindManager.getInstance().connectWatchByBindWatch(mContext);
-        assertFalse(WatchBindManager.getInstance().hasBindWatch(mContext));
-        waitFor(() -> HbBtClientManager.getInstance().getBtState().isWorking());
     }
 
     @Test

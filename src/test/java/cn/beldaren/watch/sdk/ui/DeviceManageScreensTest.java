@@ -33,6 +33,8 @@ import cn.beldaren.watch.peers.StandInWatch;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.bluetooth.WatchLinkTestBase;
 import cn.beldaren.watch.sdk.constant.Url;
+import cn.beldaren.watch.sdk.handler.MainHandler;
+import cn.beldaren.watch.sdk.interfac.ble.HbBtClientManager;
 import cn.beldaren.watch.sdk.manager.http.HttpManager;
 import cn.beldaren.watch.sdk.manager.notification.db.NotificationDbManager;
 import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
@@ -125,6 +127,8 @@ public class DeviceManageScreensTest extends WatchLinkTestBase {
 
     @Test
     public void deviceListSwitchesTheWatch() throws Exception {
+        // as the native app's MainActivity links BLE progress to MainHandler
+        HbBtClientManager.getInstance().init(mContext, MainHandler.getInstance().getBleStateCallback());
         connect();
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
         ListView devices = list.findViewById(R.id.list_devices);
@@ -141,7 +145,9 @@ public class DeviceManageScreensTest extends WatchLinkTestBase {
         StandInWatch other = new StandInWatch(picked);
         other.advertise();
         assertTrue(other.awaitConnected(5000));
-        waitFor(() -> picked.equals(WatchBindManager.getInstance().getBindWatchAddress(mContext)));
+        idleUntil(confirm::isFinishing);
+        assertTrue(WatchBindManager.getInstance().hasBindWatch(mContext));
+        assertEquals(picked, WatchBindManager.getInstance().getBindWatchAddress(mContext));
     }
 
     @Test

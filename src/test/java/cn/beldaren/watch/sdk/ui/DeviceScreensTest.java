@@ -3,6 +3,7 @@ package cn.beldaren.watch.sdk.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,6 @@ import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.adapter.DeviceListAdapter;
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
-import cn.beldaren.watch.sdk.bluetooth.GattAdapter;
 import cn.beldaren.watch.sdk.bluetooth.WatchLinkTestBase;
 import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.DeviceListEntity;
@@ -53,36 +54,33 @@ public class DeviceScreensTest extends WatchLinkTestBase {
     }
 
     @Test
-    public void searchFindsTheWatchAndCancelStopsTheSearch() throws Exception {
-        GattAdapter.BLE_DEVICE_MAC_ADDRESS = mWatch.getAddress();
+    public void searchWithNothingBoundScansForAnyWatchAndCancelStopsIt() {
         DeviceSearchActivity search = Robolectric.buildActivity(DeviceSearchActivity.class, searchIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("W100", ((TextView) search.findViewById(R.id.tv_device_search_type_name)).getText().toString());
         assertTrue(BTClient.getInstance().getBtState().isScanning());
-        mWatch.advertise();
-        assertTrue(mWatch.awaitConnected(5000));
-        waitFor(() -> BTClient.getInstance().getBtState().isWorking());
 
         search.findViewById(R.id.btn_ble_cancel_bind).performClick();
         assertTrue(search.isFinishing());
-        waitFor(() -> BTClient.getInstance().getBtState().isStopState());
+        assertTrue(BTClient.getInstance().getBtState().isStopState());
     }
 
     @Test
-    public void failedSearchOpensTheFailScreenAndRetrySearchesAgain() {
+    public void searchWithNoWatchGivesUpAfter30sAndRetrySearchesAgain() {
         // as the native app's MainActivity links BLE progress to MainHandler
         HbBtClientManager.getInstance().init(mContext, MainHandler.getInstance().getBleStateCallback());
-        GattAdapter.BLE_DEVICE_MAC_ADDRESS = mWatch.getAddress();
         DeviceSearchActivity search = Robolectric.buildActivity(DeviceSearchActivity.class, searchIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BTClient.getInstance().getBtState().isScanning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertNull(shadowOf(search).getNextStartedActivity());
 
-        BTClient.getInstance().onScanTimeOut();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent failIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(DeviceSearchFailActivity.class.getName(), failIntent.getComponent().getClassName());
         assertEquals("W100", failIntent.getStringExtra(Constant.DEVICE_TYPE));
         assertTrue(search.isFinishing());
+        assertTrue(BTClient.getInstance().getBtState().isStopState());
 
         assertTrue("the scan is retried by itself", MainHandler.getInstance().hasMessages(31));
         DeviceSearchFailActivity cancelled = Robolectric.buildActivity(DeviceSearchFailActivity.class, failIntent).setup().get();

@@ -2,6 +2,8 @@ package cn.beldaren.watch.sdk.bluetooth.callback;
 
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
 
 public class MyScanCallBack extends ScanCallback {
     private IBtClientStateCallback mIBtClientStateCallback;
@@ -10,6 +12,11 @@ public class MyScanCallBack extends ScanCallback {
      */
     private static final int DEFAULT_SCAN_TIMEOUT = 1000 * 30;
     private long mScanStartTime;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mScanTimeOut = () -> {
+        mScanStartTime = -1;
+        mIBtClientStateCallback.onScanTimeOut();
+    };
 
     public MyScanCallBack(IBtClientStateCallback mIBtClientStateCallback) {
         this.mIBtClientStateCallback = mIBtClientStateCallback;
@@ -28,7 +35,6 @@ public class MyScanCallBack extends ScanCallback {
                 return;
             }
 
-            // Timeout is checked only when a qualifying result arrives.
             if (System.currentTimeMillis() - mScanStartTime > DEFAULT_SCAN_TIMEOUT) {
                 mScanStartTime = -1;
                 mIBtClientStateCallback.onScanTimeOut();
@@ -41,7 +47,14 @@ public class MyScanCallBack extends ScanCallback {
     }
 
 
+    /**
+     * A start time arms the 30 s timeout, which also fires when nothing is found; -1 disarms it.
+     */
     public void setScanStartTime(long mScanStartTime) {
         this.mScanStartTime = mScanStartTime;
+        mHandler.removeCallbacks(mScanTimeOut);
+        if (mScanStartTime != -1) {
+            mHandler.postDelayed(mScanTimeOut, DEFAULT_SCAN_TIMEOUT);
+        }
     }
 }

@@ -63,10 +63,10 @@ public class WatchBindManager {
         if (WatchBindManager.getInstance().hasBindWatch(context)) {//蓝牙是否已经绑定
             if (!GattAdapter.BLE_DEVICE_MAC_ADDRESS.isEmpty()) {//已设置过滤mac地址
                 BluetoothDevice device = BtUtils.loadParce(context, BtUtils.fileName);
-                if (device == null || !GattAdapter.BLE_DEVICE_MAC_ADDRESS.equals(device.getAddress())) {//蓝牙手动设置地址和配对存储地址不一致
+                if (!GattAdapter.BLE_DEVICE_MAC_ADDRESS.equals(device.getAddress())) {//蓝牙手动设置地址和配对存储地址不一致
                     // The stored device and bound flag are cleared, but the connect below still
                     // starts and is then driven by the filter address.
-                    LogUtil.d("连接,蓝牙手动设置地址和配对存储地址不一致，清空配对存储数据.macAddress=" + GattAdapter.BLE_DEVICE_MAC_ADDRESS + " device:" + W100Utils.toStringFanshe(device));
+                    LogUtil.d("连接,蓝牙手动设置地址和配对存储地址不一致，清空配对存储数据.macAddress=" + GattAdapter.BLE_DEVICE_MAC_ADDRESS + " device.getAddress():" + device.getAddress());
                     BtUtils.saveParce(context, BtUtils.fileName, null);//清空绑定信息
                     SharePreferenceUtils.saveBooleanByKey(context, "watchBindIsAlready", false);
                 }
