@@ -38,6 +38,7 @@ public class BleLinkTest extends WatchLinkTestBase {
 
         assertEquals(BTState.State.WORKING, HbBtClientManager.getInstance().getBtState().getState());
         assertEquals(4, HbBtClientManager.getInstance().getBtState().getState().ordinal());
+        waitFor(() -> mEvents.contains("connected"));
         assertEquals(Arrays.asList("scan", "startConnect", "connecting " + mWatch.getAddress(), "connected"), mEvents);
         assertEquals(mWatch.getAddress(), WatchBindManager.getInstance().getBindWatchAddress(mContext));
         assertEquals(mWatch.getAddress(), GattAdapter.mMacAddress);
