@@ -3,6 +3,9 @@ package com.beldaren.watch.w100;
 import android.app.Activity;
 import android.content.Intent;
 
+import cn.beldaren.watch.sdk.database.sportrecord.DatabaseSportRecordHandler;
+import cn.beldaren.watch.sdk.database.sportrecord.SportRecordEntity;
+import cn.beldaren.watch.sdk.sport.ui.OutdoorRunningActivity;
 import cn.beldaren.watch.sdk.sport.ui.SportPlanActivity;
 import cn.beldaren.watch.sdk.ui.NotificationManageActivity;
 import cn.beldaren.watch.sdk.ui.UserDeviceManageActivity;
@@ -19,6 +22,7 @@ import java.util.Map;
 
 /**
  * Opens the native screen a Dart route names; the route's params become the intent's extras.
+ * "outdoorRunning" shows the stored sport record its "timeStamp" param names.
  */
 public class PageRouter {
 
@@ -34,6 +38,7 @@ public class PageRouter {
         mRoutes.put("yueDong", YueDongConfirmActivity.class);
         mRoutes.put("cardBag", CardChooseTypeActivity.class);
         mRoutes.put("webView", WebViewActivity.class);
+        mRoutes.put("outdoorRunning", OutdoorRunningActivity.class);
     }
 
     public static void openPageByUrl(Activity activity, String url, Map<String, Object> params) {
@@ -49,6 +54,20 @@ public class PageRouter {
                     intent.putExtra(entry.getKey(), (Serializable) entry.getValue());
                 }
             }
+        }
+        if (page == OutdoorRunningActivity.class) {
+            // The params name the sport record by its "timeStamp"; the screen shows the stored record.
+            DatabaseSportRecordHandler records = new DatabaseSportRecordHandler(activity);
+            records.createDatabase();
+            records.open();
+            SportRecordEntity record = params == null || !(params.get("timeStamp") instanceof Number) ? null
+                    : records.query(((Number) params.get("timeStamp")).longValue());
+            records.close();
+            if (record == null) {
+                LogUtil.d("PageRouter 没有这条运动记录:" + params);
+                return;
+            }
+            intent.putExtra("sportRecordObject", record);
         }
         activity.startActivity(intent);
     }

@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment
         ViewUtil.scrollToTop(mScrollview);
 
         // 刷新主页日程
-        refreshScheduleLayout();
+        toggleScheduleLayout(mCurDayList.size() > 0);
     }
 
     private void refreshCardLayout(int cardNumber)
@@ -210,6 +210,7 @@ public class HomeFragment extends Fragment
 
     private void requestCalendaData()
     {
+        new SyncPhoneAgendaTask().execute(getContext());
     }
 
     private void setView(View view)

@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui;
 
 import android.app.Activity;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,11 +18,14 @@ public class GameManageActivity extends Activity implements View.OnClickListener
     private ListView mListGameManage;
 
     /**
-     * Returns a new list on each call. As written it holds no entries, so the adapter shows no
-     * rows.
+     * Returns a new list on each call, one entry per icon of the str_game_icons resource array.
      */
     private ArrayList<GameListEntity> getGames() {
         ArrayList<GameListEntity> alGames = new ArrayList<>();
+        final TypedArray gameIcons = getResources().obtainTypedArray(R.array.str_game_icons);
+        for (int i = 0; i < gameIcons.length(); ++i) {
+            alGames.add(new GameListEntity(gameIcons.getResourceId(i, 0)));
+        }
         return alGames;
     }
 

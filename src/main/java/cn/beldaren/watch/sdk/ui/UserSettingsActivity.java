@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,12 +11,18 @@ import android.widget.ListView;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.adapter.DeviceSettingsListAdapter;
 import cn.beldaren.watch.sdk.entitiy.DeviceSettingListEntity;
+import cn.beldaren.watch.sdk.sport.ui.StepSetGoalsActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
 import java.util.ArrayList;
 
 public class UserSettingsActivity extends Activity implements View.OnClickListener, AdapterView
         .OnItemClickListener {
+    /**
+     * The screen each row of str_device_settings opens, in the order of the rows.
+     */
+    private static final Class<?>[] SETTING_SCREENS = {DeviceListActivity.class, StepSetGoalsActivity.class,
+            SportsDetailsActivity.class, SportWeekPlanActivity.class, GameManageActivity.class, FingerCoordinateActivity.class};
     private ImageButton mBtnDeviceSettingsBack;
     private ListView mListDeviceSettings;
 
@@ -57,5 +64,6 @@ public class UserSettingsActivity extends Activity implements View.OnClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LogUtil.d("设置点击item:" + position);
+        startActivity(new Intent(this, SETTING_SCREENS[position]));
     }
 }

@@ -1,7 +1,6 @@
 package cn.beldaren.watch.sdk.sport.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.database.sportrecord.SportRecordEntity;
-import cn.beldaren.watch.sdk.manager.gaode2.GaodeManager;
-import cn.beldaren.watch.sdk.manager.gaode2.IGaodeCallback;
 import cn.beldaren.watch.sdk.sport.adapter.SportHealthGridAdapter;
 import cn.beldaren.watch.sdk.sport.entity.GridEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
@@ -28,7 +25,6 @@ import com.amap.api.maps.d_2;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.model.m_2;
-import com.amap.api.services.core.LatLonPoint;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.f_2;
@@ -139,46 +135,39 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
             }
         });
 
-        // The callback is registered before calcDriverRoute is called on the same instance, so the
-        // route result reaches it.
-        GaodeManager.getInstance(this).setGaodeCallback(new IGaodeCallback() {
-            @Override
-            public void onGaodeSearchFailed(Context context, String message) {
-                LogUtil.e("onGaodeSearchFailed: " + message);
+        // The record's own location points are its route, drawn in the order they were taken.
+        List<LatLng> latLngs = getLocationPoints();
+        if (!latLngs.isEmpty()) {
+            // This measures only from the first point to the last, not along the path between
+            // them.
+            LogUtil.e("Real Distance: " + d_2.e(latLngs.get(0), latLngs.get(latLngs.size() - 1)));
+
+            aMap.a(new PolylineOptions().v(true).w(1)
+                    .g(latLngs).D(8).h(Color.argb(255, 0,255,0)));
+
+            // The center is the plain mean of all route points, so a route that doubles back
+            // pulls it toward the repeated stretch.
+            LatLng centerPoint = getCenterPoint(latLngs);
+
+            aMap.b(com.amap.api.maps.f_2.b(centerPoint, 11));
+        }
+    }
+
+    /**
+     * The record's location points, stored as "latitude,longitude" pairs separated by ';'; a pair
+     * that is not two numbers is skipped.
+     */
+    private List<LatLng> getLocationPoints() {
+        List<LatLng> latLngs = new ArrayList<>();
+        for (String point : String.valueOf(this.mSportRecordEntity.getLocationPoints()).split(";")) {
+            String[] latLon = point.split(",");
+            try {
+                latLngs.add(new LatLng(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1])));
+            } catch (RuntimeException e) {
+                LogUtil.e("location point skipped: " + point);
             }
-
-            @Override
-            public void onGaodeSearchProcessing(Context context, String message) {
-                LogUtil.e("onGaodeSearchProcessing: " + message);
-            }
-
-            @Override
-            public void onGaodeSearchSuccess(Context context, List<LatLonPoint> list) {
-                LogUtil.e("onGaodeSearchSuccess: " + list);
-
-                // Each LatLonPoint becomes a LatLng in list order, so the polyline follows the
-                // points in the order they were returned.
-                List<LatLng> latLngs = new ArrayList<>();
-                for (LatLonPoint latLonPoint : list) {
-                    latLngs.add(new LatLng(latLonPoint.a(),latLonPoint.e()));
-                }
-
-
-                // This measures only from the first point to the last, not along the path between
-                // them.
-                LogUtil.e("Real Distance: " + d_2.e(latLngs.get(0), latLngs.get(latLngs.size() - 1)));
-
-                aMap.a(new PolylineOptions().v(true).w(1)
-                        .g(latLngs).D(8).h(Color.argb(255, 0,255,0)));
-
-                // The center is the plain mean of all route points, so a route that doubles back
-                // pulls it toward the repeated stretch.
-                LatLng centerPoint = getCenterPoint(latLngs);
-
-                aMap.b(com.amap.api.maps.f_2.b(centerPoint, 11));
-
-            }
-        }).calcDriverRoute("石岩街道", "大梅沙");
+        }
+        return latLngs;
     }
 
     /**

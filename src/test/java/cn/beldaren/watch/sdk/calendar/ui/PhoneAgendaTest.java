@@ -42,8 +42,8 @@ public class PhoneAgendaTest {
 
     /** The phone's calendar provider: calendar 7 with its events and their reminders. */
     public static class PhoneCalendar extends ContentProvider {
-        static long today;
-        static long nextMonth;
+        public static long today;
+        public static long nextMonth;
 
         @Override
         public boolean onCreate() {

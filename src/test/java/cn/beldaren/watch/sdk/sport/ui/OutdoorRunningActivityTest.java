@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.database.sportrecord.SportRecordEntity;
-import cn.beldaren.watch.sdk.manager.gaode2.GaodeNavigationTest;
+import cn.beldaren.watch.sdk.database.sportrecord.DatabaseSportRecordHandler;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.PolylineOptions;
-import com.amap.api.services.core.AmapWorld;
-import com.amap.api.services.core.LatLonPoint;
+import com.beldaren.watch.w100.DartSide;
+import com.beldaren.watch.w100.MainActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
@@ -26,18 +26,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** The outdoor-run record: its figures in the grid, its two charts, and the route drawn on the map. */
+/** The outdoor-run record: its figures in the grid, its two charts, and its points drawn as the route on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class OutdoorRunningActivityTest {
+    private ActivityController<MainActivity> mShell;
 
+    /** The shell's main screen lets go of the receivers and services it started. */
     @After
-    public void tearDown() {
-        AmapWorld.clear();
+    public void closeShell() {
+        mShell.pause().stop().destroy();
     }
 
     private static List<Float> ys(LineChart chart) {
@@ -49,13 +55,9 @@ public class OutdoorRunningActivityTest {
     }
 
     @Test
-    public void recordShowsItsFiguresChartsAndRoute() throws Exception {
-        GaodeNavigationTest.resetSingletons();
-        AmapWorld.addPlace("石岩街道", "0755", 22.6800, 113.9300);
-        AmapWorld.addPlace("大梅沙", "0755", 22.5950, 114.3050);
-        AmapWorld.addRoute(Arrays.asList(new LatLonPoint(22.6800, 113.9300), new LatLonPoint(22.6200, 114.1000), new LatLonPoint(22.5950, 114.3050)));
-
+    public void dartOpensTheStoredRecordWithItsFiguresChartsAndRoute() {
         SportRecordEntity record = new SportRecordEntity();
+        record.setTimeStamp(1700000000L);
         record.setSportType(1);
         record.setDistance(5234);
         record.setAvgPace(330);
@@ -65,7 +67,20 @@ public class OutdoorRunningActivityTest {
         record.setAvgFrequency(172);
         record.setHeartRates("120,150,181");
         record.setCalories("1.5,2.5,3");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutdoorRunningActivity.class).putExtra("sportRecordObject", record);
+        record.setLocationPoints("22.6800,113.9300;22.6200,114.1000;22.5950,114.3050");
+        DatabaseSportRecordHandler records = new DatabaseSportRecordHandler(RuntimeEnvironment.getApplication());
+        records.createDatabase();
+        records.open();
+        records.insert(record);
+        records.close();
+
+        // Dart, on the shell's main screen, opens the route naming the record by its time stamp.
+        mShell = Robolectric.buildActivity(MainActivity.class).setup();
+        Map<String, Object> route = new HashMap<>();
+        route.put("url", "outdoorRunning");
+        route.put("params", Collections.singletonMap("timeStamp", 1700000000));
+        new DartSide().call("d_stack", "openContainer", route);
+        Intent intent = shadowOf(mShell.get()).getNextStartedActivity();
         OutdoorRunningActivity activity = Robolectric.buildActivity(OutdoorRunningActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
