@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment
         ViewUtil.scrollToTop(mScrollview);
 
         // 刷新主页日程
-        refreshScheduleLayout();
+        toggleScheduleLayout(mCurDayList.size() > 0);
     }
 
     private void refreshCardLayout(int cardNumber)
@@ -222,6 +222,7 @@ public class HomeFragment extends Fragment
 
     private void requestCalendaData()
     {
+        new SyncPhoneAgendaTask().execute(getContext());
     }
 
     private void setView(View view)
