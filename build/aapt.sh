@@ -14,7 +14,11 @@ unpack() { # aar, classes dir
     local aar=$1 out=$2 dir="$T/aar-x/$(basename "$1" .aar)"
     [ -d "$dir" ] && return 1
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"
+    if [ -f "$dir/classes.jar" ]; then # a class the app's own sources define stays the app's (android-crop's CropImageView)
+        local own=() c
+        while read -r c; do if [ -f "src/main/java/${c%%[\$.]*}.java" ]; then own+=("$c"); fi; done < <(unzip -Z1 "$dir/classes.jar" '*.class')
+        unzip -qo "$dir/classes.jar" -d "$out" ${own[@]+-x "${own[@]}"}
+    fi
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
     return 0
 }

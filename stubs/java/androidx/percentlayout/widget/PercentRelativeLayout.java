@@ -12,10 +12,6 @@ import android.widget.RelativeLayout;
  */
 public class PercentRelativeLayout extends RelativeLayout {
 
-    public PercentRelativeLayout(Context context) {
-        super(context);
-    }
-
     public PercentRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -32,10 +32,6 @@ public class CalendarView extends LinearLayout {
     private f_2 mInterceptListener;
     private h_2 mMultiSelectListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -1,7 +1,7 @@
 package maps.core.camera;
 
 /**
- * Stand-in for an Amap map-core type (the public 3dmap jar lacks it; no registry serves it): projects between screen and map.
+ * Stand-in for an Amap map-core type (the served 3dmap SDK needs Amap's servers, a key and its native map engine, and its jar lacks this type): projects between screen and map.
  */
 public interface CameraProjection {
 }

@@ -3,15 +3,14 @@ package com.amap.api.location;
 /** Stand-in for the Amap location SDK's option: L(ms) the interval, Q(true) a single fix. */
 public class AMapLocationClientOption {
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
-    private AMapLocationMode mMode = AMapLocationMode.Hight_Accuracy;
     private long mInterval = 2000;
     private boolean mOnce;
 
+    /** The stand-in reads the phone's own position in every mode. */
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        mMode = mode;
         return this;
     }
 
@@ -31,9 +30,5 @@ public class AMapLocationClientOption {
 
     public boolean isOnceLocation() {
         return mOnce;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return mMode;
     }
 }

@@ -16,16 +16,11 @@ import com.amap.api.maps.model.PolylineOptions;
  * Stand-in for the Amap map SDK's MapView (the real one renders Amap's tiles with native GL): a
  * plain grey view that draws its map's polylines in Web-Mercator projection around the camera
  * centre at the camera zoom. a/d/c/e/b are the lifecycle calls (create, resume, pause, save,
- * destroy); getMap() gives the map.
+ * destroy), with no engine to start or stop; getMap() gives the map.
  */
 public class MapView extends FrameLayout {
     private final a mMap = new a(this);
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean mResumed;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,22 +36,15 @@ public class MapView extends FrameLayout {
     }
 
     public void d() {
-        mResumed = true;
     }
 
     public void c() {
-        mResumed = false;
     }
 
     public void e(Bundle outState) {
     }
 
     public void b() {
-        mResumed = false;
-    }
-
-    public boolean isResumed() {
-        return mResumed;
     }
 
     private double worldX(double lng, double scale) {

@@ -1,16 +1,11 @@
 package com.amap.api.maps;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Stand-in for the Amap map SDK's UiSettings: the switches the app sets are kept by their letter. */
+/** Stand-in for the Amap map SDK's UiSettings: the switches the app sets; the stand-in map draws no controls. */
 public class UiSettings {
-    final Map<String, Boolean> mSwitches = new HashMap<>();
-
-    public void c(boolean on) { mSwitches.put("c", on); }
-    public void d(boolean on) { mSwitches.put("d", on); }
-    public void e(boolean on) { mSwitches.put("e", on); }
-    public void g(boolean on) { mSwitches.put("g", on); }
-    public void h(boolean on) { mSwitches.put("h", on); }
-    public void i(boolean on) { mSwitches.put("i", on); }
+    public void c(boolean on) { }
+    public void d(boolean on) { }
+    public void e(boolean on) { }
+    public void g(boolean on) { }
+    public void h(boolean on) { }
+    public void i(boolean on) { }
 }

@@ -4,24 +4,20 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for the Amap map SDK's AMap (the map a MapView shows): a(polyline) adds a line,
- * d(update) moves and b(update) animates the camera (both take effect at once here), e(type) sets
- * the map type, c() gives the UI settings, f/g/h(on) are layer switches. The MapView draws what
- * is held here.
+ * d(update) moves and b(update) animates the camera (both take effect at once here), c() gives
+ * the UI settings; e(type) the map type and f/g/h(on) the layer switches change nothing, as the
+ * stand-in has no tiles or layers. The MapView draws what is held here.
  */
 public class a {
     private final MapView mView;
     private final List<PolylineOptions> mPolylines = new ArrayList<>();
     private final UiSettings mUiSettings = new UiSettings();
-    private final Map<String, Boolean> mLayers = new HashMap<>();
     private LatLng mCenter = new LatLng(39.90923, 116.397428);
     private float mZoom = 10;
-    private int mMapType = 1;
 
     a(MapView view) {
         mView = view;
@@ -45,16 +41,15 @@ public class a {
     }
 
     public void e(int mapType) {
-        mMapType = mapType;
     }
 
     public UiSettings c() {
         return mUiSettings;
     }
 
-    public void f(boolean on) { mLayers.put("f", on); }
-    public void g(boolean on) { mLayers.put("g", on); }
-    public void h(boolean on) { mLayers.put("h", on); }
+    public void f(boolean on) { }
+    public void g(boolean on) { }
+    public void h(boolean on) { }
 
     public List<PolylineOptions> getPolylines() {
         return mPolylines;
@@ -66,9 +61,5 @@ public class a {
 
     public float getZoom() {
         return mZoom;
-    }
-
-    public int getMapType() {
-        return mMapType;
     }
 }

@@ -18,8 +18,8 @@ public class CardInfo {
     /** Card types that are Shanghai transit cards (SPTC). */
     public static final Set<String> SPTC_TYPE_SET = new HashSet<>(Arrays.asList("SPTC", "SPTC_UNION"));
 
+    /** The card's state (the stand-in service reports none). */
     public enum State {
-        ACTIVE, INACTIVE
     }
 
     /** The card's face and issuer data. */

@@ -5,7 +5,4 @@ package com.xiaomi.account.openauth;
  * by any registry reachable here).
  */
 public class e_2 extends Exception {
-    public e_2(String message) {
-        super(message);
-    }
 }

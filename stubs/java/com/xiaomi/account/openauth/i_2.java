@@ -23,26 +23,20 @@ public class i_2 {
 
     private static final Map<String, String> sTokens = new ConcurrentHashMap<>();
 
-    private long mAppId;
-    private String mRedirectUrl;
-    private int[] mScope;
     private String mState;
 
-    /** App id. */
+    /** App id (no account server here to check it). */
     public i_2 d(long appId) {
-        mAppId = appId;
         return this;
     }
 
-    /** Redirect URL. */
+    /** Redirect URL (no account page here to redirect from). */
     public i_2 h(String redirectUrl) {
-        mRedirectUrl = redirectUrl;
         return this;
     }
 
-    /** Scopes asked for. */
+    /** Scopes asked for (every token issued here allows the profile). */
     public i_2 i(int[] scope) {
-        mScope = scope;
         return this;
     }
 

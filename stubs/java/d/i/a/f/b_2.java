@@ -8,11 +8,6 @@ public class b_2 {
     public int a;
     public String b;
 
-    public b_2(int code, String message) {
-        a = code;
-        b = message;
-    }
-
     /** Whether the operation succeeded. */
     public boolean a() {
         return a == 0;

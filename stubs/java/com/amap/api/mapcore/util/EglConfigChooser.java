@@ -1,7 +1,7 @@
 package com.amap.api.mapcore.util;
 
 /**
- * Stand-in for an Amap map-core type (the public 3dmap jar lacks it; no registry serves it): chooses the EGL configuration of a map surface.
+ * Stand-in for an Amap map-core type (the served 3dmap SDK needs Amap's servers, a key and its native map engine, and its jar lacks this type): chooses the EGL configuration of a map surface.
  */
 public interface EglConfigChooser {
 }

@@ -9,9 +9,4 @@ public class LatLng {
         s = latitude;
         A0 = longitude;
     }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + s + "," + A0 + ")";
-    }
 }

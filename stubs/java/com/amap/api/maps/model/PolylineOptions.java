@@ -5,14 +5,12 @@ import java.util.List;
 
 /**
  * Stand-in for the Amap map SDK's PolylineOptions: g(points) adds points, D(w) the width in px,
- * h(color) the colour, v(geodesic) and w(zIndex) are kept.
+ * h(color) the colour; v(geodesic) and w(zIndex) change nothing in the stand-in's drawing.
  */
 public class PolylineOptions {
     private final List<LatLng> mPoints = new ArrayList<>();
     private float mWidth = 10;
     private int mColor = 0xff000000;
-    private boolean mGeodesic;
-    private float mZIndex;
 
     public PolylineOptions g(Iterable<LatLng> points) {
         for (LatLng p : points) {
@@ -32,12 +30,10 @@ public class PolylineOptions {
     }
 
     public PolylineOptions v(boolean geodesic) {
-        mGeodesic = geodesic;
         return this;
     }
 
     public PolylineOptions w(float zIndex) {
-        mZIndex = zIndex;
         return this;
     }
 

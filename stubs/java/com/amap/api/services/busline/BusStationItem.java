@@ -3,7 +3,7 @@ package com.amap.api.services.busline;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for the Amap search SDK's BusStationItem (no registry serves that SDK); the stand-in's answers carry none. */
+/** Stand-in for the Amap search SDK's BusStationItem (the served search SDK asks Amap's servers, with a key); the stand-in's answers carry none. */
 public class BusStationItem implements Parcelable {
     public BusStationItem() {
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the Amap stand-in (no registry serves Amap, and the real one asks Amap's servers): the
+ * Part of the Amap stand-in (the served Amap SDKs ask Amap's servers, with a key, and the map needs its native engine): the
  * places and drive routes the stand-in's geocoder, location client and route search answer from.
  * The start runner or a test registers them; nothing is answered that was not registered.
  */

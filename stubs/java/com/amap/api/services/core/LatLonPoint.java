@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for the Amap search SDK's LatLonPoint (no registry serves that SDK): a latitude and a
+ * Stand-in for the Amap search SDK's LatLonPoint (the served search SDK asks Amap's servers, with a key): a latitude and a
  * longitude; a() is the latitude and e() the longitude, the names the app calls.
  */
 public class LatLonPoint implements Parcelable {
@@ -27,11 +27,6 @@ public class LatLonPoint implements Parcelable {
     /** True when both points lie within about a metre of each other. */
     public boolean near(LatLonPoint other) {
         return other != null && Math.abs(other.mLatitude - mLatitude) < 1e-5 && Math.abs(other.mLongitude - mLongitude) < 1e-5;
-    }
-
-    @Override
-    public String toString() {
-        return mLatitude + "," + mLongitude;
     }
 
     @Override

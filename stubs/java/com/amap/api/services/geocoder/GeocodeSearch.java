@@ -31,7 +31,7 @@ public class GeocodeSearch {
     public void a(final GeocodeQuery query) {
         final List<GeocodeAddress> list = new ArrayList<>();
         for (AmapWorld.Place p : AmapWorld.findPlaces(query.c(), query.getCity())) {
-            list.add(new GeocodeAddress(p.name, p.cityCode, p.point));
+            list.add(new GeocodeAddress(p.point));
         }
         final OnGeocodeSearchListener listener = mListener;
         AmapWorld.post(new Runnable() {

@@ -3,7 +3,7 @@ package com.amap.api.services.route;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for the Amap search SDK's RouteResult (no registry serves that SDK); the stand-in's answers carry none. */
+/** Stand-in for the Amap search SDK's RouteResult (the served search SDK asks Amap's servers, with a key); the stand-in's answers carry none. */
 public class RouteResult implements Parcelable {
     public RouteResult() {
     }

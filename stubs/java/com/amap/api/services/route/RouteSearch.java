@@ -77,10 +77,6 @@ public class RouteSearch {
             mFromAndTo = fromAndTo;
         }
 
-        public FromAndTo getFromAndTo() {
-            return mFromAndTo;
-        }
-
         @Override
         public int describeContents() {
             return 0;

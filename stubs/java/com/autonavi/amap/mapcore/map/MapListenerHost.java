@@ -19,7 +19,7 @@ import com.amap.api.maps.listener.OnPOIClickListener;
 import com.amap.api.maps.listener.OnPolylineClickListener;
 
 /**
- * Stand-in for an Amap map-core type (the public 3dmap jar lacks it; no registry serves it): the
+ * Stand-in for an Amap map-core type (the served 3dmap SDK needs Amap's servers, a key and its native map engine, and its jar lacks this type): the
  * listener registration a map controller offers.
  */
 public interface MapListenerHost {

@@ -1,7 +1,7 @@
 package com.autonavi.amap.mapcore.map;
 
 /**
- * Stand-in for an Amap map-core type (the public 3dmap jar lacks it; no registry serves it): the map's UI settings.
+ * Stand-in for an Amap map-core type (the served 3dmap SDK needs Amap's servers, a key and its native map engine, and its jar lacks this type): the map's UI settings.
  */
 public interface MapSettings {
 }

@@ -20,22 +20,17 @@ import d.g.a.a.c.i_2;
 /**
  * Stand-in for MPAndroidChart's LineChart (no registry serves MPAndroidChart): draws each data
  * set of its data as a line (a horizontal-bezier curve in bezier mode) between the axes' minimum
- * and maximum, with the axes' grid lines and formatted labels; "no data" text until data is set.
+ * and maximum, with the axes' grid lines and formatted labels (no description or border); "no data"
+ * text until data is set.
  */
 public class LineChart extends View {
     private final h_2 mXAxis = new h_2();
     private final i_2 mAxisLeft = new i_2();
     private final i_2 mAxisRight = new i_2();
     private final e_2 mLegend = new e_2();
-    private c_2 mDescription = new c_2();
     private f_2<d.g.a.a.f.b.e_2> mData;
     private String mNoDataText = "No chart data available.";
-    private boolean mDrawBorders;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,9 +40,9 @@ public class LineChart extends View {
     public i_2 getAxisLeft() { return mAxisLeft; }
     public i_2 getAxisRight() { return mAxisRight; }
     public e_2 getLegend() { return mLegend; }
-    public void setDescription(c_2 description) { mDescription = description; }
+    public void setDescription(c_2 description) { }
     public void setNoDataText(String text) { mNoDataText = text; }
-    public void setDrawBorders(boolean on) { mDrawBorders = on; }
+    public void setDrawBorders(boolean on) { }
     public void setTouchEnabled(boolean on) { }
     public void setPinchZoom(boolean on) { }
     public void setDragEnabled(boolean on) { }

@@ -4,10 +4,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stand-in for MPAndroidChart's ChartData: its data sets; s(on) draws the values beside the points. */
+/** Stand-in for MPAndroidChart's ChartData: its data sets; s(on), the values beside the points, is not drawn by the stand-in. */
 public class f_2<T> {
     protected final List<T> mDataSets;
-    protected boolean mDrawValues = true;
 
     @SafeVarargs
     public f_2(T... sets) {
@@ -15,14 +14,9 @@ public class f_2<T> {
     }
 
     public void s(boolean on) {
-        mDrawValues = on;
     }
 
     public List<T> getDataSets() {
         return mDataSets;
-    }
-
-    public boolean isDrawValues() {
-        return mDrawValues;
     }
 }

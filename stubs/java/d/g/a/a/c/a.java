@@ -2,14 +2,13 @@ package d.g.a.a.c;
 
 /**
  * Stand-in for MPAndroidChart's AxisBase: G/F the minimum and maximum, M(count, force) the label
- * count, J the granularity, I grid lines on, H axis line on, K the grid/axis line colour,
+ * count, J the granularity (labels are spread evenly here), I grid lines on, H axis line on, K the grid/axis line colour,
  * P the label formatter.
  */
 public class a extends b {
     protected float mMin = Float.NaN;
     protected float mMax = Float.NaN;
     protected int mLabelCount = 6;
-    protected float mGranularity = 1;
     protected boolean mDrawGrid = true;
     protected boolean mDrawAxisLine = true;
     protected int mLineColor = 0xff808080;
@@ -18,7 +17,7 @@ public class a extends b {
     public void G(float min) { mMin = min; }
     public void F(float max) { mMax = max; }
     public void M(int count, boolean force) { mLabelCount = count; }
-    public void J(float granularity) { mGranularity = granularity; }
+    public void J(float granularity) { }
     public void I(boolean on) { mDrawGrid = on; }
     public void H(boolean on) { mDrawAxisLine = on; }
     public void K(int color) { mLineColor = color; }

@@ -1,5 +1,5 @@
 package d.g.a.a.c;
 
-/** Stand-in for MPAndroidChart's Description (drawn only when enabled; the app turns it off). */
+/** Stand-in for MPAndroidChart's Description (the stand-in chart draws none; the app turns it off). */
 public class c_2 extends b {
 }

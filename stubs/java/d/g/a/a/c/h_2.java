@@ -1,16 +1,11 @@
 package d.g.a.a.c;
 
-/** Stand-in for MPAndroidChart's XAxis: V(position), U(avoid clipping the first and last labels). */
+/** Stand-in for MPAndroidChart's XAxis: V(position) and U(avoid clipping the first and last labels) change nothing, as the stand-in draws the labels below. */
 public class h_2 extends a {
     public enum a {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        BOTTOM
     }
 
-    private a mPosition = a.TOP;
-    private boolean mAvoidClipping;
-
-    public void V(a position) { mPosition = position; }
-    public void U(boolean avoid) { mAvoidClipping = avoid; }
-
-    public a getPosition() { return mPosition; }
+    public void V(a position) { }
+    public void U(boolean avoid) { }
 }

@@ -86,14 +86,17 @@ public class NativeAppLoginTest extends NativeAppTestBase {
         // a later launch: back from the background, the published version is offered
         SharePreferenceUtils.saveAppOpenTime(mApp, 2);
         screen.pause().stop();
-        screen.start();
+        screen.restart();
         Intent offer = awaitStarted(BottomActivity.class);
         assertEquals(10, offer.getIntExtra("type", 0));
 
-        // ignored today: no offer on the next return
-        open(BottomActivity.class, offer).findViewById(R.id.btn_cancel).performClick();
+        // ignored today: the offer closes, and the next return offers nothing
+        ActivityController<BottomActivity> dialog = Robolectric.buildActivity(BottomActivity.class, offer).setup();
+        dialog.get().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(dialog.get().isFinishing());
+        dialog.pause().stop().destroy();
         screen.pause().stop();
-        screen.start();
+        screen.restart();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

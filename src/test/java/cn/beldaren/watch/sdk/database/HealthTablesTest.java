@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import cn.beldaren.watch.sdk.database.sportcalorie.DatabaseSportCalorieHandler;
 import cn.beldaren.watch.sdk.database.sportcalorie.SportCalorieEachHourEntity;
 import cn.beldaren.watch.sdk.database.sportrecord.DatabaseSportRecordHandler;
 import cn.beldaren.watch.sdk.database.sportrecord.SportRecordEntity;
@@ -71,13 +70,8 @@ public class HealthTablesTest {
         ArrayList<SportCalorieEachHourEntity> cal = calories.querySportCalorieEntities(50, 150);
         assertEquals(1, cal.size());
         assertEquals(70, cal.get(0).getCalorieValue());
-        DatabaseSportCalorieHandler calorieHandler = new DatabaseSportCalorieHandler(mContext);
-        calorieHandler.createDatabase();
-        calorieHandler.open();
-        calorieHandler.delete(calorie(100, 0));
-        assertNull(calories.querySportCalorieEntity(100));
         assertTrue(calories.hasSportCalorieEntity(calorie(9, 0)));
-        assertEquals(1, calories.getAllSportCalorieEntities().size());
+        assertEquals(2, calories.getAllSportCalorieEntities().size());
     }
 
     private static SportRecordEntity record(long seqId, long time, String heartRates) {

@@ -1,7 +1,7 @@
 package com.autonavi.base.ae.gmap.gloverlay;
 
 /**
- * Stand-in for an Amap map-core type (the public 3dmap jar lacks it; no registry serves it): an item of an overlay bundle, holding the overlay it belongs to.
+ * Stand-in for an Amap map-core type (the served 3dmap SDK needs Amap's servers, a key and its native map engine, and its jar lacks this type): an item of an overlay bundle, holding the overlay it belongs to.
  */
 public class GLOverlayItem<A, B> {
     private final GLOverlay mOverlay;

@@ -18,10 +18,10 @@ import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.W100Utils;
 
-import d.h.c.b.d_2;
-import d.h.c.b.f_2;
-import d.h.c.b.l_2;
-import d.h.c.b.q_2;
+import com.google.ical.values.DateValue;
+import com.google.ical.values.Frequency;
+import com.google.ical.values.RRule;
+import com.google.ical.values.WeekdayNum;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -77,26 +77,26 @@ public class AlarmUtil {
         return list;
     }
 
-    private static String formatDateValue(d_2 recurrenceDate) {
+    private static String formatDateValue(DateValue recurrenceDate) {
         if (recurrenceDate == null) {
             return "";
         }
         // Numbers are not zero-padded, e.g. "2024-3-5".
-        String desc = String.format("%d-%d-%d", recurrenceDate.h(), recurrenceDate.g(),
-                recurrenceDate.f());
+        String desc = String.format("%d-%d-%d", recurrenceDate.year(), recurrenceDate.month(),
+                recurrenceDate.day());
         return desc;
     }
 
-    private static String getByDayListStr(List<q_2> byDayList) {
+    private static String getByDayListStr(List<WeekdayNum> byDayList) {
         if (byDayList == null || byDayList.isEmpty()) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
         // Each entry ends with a comma, including the last.
-        for (q_2 byDayEntry : byDayList) {
-            sb.append(byDayEntry.a);
+        for (WeekdayNum byDayEntry : byDayList) {
+            sb.append(byDayEntry.num);
             sb.append(":");
-            sb.append(byDayEntry.b);
+            sb.append(byDayEntry.wday);
             sb.append(",");
         }
 
@@ -235,21 +235,21 @@ public class AlarmUtil {
                 if (!TextUtils.isEmpty(item.getRrule())) {
                     try {
                         // The stored rule has no prefix, so "RRULE:" is added before parsing.
-                        l_2 rule = new l_2("RRULE:" + item.getRrule());
-                        f_2 f = rule.n();
-                        List<q_2> bydayLst = rule.d();
-                        int byHourArr[] = rule.e();
-                        int byMinuteArr[] = rule.f();
-                        int byMonthArr[] = rule.g();
-                        int byMonthDayArr[] = rule.h();
-                        int bySecondArr[] = rule.i();
-                        int bySetPosArr[] = rule.j();
-                        int byWeekNoArr[] = rule.k();
-                        int byYearDayArr[] = rule.l();
-                        int count = rule.m();
-                        int interval = rule.o();
-                        d_2 until = rule.p();
-                        rule.q();
+                        RRule rule = new RRule("RRULE:" + item.getRrule());
+                        Frequency f = rule.getFreq();
+                        List<WeekdayNum> bydayLst = rule.getByDay();
+                        int byHourArr[] = rule.getByHour();
+                        int byMinuteArr[] = rule.getByMinute();
+                        int byMonthArr[] = rule.getByMonth();
+                        int byMonthDayArr[] = rule.getByMonthDay();
+                        int bySecondArr[] = rule.getBySecond();
+                        int bySetPosArr[] = rule.getBySetPos();
+                        int byWeekNoArr[] = rule.getByWeekNo();
+                        int byYearDayArr[] = rule.getByYearDay();
+                        int count = rule.getCount();
+                        int interval = rule.getInterval();
+                        DateValue until = rule.getUntil();
+                        rule.getWkSt();
                         // The parsed rule values are used only for these log lines.
                         LogUtil.d("日程 ID: " + item.getEventId() + "  rrule1: " + item.getRrule());
                         String info = String.format(

@@ -61,24 +61,9 @@ public abstract class DatabaseFromWatchHandler<E extends FromWatchEntity> extend
         dbHelper.close();
     }
 
-    public void delete(E entity) {
-        database.delete(mTableName, mColumeTimeStamp + "= ?", new String[]{String.valueOf(getTimeStamp(entity))});
-    }
-
     public void insert(E entity) {
         database.insert(mTableName, mColumeTimeStamp, toValues(entity));
         LogUtil.d("localDb->插入 insert successfully:" + entity.toString());
-    }
-
-    public void update(E entity) {
-        database.update(mTableName, toValues(entity), mColumeTimeStamp + "= ?", new String[]{String.valueOf(getTimeStamp(entity))});
-        LogUtil.d("localDb->更新数据:" + entity.toString());
-    }
-
-    /** The last stored row with this timestamp, or null. */
-    public E query(int timestamp) {
-        ArrayList<E> entities = queryArrayBetween(timestamp, timestamp);
-        return entities.isEmpty() ? null : entities.get(0);
     }
 
     /** Rows with left <= timestamp <= right, the last stored first. */

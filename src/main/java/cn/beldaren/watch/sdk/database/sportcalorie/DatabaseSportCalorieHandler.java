@@ -32,12 +32,6 @@ public class DatabaseSportCalorieHandler {
         dbHelper = new DatabaseHelper(mContext);
     }
 
-    public void delete(SportCalorieEachHourEntity entity) {
-        database.delete(DatabaseHelper.getSportCalorieTableName(),
-                DatabaseHelper.getSportCalorieColumnTime() + "= ?",
-                new String[] { String.valueOf(entity.getTimeStamp()) });
-    }
-
     public ArrayList<SportCalorieEachHourEntity> getAllSportCalorieValueEntities() {
         ArrayList<SportCalorieEachHourEntity> array = new ArrayList<SportCalorieEachHourEntity>();
         try {

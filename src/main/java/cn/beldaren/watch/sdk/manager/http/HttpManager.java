@@ -733,14 +733,13 @@ public class HttpManager {
 
         /**
          * Show and hide run later on HttpHandler and read mCtx at that time, so they act on the
-         * latest context. They do nothing once that context is no Activity (a call made with the
-         * application context after one made with an Activity) or is finishing. Returns this so it can
+         * latest context. They do nothing once that Activity is finishing. Returns this so it can
          * be chained onto the constructor.
          */
         public CommonMyNetCall showLoadingDialog(boolean show) {
             if (dialog == null) return this;
             HttpHandler.getInstance().post(() -> {
-                if (!(mCtx instanceof Activity) || ((Activity) mCtx).isFinishing()) {
+                if (mCtx == null || ((Activity) mCtx).isFinishing()) {
                     return;
                 }
                 if (show) dialog.show();

@@ -34,36 +34,33 @@ public class FromWatchTablesTest {
         return e;
     }
 
-    private <E extends FromWatchEntity> void storesUpdatesQueriesDeletes(DatabaseFromWatchHandler<E> h) {
+    private <E extends FromWatchEntity> void storesAndQueriesByRange(DatabaseFromWatchHandler<E> h) {
         h.createDatabase();
         h.open();
         assertEquals(1588057233, h.queryLatestTime());
         h.insert(entity(h, 9, 1));
         h.insert(entity(h, 100, 2));
         h.insert(entity(h, 1000, 3));
-        h.update(entity(h, 100, 20));
         // 50..150 as text would exclude "100": the time column must compare as a number
         ArrayList<E> rows = h.queryArrayBetween(50, 150);
         assertEquals(1, rows.size());
         int[] values = h.getValues(rows.get(0));
-        assertEquals(20, values[values.length - 1]);
+        assertEquals(2, values[values.length - 1]);
         assertEquals(100, h.getTimeStamp(rows.get(0)));
         assertEquals("dev", rows.get(0).getDevId());
         assertEquals(1000, h.queryLatestTime());
-        h.delete(rows.get(0));
-        assertNull(h.query(100));
-        assertEquals(2, h.queryArrayBetween(0, 2000).size());
+        assertEquals(3, h.queryArrayBetween(0, 2000).size());
         h.close();
     }
 
     @Test
-    public void everySyncedTableStoresUpdatesQueriesByRangeAndDeletes() {
-        storesUpdatesQueriesDeletes(new DatabaseDailyHrateHandler(mContext));
-        storesUpdatesQueriesDeletes(new DatabaseDailySpoHandler(mContext));
-        storesUpdatesQueriesDeletes(new DatabaseDailyRhrHandler(mContext));
-        storesUpdatesQueriesDeletes(new DatabaseSportModeHandler(mContext));
-        storesUpdatesQueriesDeletes(new DatabaseSportHrateHandler(mContext));
-        storesUpdatesQueriesDeletes(new DatabaseSportRecordFromWatchHandler(mContext));
+    public void everySyncedTableStoresAndQueriesByRange() {
+        storesAndQueriesByRange(new DatabaseDailyHrateHandler(mContext));
+        storesAndQueriesByRange(new DatabaseDailySpoHandler(mContext));
+        storesAndQueriesByRange(new DatabaseDailyRhrHandler(mContext));
+        storesAndQueriesByRange(new DatabaseSportModeHandler(mContext));
+        storesAndQueriesByRange(new DatabaseSportHrateHandler(mContext));
+        storesAndQueriesByRange(new DatabaseSportRecordFromWatchHandler(mContext));
     }
 
     private static DailyActiveEntity dailyActive(int time, int steps) {

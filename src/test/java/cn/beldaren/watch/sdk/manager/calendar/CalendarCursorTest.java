@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.manager.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +21,15 @@ public class CalendarCursorTest {
     }
 
     @Test
-    public void dayCursorStepsOneDayEachWayAndBack() {
+    public void dayCursorStepsOneDayEachWayAndBack() throws Exception {
         CalendarDayManager days = CalendarDayManager.getInstance();
         String today = days.getCurrentDay();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
+        Calendar expected = Calendar.getInstance();
+        expected.setTime(format.parse(today));
+        expected.add(Calendar.DATE, -1);
         String yesterday = days.backDay();
+        assertEquals(format.format(expected.getTime()), yesterday);
         assertEquals(yesterday, days.getCurrentDay());
         assertEquals(today, days.nextDay());
     }
@@ -55,7 +61,7 @@ public class CalendarCursorTest {
         assertEquals(first.getActualMaximum(Calendar.DATE), days.size());
         assertEquals(month, months.getCurrentMouth());
         assertEquals(days.size(), months.getDaysInCurrentMouth().size());
-        months.nextMouth();
+        assertNotEquals(month, months.nextMouth());
         assertEquals(month, months.backMouth());
     }
 }
