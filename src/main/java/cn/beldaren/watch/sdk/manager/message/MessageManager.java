@@ -313,45 +313,37 @@ public class MessageManager implements IWriteAckedAsyncCallback {
     }
 
     public void getWatchBattery(OnWatchBatteryListener listener) {
-        Request_get_data request = new Request_get_data();
-        request.data_catagory = CatagoryEnum.SENSOR_DATA_BATTERY;
-        new Thread(() -> {
-            MessageBase result = RpcService.requestSend(request, 10);
-            if (result instanceof Sensor_data_battery) {
-                listener.onWatchBattery((Sensor_data_battery) result);
-            } else {
-                LogUtil.d("获取手表电量失败:" + result);
-            }
-        }, "get watch battery").start();
+        requestFromWatch(CatagoryEnum.SENSOR_DATA_BATTERY, Sensor_data_battery.class,
+                message -> listener.onWatchBattery((Sensor_data_battery) message), "获取手表电量");
     }
 
     public void getWatchInfo(OnWatchInfoListener listener) {
-        Request_get_data request = new Request_get_data();
-        request.data_catagory = CatagoryEnum.DEVICE_BASE_INFO;
-        new Thread(() -> {
-            MessageBase result = RpcService.requestSend(request, 10);
-            if (result instanceof Device_base_info) {
-                listener.onWatchInfo((Device_base_info) result);
-            } else {
-                LogUtil.d("获取手表信息失败:" + result);
-            }
-        }, "get watch info").start();
+        requestFromWatch(CatagoryEnum.DEVICE_BASE_INFO, Device_base_info.class,
+                message -> listener.onWatchInfo((Device_base_info) message), "获取手表信息");
     }
 
     /**
      * Asks the watch for its sedentary reminder config; the listener gets the Sedentary_monitor_config.
      */
     public void getSedentaryRemindConfig(OnMessageListener listener) {
+        requestFromWatch(CatagoryEnum.SEDENTARY_MONITOR_CONFIG, Sedentary_monitor_config.class, listener, "获取手表久坐提醒");
+    }
+
+    /**
+     * Asks the watch for its data of one category on a thread of its own; the listener gets the
+     * answer when it is of the given type, otherwise the failure is logged.
+     */
+    private void requestFromWatch(int dataCatagory, Class<? extends MessageBase> answerType, OnMessageListener listener, String what) {
         Request_get_data request = new Request_get_data();
-        request.data_catagory = CatagoryEnum.SEDENTARY_MONITOR_CONFIG;
+        request.data_catagory = dataCatagory;
         new Thread(() -> {
             MessageBase result = RpcService.requestSend(request, 10);
-            if (result instanceof Sedentary_monitor_config) {
+            if (answerType.isInstance(result)) {
                 listener.onMessage(result);
             } else {
-                LogUtil.d("获取手表久坐提醒失败:" + result);
+                LogUtil.d(what + "失败:" + result);
             }
-        }, "get sedentary config").start();
+        }, what).start();
     }
 
     /**

@@ -60,8 +60,7 @@ public class SportSetPlanDayListAdapter extends BaseAdapter implements View.OnCl
                     // A drag sets the row's minutes; binding a row (not from the user) leaves them.
                     if (fromUser) {
                         rowHolder.entity.minutes = progress;
-                        rowHolder.tvMinutes.setText(String.valueOf(progress));
-                        rowHolder.tvStatus.setText(progress <= 0 ? "无计划" : String.format("计划%d分钟", progress));
+                        showMinutes(rowHolder, progress);
                     }
                 }
 
@@ -81,15 +80,22 @@ public class SportSetPlanDayListAdapter extends BaseAdapter implements View.OnCl
         SportSetPlanDayListEntity entity = mClockListEntities.get(position);
         holder.entity = entity;
         holder.tvWeek.setText(entity.getWeekString());
-        holder.tvMinutes.setText(String.valueOf(entity.minutes));
-        // Zero or negative minutes show the no-plan label. tvMinutes and the seek bar still
-        // receive the raw value, and SeekBar shows a negative value as 0.
-        holder.tvStatus.setText(entity.minutes<=0?"无计划":String.format("计划%d分钟", entity.minutes));
+        showMinutes(holder, entity.minutes);
         // The maximum is not set here, so it comes from the layout. Minutes above that maximum
         // show a full bar.
         holder.seekbar.setProgress(entity.minutes);
 
         return convertView;
+    }
+
+    /**
+     * The row's minutes as text and as its status. Zero or negative minutes show the no-plan
+     * label; tvMinutes and the seek bar still receive the raw value, and SeekBar shows a negative
+     * value as 0.
+     */
+    private void showMinutes(ViewHolder holder, int minutes) {
+        holder.tvMinutes.setText(String.valueOf(minutes));
+        holder.tvStatus.setText(minutes<=0?"无计划":String.format("计划%d分钟", minutes));
     }
 
     @Override
