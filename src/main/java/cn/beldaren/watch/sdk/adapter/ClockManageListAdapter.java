@@ -47,7 +47,7 @@ public class ClockManageListAdapter extends BaseAdapter {
     private void deleteNeuron(ClockListEntity clockListEntity) {
         for (int i = 0; i < mClockListEntities.size(); i++) {
             if (mClockListEntities.get(i).getPosition() == clockListEntity.getPosition()) {
-                mClockListEntities.remove(i);
+                mClockListEntities.remove(i--);
             }
         }
         LogUtil.d("allClocks:" + mClockListEntities.toString());
