@@ -14,6 +14,10 @@ import cn.beldaren.watch.sdk.entitiy.GameListEntity;
 import cn.beldaren.watch.sdk.listener.GameManangerCheckBoxListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+import android.widget.CompoundButton;
 
 /**
  * Shows one game icon with a selection checkbox per row. The list is held by reference.
@@ -21,6 +25,7 @@ import java.util.ArrayList;
 public class GamenManageAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<GameListEntity> mGameListEntities;
+    private final Set<GameListEntity> mSelectedGames = Collections.newSetFromMap(new IdentityHashMap<GameListEntity, Boolean>());
 
     public GamenManageAdapter(Context context, ArrayList<GameListEntity> mFunctionEntities) {
         this.mContext = context;
@@ -53,17 +58,35 @@ public class GamenManageAdapter extends BaseAdapter {
             viewHolder.imvGameDeleteGrayOverburden = convertView.findViewById(R.id.imv_game_delete_gray_overburden);
             viewHolder.imvGameIcon = (ImageView) convertView.findViewById(R.id.img_game_icon);
             viewHolder.checkboxGameSelector = (CheckBox) convertView.findViewById(R.id.checkbox_game_selector);
-            // The listener is attached once per inflated view and bound to that view's overlay, so
-            // it follows the view through recycling, not a particular game.
-            viewHolder.checkboxGameSelector.setOnCheckedChangeListener(new GameManangerCheckBoxListener(viewHolder.imvGameDeleteGrayOverburden));
+            // The listener is attached once per inflated view and bound to that view's overlay; it
+            // records the selection against the game currently bound to the view.
+            final ViewHolder holder = viewHolder;
+            final GameManangerCheckBoxListener overlayListener = new GameManangerCheckBoxListener(viewHolder.imvGameDeleteGrayOverburden);
+            viewHolder.checkboxGameSelector.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    overlayListener.onCheckedChanged(buttonView, isChecked);
+                    if (holder.game == null) {
+                        return;
+                    }
+                    if (isChecked) {
+                        mSelectedGames.add(holder.game);
+                    } else {
+                        mSelectedGames.remove(holder.game);
+                    }
+                }
+            });
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Only the icon is rebound here; a recycled row keeps whatever checkbox state and overlay
-        // it already had.
-        viewHolder.imvGameIcon.setImageResource(mGameListEntities.get(position).getGameResid());
+        // The icon and the checkbox state (with its overlay) are rebound for this row's game.
+        GameListEntity game = mGameListEntities.get(position);
+        viewHolder.game = null;
+        viewHolder.checkboxGameSelector.setChecked(mSelectedGames.contains(game));
+        viewHolder.game = game;
+        viewHolder.imvGameIcon.setImageResource(game.getGameResid());
 
         return convertView;
     }
@@ -72,5 +95,6 @@ public class GamenManageAdapter extends BaseAdapter {
         private ImageView imvGameIcon;
         private CheckBox checkboxGameSelector;
         private View imvGameDeleteGrayOverburden;
+        private GameListEntity game;
     }
 }
