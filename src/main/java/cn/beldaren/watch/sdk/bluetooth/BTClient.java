@@ -21,7 +21,7 @@ public class BTClient implements BTClientInterface, IBtClientStateCallback {
     private BTState mBtState = new BTState();
     private ClientAdapter mClientAdapter;
     private IBtClientCallback mIBtClientCallback;
-    private static BTClient instance;
+    private static volatile BTClient instance;
     private Context mContext;
 
 
