@@ -24,13 +24,15 @@ public class BtUtils {
      */
     public static BluetoothDevice loadParce(Context mContext, String fileName) {
         BluetoothDevice result = null;
+        FileInputStream fis = null;
+        Parcel parcel = null;
         try {
-            FileInputStream fis = mContext.openFileInput(fileName);
+            fis = mContext.openFileInput(fileName);
             // The buffer is sized by available(), and the whole file is read in one call before it
             // is handed to Parcel.unmarshall.
             byte[] myByte = new byte[fis.available()];
             fis.read(myByte);
-            Parcel parcel = Parcel.obtain();
+            parcel = Parcel.obtain();
             parcel.unmarshall(myByte, 0, myByte.length);
             // unmarshall leaves the position at the end of the data. It is rewound so
             // readParcelable starts at the first byte.
@@ -41,6 +43,16 @@ public class BtUtils {
             // Any failure here, such as a missing file or unreadable bytes, is swallowed, and the
             // method returns null.
             e.printStackTrace();
+        } finally {
+            if (parcel != null) {
+                parcel.recycle();
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         if (result != null) {
@@ -62,13 +74,14 @@ public class BtUtils {
             LogUtil.d("存储蓝牙设备对象存储为空");
         }
         FileOutputStream fos = null;
+        Parcel mParcel = null;
         try {
             // MODE_PRIVATE replaces any existing file of this name, so each save overwrites the
             // previous device.
             fos = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-            Parcel mParcel = Parcel.obtain();
+            mParcel = Parcel.obtain();
             // A null device is still written, as a null marker. Loading it back then yields null.
             mParcel.writeParcelable(bluetoothDevice, 0);
             LogUtil.d("存储蓝牙设备对象:parcel.marshall()->" + W100Utils.bytesToHexString(mParcel.marshall()) + " 长度:" + mParcel.marshall().length);
@@ -80,6 +93,16 @@ public class BtUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mParcel != null) {
+                mParcel.recycle();
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
