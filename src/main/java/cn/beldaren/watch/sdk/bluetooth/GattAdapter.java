@@ -61,6 +61,7 @@ public class GattAdapter extends ClientAdapter {
     private PendingIntent mScanPendingIntent;
 
     private boolean controlBondOrBondFailTime = false;
+    private Timer mDiscoverTimer;
 
     public GattAdapter() {
     }
@@ -146,6 +147,7 @@ public class GattAdapter extends ClientAdapter {
         } catch (Exception e) {
             LogUtil.e("蓝牙配对异常");
             e.printStackTrace();
+            return false;
         }
         // Returns true once the attempt is issued. The real outcome comes from the callback, which
         // matches isAsyncConnection returning true.
@@ -159,6 +161,9 @@ public class GattAdapter extends ClientAdapter {
             return false;
         }
         LogUtil.d("蓝牙 GattAdapter disconnect");
+        if (mDiscoverTimer != null) {
+            mDiscoverTimer.cancel();
+        }
         mBluetoothGatt.disconnect();
         // After close this handle cannot reconnect; a later connect() creates a new one.
         mBluetoothGatt.close();
@@ -338,12 +343,22 @@ public class GattAdapter extends ClientAdapter {
     public void onGotMtuSize(int mtuSize) {
         RandomUtils.log("蓝牙 onGotMtuSize:" + mtuSize);
         BlueToothJniManager.setMtuSize(mtuSize);
-        new Timer().schedule(
+        if (mDiscoverTimer != null) {
+            mDiscoverTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        mDiscoverTimer = timer;
+        timer.schedule(
                 new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
+                        BluetoothGatt gatt = mBluetoothGatt;
+                        if (gatt == null) {
+                            return;
+                        }
                         LogUtil.d("蓝牙 start discoverServices");
-                        mBluetoothGatt.discoverServices();
+                        gatt.discoverServices();
                         LogUtil.d("蓝牙-->finish discovering services");
                     }
                 },
