@@ -108,8 +108,8 @@ public class MyBluetoothStatusCallback extends BluetoothGattCallback {
 
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        // Only a successful notification-descriptor write counts as connected; on failure neither
-        // the native layer nor the client is told.
+        // Only a successful notification-descriptor write counts as connected; on failure the link
+        // is dropped, so the client hears onDisconnected.
         if (status == BluetoothGatt.GATT_SUCCESS) {
 
             //通知已开启,可以写入数据
@@ -123,6 +123,9 @@ public class MyBluetoothStatusCallback extends BluetoothGattCallback {
             }
 
 
+        } else {
+            LogUtil.d("蓝牙descriptor write failed:" + status);
+            gatt.disconnect();
         }
     }
 
@@ -171,6 +174,7 @@ public class MyBluetoothStatusCallback extends BluetoothGattCallback {
         }
 
         LogUtil.d(textLog);
+        gatt.disconnect();
 
     }
 }
