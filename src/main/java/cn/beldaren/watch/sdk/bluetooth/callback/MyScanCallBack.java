@@ -36,6 +36,7 @@ public class MyScanCallBack extends ScanCallback {
             }
 
             if (System.currentTimeMillis() - mScanStartTime > DEFAULT_SCAN_TIMEOUT) {
+                mHandler.removeCallbacks(mScanTimeOut);
                 mScanStartTime = -1;
                 mIBtClientStateCallback.onScanTimeOut();
 
