@@ -12,7 +12,7 @@ import java.util.TimerTask;
 public class SendMsgTimeOutDeleteRunnable extends TimerTask {
 
     private int mTargetId, mSessionId;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
 
     public SendMsgTimeOutDeleteRunnable(int targetId, int sessionId) {
         mTargetId = targetId;
