@@ -142,7 +142,7 @@ public class ReminderManageListAdapter extends BaseAdapter {
     private void deleteNeuron(ReminderListEntity reminderListEntity) {
         for (int i = 0; i < mReminderListEntities.size(); i++) {
             if (mReminderListEntities.get(i).getPosition() == reminderListEntity.getPosition()) {
-                mReminderListEntities.remove(i);
+                mReminderListEntities.remove(i--);
             }
         }
         LogUtil.d("allClocks:" + mReminderListEntities.toString());
