@@ -128,7 +128,7 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == REQUEST_CODE_DATE_SELECT && resultCode == RESULT_CODE_OK) {
+        if (requestCode == REQUEST_CODE_DATE_SELECT && resultCode == RESULT_CODE_OK && data != null) {
             // weekFlag为true时表示week模式，否则为day模式
             boolean weekFlag = data.getBooleanExtra("weekFlag", false);
             // In week mode curDate becomes the end date of the range. In day mode it becomes the
@@ -144,7 +144,7 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
 
             refreshDay(startDate);
 
-        } else if (requestCode == REQUEST_CODE_MONTH_SELECT && resultCode == RESULT_CODE_OK) {
+        } else if (requestCode == REQUEST_CODE_MONTH_SELECT && resultCode == RESULT_CODE_OK && data != null) {
             Date selectData = (Date) data.getSerializableExtra("date");
             curDate = selectData;
             refreshMonth(selectData);
@@ -353,6 +353,7 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
             allList.clear();
             mAgendaList.clear();
             mSchemeDateList.clear();
+            mAgendaAdapter.notifyDataSetChanged();
 
             if (agendaListEntities == null || agendaListEntities.size() < 1){
                 return;
