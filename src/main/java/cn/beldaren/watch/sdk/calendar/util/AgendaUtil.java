@@ -155,7 +155,7 @@ public class AgendaUtil {
     }
 
     public static String formatDateMMDDE(long timeStampInSecond) {
-        Date date = new Date(timeStampInSecond);
+        Date date = new Date(timeStampInSecond * 1000L);
         // The weekday text follows the default locale.
         String dateStr = new SimpleDateFormat("MM月dd日 E").format(date);
         return dateStr;
