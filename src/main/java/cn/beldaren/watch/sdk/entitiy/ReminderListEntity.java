@@ -105,6 +105,9 @@ public class ReminderListEntity implements Serializable, Comparable<ReminderList
 
     @Override
     public int compareTo(ReminderListEntity o) {
+        if (year != o.year) {
+            return Integer.compare(year, o.year);
+        }
         return String.valueOf(time).compareTo(String.valueOf(o.time));
     }
 
