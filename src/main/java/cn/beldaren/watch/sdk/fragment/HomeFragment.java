@@ -106,6 +106,7 @@ public class HomeFragment extends Fragment
             HomeListFunctionEntity item = new HomeListFunctionEntity(titles[i], icons.getResourceId(i, 0));
             items.add(item);
         }
+        icons.recycle();
 
         return items;
     }
@@ -391,11 +392,18 @@ public class HomeFragment extends Fragment
     {
         super.onDestroy();
 
-        // Clears the handler's reference so it no longer reaches this fragment. Unregister pairs
-        // with the register in onCreateView.
+        // Clears the handler's reference so it no longer reaches this fragment.
         HomeFragmentHandler.getInstance().setContext(null);
-        EventBus.getDefault().unregister(this);
         LogUtil.d("HomeFragment onDestroy");
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+
+        // Unregister pairs with the register in onCreateView.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
