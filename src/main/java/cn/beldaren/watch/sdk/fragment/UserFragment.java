@@ -69,7 +69,9 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
         setView(inflate);
         initData();
         // event bus registration
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
         return inflate;
     }
 
