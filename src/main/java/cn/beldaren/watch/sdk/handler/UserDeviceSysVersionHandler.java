@@ -146,7 +146,7 @@ public class UserDeviceSysVersionHandler extends Handler {
                 OtaListResponse.DataBean newest = null;
                 if (otaList.getData() != null) {
                     for (OtaListResponse.DataBean bean : otaList.getData()) {
-                        if (newest == null || bean.getVersion().compareTo(newest.getVersion()) > 0) {
+                        if (newest == null || compareVersion(bean.getVersion(), newest.getVersion()) > 0) {
                             newest = bean;
                         }
                     }
@@ -164,6 +164,23 @@ public class UserDeviceSysVersionHandler extends Handler {
                 obtainMessage(Constant.MESSAGE_ID_OTA_GET_OTA_VERSION_FAIL).sendToTarget();
             }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(pa[i]), Long.parseLong(pb[i]));
+            } catch (NumberFormatException e) {
+                c = pa[i].compareTo(pb[i]);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return Integer.compare(pa.length, pb.length);
     }
 
     private void downloadOtaPackage(final OtaListResponse.DataBean bean) {
