@@ -81,6 +81,7 @@ public class ClockSwitchManageListener implements CompoundButton.OnCheckedChange
                     }
                 });
             } else {
+                mLoadingDialog.dismiss();
                 MainHandler.getInstance().obtainMessage(35).sendToTarget();
                 // Nothing was sent, so the local flag is restored before the reload.
                 mClockListEntity.setChecked(!isChecked);
