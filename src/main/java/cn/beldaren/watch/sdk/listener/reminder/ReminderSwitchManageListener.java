@@ -78,6 +78,7 @@ public class ReminderSwitchManageListener implements CompoundButton.OnCheckedCha
                     }
                 });
             } else {
+                mLoadingDialog.dismiss();
                 MainHandler.getInstance().obtainMessage(35).sendToTarget();
                 updateUi();
             }
