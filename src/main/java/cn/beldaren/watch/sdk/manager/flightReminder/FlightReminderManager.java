@@ -1,14 +1,14 @@
 package cn.beldaren.watch.sdk.manager.flightReminder;
 
 /**
- * The constructor is private and getInstance is not static, so instances can only be made inside
- * this class.
+ * The constructor is private, so instances can only be made inside this class; callers obtain the
+ * shared instance through the static getInstance.
  */
 public class FlightReminderManager {
-    private FlightReminderManager instance;
+    private static volatile FlightReminderManager instance;
     private FlightReminderManager() {
     }
-    public FlightReminderManager getInstance() {
+    public static FlightReminderManager getInstance() {
         if (instance == null) {
             synchronized (FlightReminderManager.class) {
                 if (instance == null) {
