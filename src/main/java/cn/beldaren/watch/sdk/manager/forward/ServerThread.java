@@ -17,7 +17,7 @@ public class ServerThread extends Thread{
             while (true) {
                 // 等待客户端连接
                 LogUtil.d("adb:等待连接");
-                server.accept();
+                server.accept().close();
                 // 连接到达
                 LogUtil.d("adb:接受连接");
             }
