@@ -17,7 +17,7 @@ public class SocketTest {
     private ScheduledThreadPoolExecutor mScheduledThreadPoolExecutor = null;
     private Runnable mRunnable = null;
     private ScheduledFuture<?> mScheduledFuture = null;
-    private Socket mSocket = null;
+    private volatile Socket mSocket = null;
     private Logger mLogger = null;
 
 
