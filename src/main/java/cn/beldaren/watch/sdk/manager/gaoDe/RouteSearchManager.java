@@ -127,7 +127,7 @@ public class RouteSearchManager implements AMapLocationListener, RouteSearch.OnR
      */
     @Override
     public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
-        LogUtil.d("公交路况查询结果:" + org.apache.commons.lang3.ArrayUtils.toString(busRouteResult.f()));
+        LogUtil.d("公交路况查询结果:" + org.apache.commons.lang3.ArrayUtils.toString(busRouteResult == null ? null : busRouteResult.f()));
 
         // 1000 表示查询成功
         if (errorCode == 1000) {
@@ -142,7 +142,7 @@ public class RouteSearchManager implements AMapLocationListener, RouteSearch.OnR
                 // The log treats duration as seconds. The /60 truncates, so 125 s logs as 2
                 // minutes.
                 int duration = (int) busPath.e();
-                double distance_km = (distance/1000);
+                double distance_km = (distance/1000.0);
                 RandomUtils.log("公交:距离/米:"+distance+" 距离/千米:"+distance_km+ "公里 耗时/秒:"+duration+" 耗时/分:"+(duration/60));
             }
         }
@@ -151,7 +151,7 @@ public class RouteSearchManager implements AMapLocationListener, RouteSearch.OnR
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
 
-        LogUtil.d("驾车路况查询结果:" + org.apache.commons.lang3.ArrayUtils.toString(driveRouteResult.getPaths()));
+        LogUtil.d("驾车路况查询结果:" + org.apache.commons.lang3.ArrayUtils.toString(driveRouteResult == null ? null : driveRouteResult.getPaths()));
 
         // 1000 表示查询成功
         if (errorCode == 1000) {
@@ -165,7 +165,7 @@ public class RouteSearchManager implements AMapLocationListener, RouteSearch.OnR
 
                 int distance = (int) drivePath.a();
                 int duration = (int) drivePath.e();
-                double distance_km = (distance/1000);
+                double distance_km = (distance/1000.0);
                 RandomUtils.log("驾车:距离/米:"+distance+" 距离/千米:"+distance_km+ "公里 耗时/秒:"+duration+" 耗时/分:"+(duration/60));
             }
         }
