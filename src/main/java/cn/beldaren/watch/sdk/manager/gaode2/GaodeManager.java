@@ -102,7 +102,9 @@ public class GaodeManager implements IMyLocationCallback, IMyRouteSearchCallback
 
     // 使用高德路径查询到目标地点
     public void calcDriverRoute(String endAddress) {
+        mStartAddress = null;
         mEndAddress = endAddress;
+        mUseGaodeMap = false;
 
         // 第一步: 定位到当前位置
         MyLocationManager.getInstance(ctx).setLocationCallback(this).startLocationOnce();
@@ -217,11 +219,11 @@ public class GaodeManager implements IMyLocationCallback, IMyRouteSearchCallback
         // Stays empty when the result matches neither address.
         String msg = "";
         // 第二步: 查询起始地址的经纬度
-        if (geocodeAddress.b().c().equals(mStartAddress)) {
+        if (geocodeAddress != null && geocodeAddress.b().c().equals(mStartAddress)) {
             msg = "查询起始地址失败";
 
             // 第四步: 查询目标地址的经纬度
-        } else if (geocodeAddress.b().c().equals(mEndAddress)) {
+        } else if (geocodeAddress != null && geocodeAddress.b().c().equals(mEndAddress)) {
             msg = "查询目标地址失败";
         }
 
