@@ -124,14 +124,15 @@ public class MyLocationManager implements AMapLocationListener {
      * take effect on the next call.
      */
     public void startLocationInterval() {
+        mLocationOption.Q(false);
         mlocationClient.c(this);
         mlocationClient.setLocationOption(mLocationOption);
         mlocationClient.e();
     }
 
     /**
-     * The option object is shared, so the value set by Q(true) stays on it for later
-     * startLocationInterval calls.
+     * The option object is shared; startLocationInterval clears the value set by Q(true) before
+     * it starts.
      */
     public void startLocationOnce() {
         mLocationOption.Q(true);
