@@ -63,7 +63,7 @@ public class MyRouteSearchManager implements RouteSearch.OnRouteSearchListener {
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
-        LogUtil.d("驾车路况查询结果:" + ArrayUtils.toString(driveRouteResult.getPaths()));
+        LogUtil.d("驾车路况查询结果:" + ArrayUtils.toString(driveRouteResult == null ? null : driveRouteResult.getPaths()));
         // 1000 表示查询成功
         if (i == 1000) {
             // Success needs code 1000 and a non-null, non-empty getPaths(). A 1000 code with empty
