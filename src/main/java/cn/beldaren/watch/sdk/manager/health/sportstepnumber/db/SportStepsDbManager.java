@@ -80,11 +80,14 @@ public class SportStepsDbManager implements ISportStepsDbManager {
 
 
     /**
-     * Each call builds a new handler on the given context and runs createDatabase. The previous
-     * handler is not closed here.
+     * Each call builds a new handler on the given context and runs createDatabase. Any previous
+     * handler is closed first.
      */
     public void setContext(Context context) {
         this.mContext = context;
+        if (mDatabaseHandler != null) {
+            mDatabaseHandler.close();
+        }
         mDatabaseHandler = new DatabaseSportStepsHandler(context);
         mDatabaseHandler.createDatabase();
     }
