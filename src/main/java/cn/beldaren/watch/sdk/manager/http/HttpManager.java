@@ -742,7 +742,7 @@ public class HttpManager {
         public CommonMyNetCall showLoadingDialog(boolean show) {
             if (dialog == null) return this;
             HttpHandler.getInstance().post(() -> {
-                if (mCtx == null || ((Activity) mCtx).isFinishing()) {
+                if (!(mCtx instanceof Activity) || ((Activity) mCtx).isFinishing()) {
                     return;
                 }
                 if (show) dialog.show();
