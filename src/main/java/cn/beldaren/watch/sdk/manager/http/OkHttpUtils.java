@@ -68,7 +68,7 @@ public class OkHttpUtils {
      */
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private static OkHttpUtils instance = null;
+    private static volatile OkHttpUtils instance = null;
 
     public static OkHttpUtils getInstance() {
         if (instance == null) {
@@ -115,7 +115,10 @@ public class OkHttpUtils {
             @Override
             public List<Cookie> loadForRequest(HttpUrl httpUrl) {
                 // Never returns null: a key with nothing stored yields a new empty list.
-                List<Cookie> cookies = mCookieStore.get(httpUrl.host());
+                List<Cookie> cookies;
+                synchronized (mCookieStore) {
+                    cookies = mCookieStore.get(httpUrl.host());
+                }
                 LogUtil.d("\u8bfb\u53d6cookie,host:" + (httpUrl.host() + "  cookies:" + (cookies == null ? 0 : cookies.size())));
                 return cookies == null ? new ArrayList<Cookie>() : cookies;
             }
@@ -136,7 +139,9 @@ public class OkHttpUtils {
                 }
                 // Each response replaces the whole list stored under httpUrl.host(); cookies from
                 // earlier responses for that key are not merged.
-                mCookieStore.put(httpUrl.host(), cookies);
+                synchronized (mCookieStore) {
+                    mCookieStore.put(httpUrl.host(), cookies);
+                }
             }
         });
         okHttpBuilder.addInterceptor(new SignInterceptor());
@@ -281,10 +286,13 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // When this is false neither success nor failed runs, so the caller hears nothing
-                // for such a response.
+                // When this is false the response is closed and failed runs with an IOException
+                // built from its code and message.
                 if (response.isSuccessful()) {
                     myNetCall.success(call, response);
+                } else {
+                    response.close();
+                    myNetCall.failed(call, new IOException("响应码" + response.code() + " " + response.message()));
                 }
             }
         });
@@ -538,6 +546,7 @@ public class OkHttpUtils {
         if (response.isSuccessful()) {
             return response.body().string();
         } else {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 
