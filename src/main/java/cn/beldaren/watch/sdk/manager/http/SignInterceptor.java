@@ -4,6 +4,7 @@ import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.SignUtil;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -60,9 +61,12 @@ public class SignInterceptor implements Interceptor {
                 newUrlBuilder.append(queryName);
                 newUrlBuilder.append("=");
                 queryValue = httpUrl.queryParameter(queryName);
+                if (queryValue == null) {
+                    queryValue = "";
+                }
                 LogUtil.d("参数queryName:" + queryName + "  参数queryValue:" + queryValue);
-                // The value is appended as returned, with no further encoding here.
-                newUrlBuilder.append(queryValue);
+                // The value is form-encoded before it is appended.
+                newUrlBuilder.append(URLEncoder.encode(queryValue, "UTF-8"));
                 // The separator goes only between pairs, giving "?a=1&b=2".
                 if (iterator.hasNext()) {
                     newUrlBuilder.append("&");
