@@ -87,8 +87,8 @@ public class BlueToothJniManager {
         synchronized (BlueToothJniManager.class) {
             mWritable = writable;
             if (writable) {
-                if (mInFlightSession != null && mInFlightSession.frames.isEmpty()) {
-                    mSendSessions.remove(mInFlightSession);
+                if (mInFlightSession != null && mInFlightSession.frames.isEmpty()
+                        && mSendSessions.remove(mInFlightSession)) {
                     finished.add(mInFlightSession);
                 }
             } else {
@@ -162,6 +162,7 @@ public class BlueToothJniManager {
         if (mBleDataNotificationCallBack != null) {
             mBleDataNotificationCallBack.onBleDataNotification(buffer, data.length);
         } else {
+            getReceiveData(buffer);
             LogUtil.d("jni未注册数据回调,丢弃数据:" + data.length);
         }
     }
