@@ -114,7 +114,7 @@ public class RpcService {
 
     /**
      * The class lock serializes whole requests, so allocate and create cannot race with another
-     * sender. Waits up to mTimeOut seconds, set by setTimeout, and returns null on timeout.
+     * sender. Waits up to the given timeout in seconds, and returns null on timeout.
      */
     public static MessageBase requestSend(MessageBase m, int timeout) {
         synchronized (RpcService.class) {
@@ -128,7 +128,7 @@ public class RpcService {
             MessageManager.getInstance().sendMessage(m);
             MessageBase result = null;
             try {
-                result =  q.queue.poll(mTimeOut, TimeUnit.SECONDS);
+                result =  q.queue.poll(timeout, TimeUnit.SECONDS);
             } catch (Exception e) {
                 RandomUtils.log("rpc 返回超时或异常:" + e.getMessage());
             }
