@@ -42,12 +42,16 @@ public class SmsObserver extends ContentObserver {
         if (null == cur)
             return;
         // Rows are sorted by date descending, so only the newest message is read.
-        if (cur.moveToFirst()) {
-            String number = cur.getString(cur.getColumnIndex("address"));
+        try {
+            if (cur.moveToFirst()) {
+                String number = cur.getString(cur.getColumnIndex("address"));
 
-            String body = cur.getString(cur.getColumnIndex("body"));
+                String body = cur.getString(cur.getColumnIndex("body"));
 
-            LogUtil.d("查询短信，number:" + number + " body:" + body);
+                LogUtil.d("查询短信，number:" + number + " body:" + body);
+            }
+        } finally {
+            cur.close();
         }
     }
 
