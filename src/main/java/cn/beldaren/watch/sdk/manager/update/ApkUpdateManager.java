@@ -68,6 +68,7 @@ public class ApkUpdateManager {
                             onCheckAppVersionResult.onCheckSuccess(apkUpdateEntity);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onCheckAppVersionResult.onCheckFail(e.getMessage());
                         }
                     }
 
