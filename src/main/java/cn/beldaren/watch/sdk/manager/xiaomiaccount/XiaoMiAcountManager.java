@@ -107,8 +107,8 @@ public class XiaoMiAcountManager {
 
             @Override
             protected void onPostExecute(V result) {
-                // Runs on the main thread. Only an h_2 result reaches the callback; a null result
-                // or any other type is only logged and the callback gets no call.
+                // Runs on the main thread. An h_2 result or a null result reaches the callback; any
+                // other type is only logged and the callback gets no call.
                 if (result != null) {
                     if (result instanceof h_2) {
                         results = (h_2) result;
@@ -140,6 +140,14 @@ public class XiaoMiAcountManager {
                 } else {
                     String errStr = e != null ? "exception:" + e.toString() : "done and ... get no result :(";
                     LogUtil.e(errStr);
+                    if (xiaoMiCodeRequestResult != null) {
+                        Map<String, String> map = new HashMap<>();
+                        map.put("error", errStr);
+                        map.put("code", "");
+                        map.put("state", state);
+                        map.put("scopeData", mScopeData);
+                        xiaoMiCodeRequestResult.requestError(map);
+                    }
                 }
             }
 
