@@ -27,6 +27,7 @@ import java.util.List;
  * a list of scan results, never both handled together.
  */
 public class BlePendingIntentService extends Service {
+    private final Runnable wakeUpRunnable = this::startWakeUp;
     @Override
     public IBinder onBind(Intent intent) {
         RandomUtils.log("蓝牙唤醒服务 onBind");
@@ -52,14 +53,15 @@ public class BlePendingIntentService extends Service {
             startForeground(1, notification);
         }
         LogUtil.d("蓝牙扫描服务 onCreate");
-        // Starts a loop that reposts itself every 30 seconds; nothing in this class removes the
-        // posted callback.
+        // Starts a loop that reposts itself every 30 seconds; onDestroy removes the posted
+        // callback.
         startWakeUp();// 主动唤醒
     }
 
     @Override
     public void onDestroy() {
         RandomUtils.log("蓝牙唤醒服务 onDestroy");
+        MainHandler.getInstance().removeCallbacks(wakeUpRunnable);
         super.onDestroy();
         stopForeground(true);
     }
@@ -105,7 +107,7 @@ public class BlePendingIntentService extends Service {
         intent.setAction(DingReceiver.ACTION_WAKE_UP_NAME);
         intent.setComponent(new ComponentName("cn.beldaren.watch.w100", "cn.beldaren.watch.sdk.broadcastreceiver.DingReceiver"));
         sendBroadcast(intent);
-        MainHandler.getInstance().postDelayed(BlePendingIntentService.this::startWakeUp, 30 * 1000);// 每隔30秒主动唤醒
+        MainHandler.getInstance().postDelayed(wakeUpRunnable, 30 * 1000);// 每隔30秒主动唤醒
     }
 
     // endregion
