@@ -155,7 +155,7 @@ public class BottomActivity extends Activity implements View.OnClickListener {
     public void onCloseActivityEntity(CloseActivityEntity closeActivityEntity) {
         LogUtil.d("请求关闭弹窗: " + closeActivityEntity.getType());
 
-        if (type == DIALOG_TYPE_BLE_PAIR_CONFIRM) {
+        if (type == DIALOG_TYPE_BLE_PAIR_CONFIRM && type == closeActivityEntity.getType()) {
             //取消配对
             Toast.makeText(this, "配对已取消", Toast.LENGTH_LONG).show();
         }
@@ -203,10 +203,18 @@ public class BottomActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (type == DIALOG_TYPE_DEVICE_STOPPING || type == DIALOG_TYPE_SETTING_RECOVERY) {
+            startLoadingAnimation();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // The tick timer is stopped whenever the activity leaves the foreground. Only the loading
-        // cases restart it, and only through setDialogType.
+        // cases restart it, through setDialogType or onRestart.
         stopLoaddingAnimation();
 
         // The pairing dialog never survives going to the background. Every other type stays behind
