@@ -150,7 +150,7 @@ public class SportPlanActivity extends Activity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 4 coming back with result code 0 updates the date; data must then carry a
         // Date under "date".
-        if (requestCode == 4 && resultCode == 0) {
+        if (requestCode == 4 && resultCode == 0 && data != null) {
             Date date = (Date) data.getSerializableExtra("date");
             curDate = date;
             refreshMonth(curDate);
@@ -203,8 +203,8 @@ public class SportPlanActivity extends Activity implements View.OnClickListener 
 
 
         SportDataPlanListEntity obj2 = new SportDataPlanListEntity(now - 3600 * 1000 * 24 * 2, SportDataPlanListEntity.SportStatus.RUNNING, 30, 120, 0xff00beae);
-        obj2.startDate = new Date(obj.timeStamp);
-        obj2.endDate = new Date(obj.timeStamp + 4320000L);
+        obj2.startDate = new Date(obj2.timeStamp);
+        obj2.endDate = new Date(obj2.timeStamp + 4320000L);
         obj2.upToStandDays = 2;
 
 
