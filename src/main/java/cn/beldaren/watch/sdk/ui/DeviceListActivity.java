@@ -45,6 +45,7 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
             DeviceListEntity entity = new DeviceListEntity(deviceNames[i], deviceIcons.getResourceId(i, 0), deviceMacs[i]);
             devices.add(entity);
         }
+        deviceIcons.recycle();
         return devices;
     }
 
