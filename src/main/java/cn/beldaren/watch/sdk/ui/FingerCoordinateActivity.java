@@ -14,8 +14,9 @@ public class FingerCoordinateActivity extends Activity implements View.OnClickLi
     private View mViewStartAsr;
     private View mWatchView;
     private TextView mTvFingerCoordinate;
-    private boolean isMoving = false;
-    private boolean isSend = true;
+    private volatile boolean isMoving = false;
+    private volatile boolean isSend = true;
+    private volatile Thread mSendThread;
 
     private int x, y;
     private int mTouchMode;
@@ -78,11 +79,11 @@ public class FingerCoordinateActivity extends Activity implements View.OnClickLi
             isMoving = true;
             // While the finger moves, this resends the latest coordinate about every 300 ms (two
             // 150 ms sleeps per loop).
-            new Thread(new Runnable() {
+            mSendThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.d("发送线程开启");
-                    while (isSend) {
+                    while (isSend && Thread.currentThread() == mSendThread) {
                         try {
                             Thread.sleep(150);
                         } catch (InterruptedException e) {
@@ -99,7 +100,8 @@ public class FingerCoordinateActivity extends Activity implements View.OnClickLi
                     }
                     LogUtil.d("发送线程结束");
                 }
-            }).start();
+            });
+            mSendThread.start();
         }
         //移动
         else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -118,6 +120,11 @@ public class FingerCoordinateActivity extends Activity implements View.OnClickLi
             showUI();
             // The final up position is sent directly with mode 1.
             showAndSendFingerCoordinate();
+        }
+        //取消
+        else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            isMoving = false;
+            isSend = false;
         }
         // Returning true keeps MOVE and UP events coming for this gesture.
         return true;
