@@ -26,6 +26,7 @@ public class GameManageActivity extends Activity implements View.OnClickListener
         for (int i = 0; i < gameIcons.length(); ++i) {
             alGames.add(new GameListEntity(gameIcons.getResourceId(i, 0)));
         }
+        gameIcons.recycle();
         return alGames;
     }
 
