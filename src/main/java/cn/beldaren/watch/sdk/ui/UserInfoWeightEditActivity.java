@@ -51,7 +51,13 @@ public class UserInfoWeightEditActivity extends Activity implements View.OnClick
         // No stored weight leaves the picker at its own default.
         if (TextUtils.isEmpty(mUserInfo.getWeight())) 
         	return; 
-        int weight = Integer.parseInt(mUserInfo.getWeight());
+        int weight;
+        try {
+            weight = Integer.parseInt(mUserInfo.getWeight().trim());
+        } catch (NumberFormatException e) {
+            // Stored weight that is not a whole number leaves the picker at its own default.
+            return;
+        }
         // Zero or negative weights are not passed to the picker.
         if (weight < 1) 
         	return;
