@@ -275,10 +275,10 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // data is read without a null check in every branch below. The child activity must return
-        // an Intent with these extras.
+        // data is read without a null check in the result code 11, 12 and 13 branches below. The
+        // child activity must return an Intent with these extras.
         if (requestCode == REQUEST_CODE_DATE_SELECT
-                && resultCode == RESULT_CODE_OK) {
+                && resultCode == RESULT_CODE_OK && data != null) {
             boolean weekFlag = data.getBooleanExtra("weekFlag", false);
             Date startDate = (Date) data.getSerializableExtra("startDate");
             Date endDate = (Date) data.getSerializableExtra("endDate");
@@ -293,7 +293,7 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
                 refreshDay(startDate);
             }
         } else if (requestCode == REQUEST_CODE_MONTH_SELECT
-                && resultCode == RESULT_CODE_OK) {
+                && resultCode == RESULT_CODE_OK && data != null) {
             curDate = (Date) data.getSerializableExtra("date");
             refreshMonth(curDate);
         } else {
