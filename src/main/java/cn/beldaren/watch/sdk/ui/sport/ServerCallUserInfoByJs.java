@@ -37,11 +37,11 @@ public class ServerCallUserInfoByJs {
         UserInfoCallByYueDong userInfo=new UserInfoCallByYueDong();
         userInfo.setPhotoUrl(realPhotoUrl);
         userInfo.setToken(accessToken);
-        LogUtil.d(userInfo.toString());
+        LogUtil.d(realPhotoUrl);
         Gson gson=new Gson();
         String userInfoJson=gson.toJson(userInfo);
         // The page calls in on the WebView's own thread, which has no Looper: the toast goes to the main thread.
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext,userInfoJson,Toast.LENGTH_LONG).show());
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext,realPhotoUrl,Toast.LENGTH_LONG).show());
         return userInfoJson;
     }
 }

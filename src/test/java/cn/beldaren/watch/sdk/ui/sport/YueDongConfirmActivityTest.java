@@ -50,6 +50,6 @@ public class YueDongConfirmActivityTest {
         String weixin = js.getUserInfo();
         assertEquals("wx.png", JsonParser.parseString(weixin).getAsJsonObject().get("photoUrl").getAsString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(weixin, ShadowToast.getTextOfLatestToast());
+        assertEquals("wx.png", ShadowToast.getTextOfLatestToast());
     }
 }
