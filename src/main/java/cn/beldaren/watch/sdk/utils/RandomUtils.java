@@ -23,8 +23,8 @@ public class RandomUtils {
      * 指令调度
      */
     public static void randomAnyCommand(){
-        // Draws 0 to 3.
-        int command = new Random().nextInt(4);
+        // Draws 0 to 4.
+        int command = new Random().nextInt(5);
         switch (command){
             case 0:
                 log("QQ模拟");
