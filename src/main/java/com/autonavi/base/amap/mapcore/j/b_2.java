@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class b_2 {
+    private static final ReentrantReadWriteLock FILE_LOCK = new ReentrantReadWriteLock();
     /**
      * 关闭流
      */
@@ -81,7 +82,7 @@ public class b_2 {
     public static void d(String filename,byte[] array) {
 
         FileOutputStream fos = null;
-        ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
+        ReentrantReadWriteLock readWriteLock = FILE_LOCK;
         ReentrantReadWriteLock.WriteLock writeLock = readWriteLock.writeLock();
         writeLock.lock();
         try {
