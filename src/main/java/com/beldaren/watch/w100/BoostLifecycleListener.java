@@ -191,6 +191,7 @@ public class BoostLifecycleListener implements HuabaoBoost.BoostLifecycleListene
 
     private Context mContext;
     private Handler mMainHandler;
+    private Timer connectionPriorityTimer;
 
     int progressTest = 0;
 
@@ -748,10 +749,13 @@ public class BoostLifecycleListener implements HuabaoBoost.BoostLifecycleListene
                         BTClient.getInstance().requestConnectionPriority();
                     }
                 };
-                // Each call schedules a separate Timer with its own thread. The first request
-                // comes after 3 s, then one every 3 s. No reference is kept, so nothing here stops
-                // it.
-                new Timer().schedule(connectionPriorityTask, 3000L, 3000L);
+                // Each call cancels the previous Timer and schedules a new one with its own thread.
+                // The first request comes after 3 s, then one every 3 s.
+                if (connectionPriorityTimer != null) {
+                    connectionPriorityTimer.cancel();
+                }
+                connectionPriorityTimer = new Timer();
+                connectionPriorityTimer.schedule(connectionPriorityTask, 3000L, 3000L);
                 break;
             case echoPackageTest://启动大包测试
                 LogUtil.d("启动大包测试");
