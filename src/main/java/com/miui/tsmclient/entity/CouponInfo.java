@@ -83,7 +83,7 @@ public class CouponInfo implements Parcelable {
 
         @Override
         public CouponInfo[] newArray(int i) {
-            return new CouponInfo[0];
+            return new CouponInfo[i];
         }
     };
 
