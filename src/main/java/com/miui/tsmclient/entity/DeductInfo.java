@@ -121,7 +121,7 @@ public class DeductInfo implements Parcelable {
 
         @Override
         public DeductInfo[] newArray(int i) {
-            return new DeductInfo[0];
+            return new DeductInfo[i];
         }
     };
 
