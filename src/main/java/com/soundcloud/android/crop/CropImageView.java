@@ -108,6 +108,7 @@ public class CropImageView extends ImageViewTouchBase {
                     activeHighlight.handleMotion(dragHandle, motionEvent.getX() - lastX, motionEvent.getY() - lastY);
                     lastX = motionEvent.getX();
                     lastY = motionEvent.getY();
+                    clampHighlight(activeHighlight);
                 }
                 if (getScale() != 1.0f) {
                     return true;
