@@ -49,6 +49,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
 
             healthListEntities.add(new HealthListEntity(strings[i],array.getResourceId(i,0)));
         }
+        array.recycle();
         LogUtil.d("健康页面item行数:" + healthListEntities.size());
         return healthListEntities;
     }

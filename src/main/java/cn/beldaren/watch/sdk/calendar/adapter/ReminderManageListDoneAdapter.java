@@ -57,7 +57,7 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
             // row index on every bind, so matching follows the last displayed order.
             int position = mReminderListEntities.get(i).getPosition();
             if (position == reminderListEntity.getPosition()) {
-                mReminderListEntities.remove(i);
+                mReminderListEntities.remove(i--);
             }
         }
         LogUtil.d("allClocks:" + mReminderListEntities.toString());
