@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.module.ModuleDescriptor;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -272,8 +273,10 @@ public class LocalProductServer {
             }
             case "/ota/list": {
                 JsonArray list = new JsonArray();
+                String current = String.valueOf(query.get("version"));
                 for (String[] p : mOta.getOrDefault(query.get("appName"), new ArrayList<>())) {
-                    if (p[0].compareTo(String.valueOf(query.get("version"))) > 0) {
+                    // Dotted versions compare part by part as numbers, so 1.10 is newer than 1.9.
+                    if (current.isEmpty() || ModuleDescriptor.Version.parse(p[0]).compareTo(ModuleDescriptor.Version.parse(current)) > 0) {
                         JsonObject item = new JsonObject();
                         item.addProperty("version", p[0]);
                         item.addProperty("fileId", p[1]);
