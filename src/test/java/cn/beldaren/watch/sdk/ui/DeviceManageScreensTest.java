@@ -108,17 +108,19 @@ public class DeviceManageScreensTest extends WatchLinkTestBase {
         for (int i = 0; i < firmware.length; i++) {
             firmware[i] = (byte) (i * 31);
         }
-        mServer.putOtaPackage("W100", "1.1", firmware);
+        // 1.10 is newer than 1.9, though not as text.
+        mServer.putOtaPackage("W100", "1.9", new byte[]{1});
+        mServer.putOtaPackage("W100", "1.10", firmware);
         UserDeviceSysVersionActivity page = Robolectric.buildActivity(UserDeviceSysVersionActivity.class).setup().get();
         assertEquals("1.0", text(page, R.id.tv_version_current));
 
         page.findViewById(R.id.tv_check_update).performClick();
         idleUntil(() -> page.findViewById(R.id.layout_update).getVisibility() == View.VISIBLE);
-        assertEquals("1.1", text(page, R.id.tv_version_update));
-        idleUntil(() -> "1.1".equals(SharePreferenceUtils.queryStringByKey(mContext, "otaVersion")));
+        assertEquals("1.10", text(page, R.id.tv_version_update));
+        idleUntil(() -> "1.10".equals(SharePreferenceUtils.queryStringByKey(mContext, "otaVersion")));
         assertArrayEquals(firmware, mWatch.receivedFile());
         assertEquals(100, SharePreferenceUtils.queryIntByKey(mContext, "otaUpdateProgress"));
-        assertEquals("1.1", text(page, R.id.tv_version_current));
+        assertEquals("1.10", text(page, R.id.tv_version_current));
         assertEquals(page.getString(R.string.str_ota_finish), text(page, R.id.tv_btn_above_status));
 
         page.findViewById(R.id.tv_check_update).performClick();

@@ -7,6 +7,7 @@ import static cn.beldaren.watch.sdk.ui.clock.ClockScreensTest.answer;
 import static cn.beldaren.watch.sdk.ui.clock.ClockScreensTest.started;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -175,6 +176,10 @@ public class PhoneAgendaTest {
         ((ListView) months.findViewById(R.id.schedule_listview)).performItemClick(null, 0, 0);
         months.findViewById(R.id.ibtn_confirm).performClick();
         answer(activity, months, pickerIntent);
+        assertEquals("1800年01月", current.getText().toString());
+        // A picker gone without an answer (the system's cancel, no data) leaves the screen as it was.
+        activity.findViewById(R.id.layout_cur_select).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("1800年01月", current.getText().toString());
     }
 

@@ -67,8 +67,11 @@ public class SportPlanActivityTest {
         activity.findViewById(R.id.ibtn_mgr_prev).performClick();
         assertEquals(month(-1), text(activity, R.id.tv_mgr_cur_select));
 
-        // The month picker answers with a date.
+        // Leaving the month picker with back keeps the month; picking one answers with a date.
         ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.layout_cur_select).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(month(-1), text(activity, R.id.tv_mgr_cur_select));
         activity.findViewById(R.id.layout_cur_select).performClick();
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertEquals(AgendaYearActivity.class.getName(), picker.intent.getComponent().getClassName());

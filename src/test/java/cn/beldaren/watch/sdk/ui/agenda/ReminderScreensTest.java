@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -111,6 +112,10 @@ public class ReminderScreensTest extends WatchLinkTestBase {
         activity.findViewById(R.id.btn_month).performClick();
         refreshed();
         assertEquals(inRange(AgendaUtil.getMonthDateListByDay(yesterday), 1) ? 2 : 1, rows(activity, R.id.list_agenda).size());
+        assertEquals(AgendaUtil.formatMonth(yesterday), ((TextView) activity.findViewById(R.id.tv_mgr_cur_select)).getText().toString());
+        // A picker gone without an answer (the system's cancel, no data) leaves the month shown.
+        activity.findViewById(R.id.layout_cur_select).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(AgendaUtil.formatMonth(yesterday), ((TextView) activity.findViewById(R.id.tv_mgr_cur_select)).getText().toString());
     }
 
