@@ -61,8 +61,8 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
     }
 
     private void setView() {
-        mDeviceList = (ListView) findViewById(R.id.list_devices);
-        mBtnBack = (ImageButton) findViewById(R.id.btn_device_list_back);
+        mDeviceList = findViewById(R.id.list_devices);
+        mBtnBack = findViewById(R.id.btn_device_list_back);
     }
 
     @Override

@@ -30,14 +30,14 @@ public class DeviceNameEditActivity extends Activity implements View.OnClickList
     }
 
     private void setView() {
-        mTvUserInfoEditTittle = (TextView) findViewById(R.id.tv_title);
+        mTvUserInfoEditTittle = findViewById(R.id.tv_title);
         mTvUserInfoEditTittle.setText("设备名称");
-        mBtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
+        mBtnBack = findViewById(R.id.ibtn_back);
+        mBtnConfirm = findViewById(R.id.ibtn_confirm);
         // This screen reuses the user-info edit layout, so the confirm button is made visible
         // here.
         mBtnConfirm.setVisibility(View.VISIBLE);
-        mEtUserInfo = (EditText) findViewById(R.id.et_user_info);
+        mEtUserInfo = findViewById(R.id.et_user_info);
         mEtUserInfo.setHint("请输入设备名称");
 
         // The field is prefilled with the value stored under the preference key "devName".

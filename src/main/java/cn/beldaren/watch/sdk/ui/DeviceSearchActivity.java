@@ -28,8 +28,8 @@ public class DeviceSearchActivity extends Activity implements View.OnClickListen
     }
 
     private void intWidget() {
-        mDeviceSearchType = (TextView) findViewById(R.id.tv_device_search_type_name);
-        mBtnBleCancelBind = (Button) findViewById(R.id.btn_ble_cancel_bind);
+        mDeviceSearchType = findViewById(R.id.tv_device_search_type_name);
+        mBtnBleCancelBind = findViewById(R.id.btn_ble_cancel_bind);
 
         mBtnBleCancelBind.setOnClickListener(this);
     }

@@ -38,11 +38,11 @@ public class DeviceSearchFailActivity extends Activity implements View.OnClickLi
     }
 
     private void intWidget() {
-        mBtnBleCancelBind = (Button) findViewById(R.id.btn_ble_cancel_bind);
-        mTvTittle = (TextView) findViewById(R.id.tv_title);
-        mBtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mBtnRetry = (Button) findViewById(R.id.tv_retry_connect_device);
-        mBtnWatchHelp = (ImageView) findViewById(R.id.btn_watch_help);
+        mBtnBleCancelBind = findViewById(R.id.btn_ble_cancel_bind);
+        mTvTittle = findViewById(R.id.tv_title);
+        mBtnBack = findViewById(R.id.ibtn_back);
+        mBtnRetry = findViewById(R.id.tv_retry_connect_device);
+        mBtnWatchHelp = findViewById(R.id.btn_watch_help);
 
         mTvTittle.setText("添加失败");
         mBtnBleCancelBind.setOnClickListener(this);

@@ -28,7 +28,7 @@ public class FingerCoordinateActivity extends Activity implements View.OnClickLi
 
     private void setView() {
         mWatchView = findViewById(R.id.view_watch);
-        mTvFingerCoordinate = (TextView) findViewById(R.id.tv_finger_coordinate);
+        mTvFingerCoordinate = findViewById(R.id.tv_finger_coordinate);
         mViewStartAsr = findViewById(R.id.view_start_asr);
 
         mWatchView.setOnTouchListener(this);

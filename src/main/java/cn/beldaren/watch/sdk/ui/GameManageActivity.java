@@ -36,10 +36,10 @@ public class GameManageActivity extends Activity implements View.OnClickListener
     }
 
     private void setView() {
-        mBtnGameManageBack = (ImageButton) findViewById(R.id.btn_game_manage_back);
+        mBtnGameManageBack = findViewById(R.id.btn_game_manage_back);
         // The back listener is attached here, not in initData as the other screens do.
         mBtnGameManageBack.setOnClickListener(this);
-        mListGameManage = (ListView) findViewById(R.id.list_game_manage);
+        mListGameManage = findViewById(R.id.list_game_manage);
     }
 
     @Override

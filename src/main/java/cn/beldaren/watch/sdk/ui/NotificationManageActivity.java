@@ -65,12 +65,12 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     }
 
     private void setView() {
-        mTvNotificationManage = (TextView) findViewById(R.id.tv_notification_manage);
-        mTvHideNotificationManage = (TextView) findViewById(R.id.tv_hide_notification_content);
-        mAppNotificationManageList = (ScrollListView) findViewById(R.id.list_app_notification_manage);
-        btnAppNotificationListBack = (ImageButton) findViewById(R.id.btn_app_notification_list_back);
-        mSwitchNotificationManage = (Switch) findViewById(R.id.switch_notification_manage);
-        mSwitchNotificationHideContent = (Switch) findViewById(R.id.switch_hide_notification_content);
+        mTvNotificationManage = findViewById(R.id.tv_notification_manage);
+        mTvHideNotificationManage = findViewById(R.id.tv_hide_notification_content);
+        mAppNotificationManageList = findViewById(R.id.list_app_notification_manage);
+        btnAppNotificationListBack = findViewById(R.id.btn_app_notification_list_back);
+        mSwitchNotificationManage = findViewById(R.id.switch_notification_manage);
+        mSwitchNotificationHideContent = findViewById(R.id.switch_hide_notification_content);
     }
 
     @Override

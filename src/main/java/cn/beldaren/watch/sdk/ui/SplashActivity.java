@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
         // 初始化一个AlphaAnimation 渐变效果
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.1f, 1.0f);
         alphaAnimation.setDuration(1000);
-        final RelativeLayout mRootLayout = (RelativeLayout) findViewById(R.id.activity_splash);
+        final RelativeLayout mRootLayout = findViewById(R.id.activity_splash);
         mRootLayout.startAnimation(alphaAnimation);
     }
 

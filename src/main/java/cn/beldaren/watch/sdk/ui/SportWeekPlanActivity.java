@@ -73,10 +73,10 @@ public class SportWeekPlanActivity extends androidx.appcompat.app.AppCompatActiv
 
 
     private void setView() {
-        mBtBack = (ImageButton) findViewById(R.id.btn_sport_week_plan_back);
+        mBtBack = findViewById(R.id.btn_sport_week_plan_back);
         //wrap content tab
-        mTabLayout = (TabLayout) findViewById(R.id.tab_sport_week_plan_view);
-        mViewPager = (ViewPager) findViewById(R.id.sport_week_plan_pages);
+        mTabLayout = findViewById(R.id.tab_sport_week_plan_view);
+        mViewPager = findViewById(R.id.sport_week_plan_pages);
         mTabLayout.setTabIndicatorFullWidth(false);
     }
 

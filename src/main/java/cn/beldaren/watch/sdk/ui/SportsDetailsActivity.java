@@ -74,8 +74,8 @@ public class SportsDetailsActivity extends androidx.appcompat.app.AppCompatActiv
 
     private void setView() {
         //wrap content tab
-        mTabLayout = (TabLayout) findViewById(R.id.tab_sport_detail_view);
-        mViewPager = (ViewPager) findViewById(R.id.vp_sport_detail_pages);
+        mTabLayout = findViewById(R.id.tab_sport_detail_view);
+        mViewPager = findViewById(R.id.vp_sport_detail_pages);
         mTabLayout.setTabIndicatorFullWidth(false);
     }
 

@@ -95,9 +95,9 @@ public class UserDeviceManageActivity extends Activity implements View.OnClickLi
     }
 
     private void setView() {
-        mBtnSignOutAccount = (Button) findViewById(R.id.btn_sign_out_account);
-        mBtnUserDeviceManageBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mBtnSignOutAccount = findViewById(R.id.btn_sign_out_account);
+        mBtnUserDeviceManageBack = findViewById(R.id.ibtn_back);
+        mTvTitle = findViewById(R.id.tv_title);
         mAreaSysVersion = findViewById(R.id.area_device_manage_sys_version);
         mAreaDevName = findViewById(R.id.area_device_name);
 
@@ -106,11 +106,11 @@ public class UserDeviceManageActivity extends Activity implements View.OnClickLi
         mAreaDevName.setOnClickListener(this);
         mBtnSignOutAccount.setOnClickListener(this);
 
-        mTvVersion = (TextView) findViewById(R.id.tv_version_manage);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mTvDeviceManagerName = (TextView) findViewById(R.id.tv_device_manage_name);
+        mTvVersion = findViewById(R.id.tv_version_manage);
+        mTvName = findViewById(R.id.tv_name);
+        mTvDeviceManagerName = findViewById(R.id.tv_device_manage_name);
         //设备序列号
-        mTvSerial = (TextView) findViewById(R.id.tv_serial);
+        mTvSerial = findViewById(R.id.tv_serial);
     }
 
     @Override

@@ -110,26 +110,26 @@ public class UserDeviceSysVersionActivity extends Activity implements View.OnCli
     }
 
     private void setView() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mBtnDeviceSysVersionBack = (ImageButton) findViewById(R.id.ibtn_back);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtnDeviceSysVersionBack = findViewById(R.id.ibtn_back);
         mBtnDeviceSysVersionBack.setOnClickListener(this);
-        mBtnCheckUpdate = (TextView) findViewById(R.id.tv_check_update);
+        mBtnCheckUpdate = findViewById(R.id.tv_check_update);
         mBtnCheckUpdate.setOnClickListener(this);
         //按钮上方提示语
-        mTvAboveBtnStatus = (TextView) findViewById(R.id.tv_btn_above_status);
+        mTvAboveBtnStatus = findViewById(R.id.tv_btn_above_status);
         //下方修改后的提示语
-        mTvStatusUpdateNoBtn = (TextView) findViewById(R.id.tv_status_update_no_btn);
+        mTvStatusUpdateNoBtn = findViewById(R.id.tv_status_update_no_btn);
         //当前版本
         mLayoutVersion = findViewById(R.id.layout_version);
         //更新中
         mLayoutUpdate = findViewById(R.id.layout_update);
         //当前版本
-        mTvVersionCurrent = (TextView) findViewById(R.id.tv_version_current);
+        mTvVersionCurrent = findViewById(R.id.tv_version_current);
         //更新中的版本
-        mTvVersionUpdate = (TextView) findViewById(R.id.tv_version_update);
-        mTvOtaUpdateDescription = (TextView) findViewById(R.id.tv_ota_update_description);
-        mTvOtaUpdateDescriptionTittle = (TextView) findViewById(R.id.tv_ota_update_description_tittle);
-        mProgress = (CircleProgressView) findViewById(R.id.progressbar_download);
+        mTvVersionUpdate = findViewById(R.id.tv_version_update);
+        mTvOtaUpdateDescription = findViewById(R.id.tv_ota_update_description);
+        mTvOtaUpdateDescriptionTittle = findViewById(R.id.tv_ota_update_description_tittle);
+        mProgress = findViewById(R.id.progressbar_download);
 
         canUpdatePress();
 

@@ -58,11 +58,11 @@ public class UserInfoBirthdayEditActivity extends Activity implements View.OnCli
     }
 
     private void setView() {
-        mTvUserInfoEditBirthdayTittle = (TextView) findViewById(R.id.tv_title);
-        mBtnUserInfoEditBirthdayBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
+        mTvUserInfoEditBirthdayTittle = findViewById(R.id.tv_title);
+        mBtnUserInfoEditBirthdayBack = findViewById(R.id.ibtn_back);
+        mBtnConfirm = findViewById(R.id.ibtn_confirm);
         mBtnConfirm.setVisibility(View.VISIBLE);
-        mWheelDatePicker = (WheelDatePicker) findViewById(R.id.data_wheel_picker);
+        mWheelDatePicker = findViewById(R.id.data_wheel_picker);
         mWheelDatePicker.setOnDateSelectedListener(this);
         String dateString = mUserInfo.getBirthday();
         // An empty or unparsable birthday leaves the picker at its own default date.

@@ -57,13 +57,13 @@ public class UserInfoEditActivity extends Activity implements View.OnClickListen
 
 	private void setView() {
 		
-		mTvUserInfoEditTittle = (TextView) findViewById(R.id.tv_title);
+		mTvUserInfoEditTittle = findViewById(R.id.tv_title);
 		mTvUserInfoEditTittle.setText(mStrUserInfoTittle);
-		mBtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-		mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
+		mBtnBack = findViewById(R.id.ibtn_back);
+		mBtnConfirm = findViewById(R.id.ibtn_confirm);
 		mBtnConfirm.setVisibility(View.VISIBLE);
 		
-		mEtUserInfo = (EditText) findViewById(R.id.et_user_info);
+		mEtUserInfo = findViewById(R.id.et_user_info);
 		// Input is capped by EditLengthFilter with a limit of 14.
 		mEtUserInfo.setFilters(new InputFilter[]{new EditLengthFilter(14)});
 		mEtUserInfo.setText(mStrUserInfoContent);

@@ -63,19 +63,19 @@ public class UserInfoEditPhoneActivity extends Activity implements
 
 	private void setView() {
 		// 标题
-		mTvUserInfoEditTittle = (TextView) findViewById(R.id.tv_title);
+		mTvUserInfoEditTittle = findViewById(R.id.tv_title);
 		mTvUserInfoEditTittle.setText(mTitleStr);
-		mBtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-		mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
-		mBtnVerification = (Button) findViewById(R.id.btn_verification);
+		mBtnBack = findViewById(R.id.ibtn_back);
+		mBtnConfirm = findViewById(R.id.ibtn_confirm);
+		mBtnVerification = findViewById(R.id.btn_verification);
 		mBtnConfirm.setVisibility(View.VISIBLE);
 
 		// 输入
-		mEtPhoneOld = (EditText) findViewById(R.id.et_phone_old);
+		mEtPhoneOld = findViewById(R.id.et_phone_old);
 		// The old number is prefilled; the code and new number fields start empty.
 		mEtPhoneOld.setText(mPhoneStr);
-		mEtCode = (EditText) findViewById(R.id.et_code);
-		mEtPhoneNew = (EditText) findViewById(R.id.et_phone_new);
+		mEtCode = findViewById(R.id.et_code);
+		mEtPhoneNew = findViewById(R.id.et_phone_new);
 	}
 
 	@Override

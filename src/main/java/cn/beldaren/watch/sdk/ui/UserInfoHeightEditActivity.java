@@ -68,10 +68,10 @@ public class UserInfoHeightEditActivity extends Activity implements View.OnClick
     }
 
     private void setView() {
-        mTvUserInfoEditHeightTittle = (TextView) findViewById(R.id.tv_title);
-        mBtnUserInfoEditHeightBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
-        mWheelHeightPicker = (WheelHeightPicker) findViewById(R.id.wheel_height_picker);
+        mTvUserInfoEditHeightTittle = findViewById(R.id.tv_title);
+        mBtnUserInfoEditHeightBack = findViewById(R.id.ibtn_back);
+        mBtnConfirm = findViewById(R.id.ibtn_confirm);
+        mWheelHeightPicker = findViewById(R.id.wheel_height_picker);
     }
 
     @Override

@@ -101,10 +101,10 @@ public class UserInfoSexEditActivity extends Activity implements
 
 	private void setView() {
 		// 标题
-		mTvUserInfoEditTittle = (TextView) findViewById(R.id.tv_title);
-		mListSex = (ListView) findViewById(R.id.list_user_info_sex);
-		mBtnCancel = (ImageButton) findViewById(R.id.ibtn_back);
-		mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
+		mTvUserInfoEditTittle = findViewById(R.id.tv_title);
+		mListSex = findViewById(R.id.list_user_info_sex);
+		mBtnCancel = findViewById(R.id.ibtn_back);
+		mBtnConfirm = findViewById(R.id.ibtn_confirm);
 		mBtnConfirm.setVisibility(View.VISIBLE);
 	}
 

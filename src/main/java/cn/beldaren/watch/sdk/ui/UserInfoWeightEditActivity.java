@@ -65,10 +65,10 @@ public class UserInfoWeightEditActivity extends Activity implements View.OnClick
     }
 
     private void setView() {
-        mTvUserInfoEditWeightTittle = (TextView) findViewById(R.id.tv_title);
-        mBtnUserInfoEditWeightBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
-        mWheelWeightPicker = (WheelWeightPicker) findViewById(R.id.wheel_weight_picker);
+        mTvUserInfoEditWeightTittle = findViewById(R.id.tv_title);
+        mBtnUserInfoEditWeightBack = findViewById(R.id.ibtn_back);
+        mBtnConfirm = findViewById(R.id.ibtn_confirm);
+        mWheelWeightPicker = findViewById(R.id.wheel_weight_picker);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	 */
 	private void initView() {
 
-		mAreaLoginEmail = (TextView) findViewById(R.id.tv_login_email);
-		mAreaLoginXiaomi = (TextView) findViewById(R.id.tv_login_xiaomi);
-		mAreaLoginWeChat = (TextView) findViewById(R.id.tv_login_wechat);
+		mAreaLoginEmail = findViewById(R.id.tv_login_email);
+		mAreaLoginXiaomi = findViewById(R.id.tv_login_xiaomi);
+		mAreaLoginWeChat = findViewById(R.id.tv_login_wechat);
 		mAreaLoginXiaomi.setOnClickListener(this);
 		mAreaLoginWeChat.setOnClickListener(this);
 		mAreaLoginEmail.setOnClickListener(this);

@@ -70,10 +70,10 @@ public class UserLoginBindPhoneActivity extends Activity implements View.OnClick
 
 	private void setView() {
 
-		mPhoneNum = (EditText) findViewById(R.id.et_login_telephone);
-		mPhoneVerification = (EditText) findViewById(R.id.et_login_verification);
-		mBtnGetVerification = (Button) findViewById(R.id.btn_get_verification);
-		mBtnNextStep = (Button) findViewById(R.id.btn_submit_phone);
+		mPhoneNum = findViewById(R.id.et_login_telephone);
+		mPhoneVerification = findViewById(R.id.et_login_verification);
+		mBtnGetVerification = findViewById(R.id.btn_get_verification);
+		mBtnNextStep = findViewById(R.id.btn_submit_phone);
 		mBtnNextStep.setOnClickListener(this);
 		mBtnGetVerification.setOnClickListener(this);
 	}

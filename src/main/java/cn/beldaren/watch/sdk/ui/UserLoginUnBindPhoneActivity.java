@@ -55,9 +55,9 @@ public class UserLoginUnBindPhoneActivity extends Activity implements
 	}
 
 	private void setView() {
-		mTvLoginHasBindAccountName = (TextView) findViewById(R.id.tv_login_has_bind_account_name);
-		mBtnLoginUseHasAccount = (Button) findViewById(R.id.btn_login_use_has_account);
-		mBtnLoginRebindAccount = (Button) findViewById(R.id.btn_login_rebind_account);
+		mTvLoginHasBindAccountName = findViewById(R.id.tv_login_has_bind_account_name);
+		mBtnLoginUseHasAccount = findViewById(R.id.btn_login_use_has_account);
+		mBtnLoginRebindAccount = findViewById(R.id.btn_login_rebind_account);
 		// Both choices go through this activity's onClick.
 		mBtnLoginUseHasAccount.setOnClickListener(this);
 		mBtnLoginRebindAccount.setOnClickListener(this);

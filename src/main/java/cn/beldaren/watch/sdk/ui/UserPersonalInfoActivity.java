@@ -86,12 +86,12 @@ public class UserPersonalInfoActivity extends b_2 implements View.OnClickListene
     }
 
     private void setView() {
-        mImgBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mBtnSignOutAccount = (Button) findViewById(R.id.btn_sign_out_account);
+        mImgBack = findViewById(R.id.ibtn_back);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtnSignOutAccount = findViewById(R.id.btn_sign_out_account);
         mImgBack.setOnClickListener(this);
         mBtnSignOutAccount.setOnClickListener(this);
-        mListUserInfo = (ListView) findViewById(R.id.list_user_personal_info);
+        mListUserInfo = findViewById(R.id.list_user_personal_info);
         mPopupWin = new PhotoPickPopup(this);
         mPopupWin.setCallback(this);
     }

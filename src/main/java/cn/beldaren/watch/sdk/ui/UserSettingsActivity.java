@@ -48,9 +48,9 @@ public class UserSettingsActivity extends Activity implements View.OnClickListen
     }
 
     private void setView() {
-        mBtnDeviceSettingsBack = (ImageButton) findViewById(R.id.btn_device_settings_back);
+        mBtnDeviceSettingsBack = findViewById(R.id.btn_device_settings_back);
         mBtnDeviceSettingsBack.setOnClickListener(this);
-        mListDeviceSettings = (ListView) findViewById(R.id.list_device_settings);
+        mListDeviceSettings = findViewById(R.id.list_device_settings);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class WebViewActivity extends Activity {
         Intent intent = getIntent();
         mUrlStr = intent.getStringExtra("webViewKey");
         LogUtil.d("跳转到的webView的Url:" + mUrlStr);
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
 
         WebSettings webSettings = mWebView.getSettings();
 

@@ -139,16 +139,16 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
     }
 
     private void setView() {
-        mTvTittle = (TextView) findViewById(R.id.tv_title);
-        mBtnCancel = (ImageButton) findViewById(R.id.ibtn_back);
-        mBtnConfirm = (ImageButton) findViewById(R.id.ibtn_confirm);
+        mTvTittle = findViewById(R.id.tv_title);
+        mBtnCancel = findViewById(R.id.ibtn_back);
+        mBtnConfirm = findViewById(R.id.ibtn_confirm);
 
         mItemCustomRepeat = findViewById(R.id.item_reminder_set_repeat);
         mItemReminderContent = findViewById(R.id.item_reminder_set_content);
-        mWheelReminderPicker = (WheelReminderPicker) findViewById(R.id.reminder_wheel_picker);
-        mTvReminderCrudCircleType = (TextView) findViewById(R.id.tv_reminder_crud_circle_type);
-        mTvReminderContent = (TextView) findViewById(R.id.tv_reminder_crud_content);
-        mBtnReminderEditDelete = (Button) findViewById(R.id.btn_agenda_edit_delete);
+        mWheelReminderPicker = findViewById(R.id.reminder_wheel_picker);
+        mTvReminderCrudCircleType = findViewById(R.id.tv_reminder_crud_circle_type);
+        mTvReminderContent = findViewById(R.id.tv_reminder_crud_content);
+        mBtnReminderEditDelete = findViewById(R.id.btn_agenda_edit_delete);
 
         mBtnReminderEditDelete.setVisibility(View.INVISIBLE);
 

@@ -69,22 +69,22 @@ public class AgendaDayWeekActivity extends Activity implements
         if (schemeDates != null && schemeDates.size() > 0) {
             schemeDateList.addAll(schemeDates);
         }
-        mCalendarView = (CalendarView) findViewById(R.id.calendarView);
-        mIbtnNext = (ImageButton) findViewById(R.id.ibtn_mgr_next);
-        mIbtnPrev = (ImageButton) findViewById(R.id.ibtn_mgr_prev);
-        mLayoutCurSelect = (View) findViewById(R.id.layout_cur_select);
-        mTvCurSelect = (TextView) findViewById(R.id.tv_mgr_cur_select);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mIvDownArrow = (ImageView) findViewById(R.id.iv_down_arrow);
-        mTvCurrent = (TextView) findViewById(R.id.tv_current);
-        mIbtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mIbtnOk = (ImageButton) findViewById(R.id.ibtn_confirm);
+        mCalendarView = findViewById(R.id.calendarView);
+        mIbtnNext = findViewById(R.id.ibtn_mgr_next);
+        mIbtnPrev = findViewById(R.id.ibtn_mgr_prev);
+        mLayoutCurSelect = findViewById(R.id.layout_cur_select);
+        mTvCurSelect = findViewById(R.id.tv_mgr_cur_select);
+        mTvTitle = findViewById(R.id.tv_title);
+        mIvDownArrow = findViewById(R.id.iv_down_arrow);
+        mTvCurrent = findViewById(R.id.tv_current);
+        mIbtnBack = findViewById(R.id.ibtn_back);
+        mIbtnOk = findViewById(R.id.ibtn_confirm);
 
         mIbtnNext.setOnClickListener(this);
         mIbtnPrev.setOnClickListener(this);
         mLayoutCurSelect.setOnClickListener(this);
 
-        mCalendarView = (CalendarView) findViewById(R.id.calendarView);
+        mCalendarView = findViewById(R.id.calendarView);
         mCalendarView.setOnMonthChangeListener(this);
         mCalendarView.setOnCalendarInterceptListener(this);
 

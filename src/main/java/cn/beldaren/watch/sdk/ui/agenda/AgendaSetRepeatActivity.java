@@ -124,10 +124,10 @@ public class AgendaSetRepeatActivity extends Activity implements View.OnClickLis
     }
 
     private void setView() {
-        mTvTittle = (TextView) findViewById(R.id.tv_edit_page_tittle);
-        mListSetRepeat = (ListView) findViewById(R.id.list_set_repeat);
-        mBtnCancel = (ImageButton) findViewById(R.id.btn_page_edit_cancel);
-        mBtnSubmit = (ImageButton) findViewById(R.id.btn_page_edit_confirm);
+        mTvTittle = findViewById(R.id.tv_edit_page_tittle);
+        mListSetRepeat = findViewById(R.id.list_set_repeat);
+        mBtnCancel = findViewById(R.id.btn_page_edit_cancel);
+        mBtnSubmit = findViewById(R.id.btn_page_edit_confirm);
         mItemReminderSetRepeatCustom = findViewById(R.id.item_reminder_set_repeat_custom);
     }
 

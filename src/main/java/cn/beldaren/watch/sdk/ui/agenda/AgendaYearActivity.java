@@ -71,17 +71,17 @@ public class AgendaYearActivity extends Activity implements View.OnClickListener
             schemeDateList.addAll(scVal);
         }
 
-        mTvTitle = (TextView) this.findViewById(R.id.tv_title);
-        mIbtnBack = (ImageButton) this.findViewById(R.id.ibtn_back);
+        mTvTitle = this.findViewById(R.id.tv_title);
+        mIbtnBack = this.findViewById(R.id.ibtn_back);
         mIbtnBack.setOnClickListener(this);
-        mIbtnOk = (ImageButton) this.findViewById(R.id.ibtn_confirm);
+        mIbtnOk = this.findViewById(R.id.ibtn_confirm);
         mIbtnOk.setOnClickListener(this);
         mIbtnOk.setVisibility(View.VISIBLE);
-        mTvCurrent = (TextView) this.findViewById(R.id.tv_current);
+        mTvCurrent = this.findViewById(R.id.tv_current);
         mTvCurrent.setVisibility(View.VISIBLE);
         mTvCurrent.setOnClickListener(this);
 
-        mListview = (ListView) this.findViewById(R.id.schedule_listview);
+        mListview = this.findViewById(R.id.schedule_listview);
         Map<String, String> schemeMap = convert(schemeDateList);
 
         Calendar today = new GregorianCalendar();

@@ -48,9 +48,9 @@ public class CardChooseTypeActivity extends Activity implements View.OnClickList
     }
 
     private void setView() {
-        mListCardType = (ListView) findViewById(R.id.list_card_choose_type);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mBtnCardChooseBack = (ImageButton) findViewById(R.id.ibtn_back);
+        mListCardType = findViewById(R.id.list_card_choose_type);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtnCardChooseBack = findViewById(R.id.ibtn_back);
     }
 
     //从资源文件中获取要绑定的卡的类型

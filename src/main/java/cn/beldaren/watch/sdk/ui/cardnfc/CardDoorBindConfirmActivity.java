@@ -33,15 +33,15 @@ public class CardDoorBindConfirmActivity extends Activity implements View.OnClic
     }
 
     private void setView() {
-        mBtnBack = (ImageButton) findViewById(R.id.btn_card_door_bind_back);
-        mBtnNextStep = (Button) findViewById(R.id.btn_card_door_next_step);
+        mBtnBack = findViewById(R.id.btn_card_door_bind_back);
+        mBtnNextStep = findViewById(R.id.btn_card_door_next_step);
         mBtnBack.setOnClickListener(this);
         mBtnNextStep.setOnClickListener(this);
         // Next step starts disabled. The checkbox listener below enables it only while the
         // agreement box is checked, and disables it again on uncheck.
         mBtnNextStep.setEnabled(false);
         mLayoutCheckbox = findViewById(R.id.area_agreement_checkbox);
-        mCheckbox = (CheckBox) findViewById(R.id.checkbox_read);
+        mCheckbox = findViewById(R.id.checkbox_read);
         // Both the whole agreement area and the two buttons report clicks to onClick.
         mLayoutCheckbox.setOnClickListener(this);
         // 勾选协议后才能进行下一步

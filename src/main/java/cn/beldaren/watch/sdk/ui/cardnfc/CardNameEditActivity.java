@@ -59,15 +59,15 @@ public class CardNameEditActivity extends Activity implements View.OnClickListen
     }
 
     private void setView() {
-        mEtUserInfo = (EditText) findViewById(R.id.et_card_name);
+        mEtUserInfo = findViewById(R.id.et_card_name);
         // Caps input at 14, as EditLengthFilter measures length.
         mEtUserInfo.setFilters(new InputFilter[]{new EditLengthFilter(14)});
-        mBtnCardConfirmOpen = (Button) findViewById(R.id.btn_confirm);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mIvBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mCBoxCompany = (CheckBox) findViewById(R.id.btn_company);
-        mCBoxHome = (CheckBox) findViewById(R.id.btn_home);
-        mCBoxSchool = (CheckBox) findViewById(R.id.btn_school);
+        mBtnCardConfirmOpen = findViewById(R.id.btn_confirm);
+        mTvTitle = findViewById(R.id.tv_title);
+        mIvBack = findViewById(R.id.ibtn_back);
+        mCBoxCompany = findViewById(R.id.btn_company);
+        mCBoxHome = findViewById(R.id.btn_home);
+        mCBoxSchool = findViewById(R.id.btn_school);
     }
 
     @Override

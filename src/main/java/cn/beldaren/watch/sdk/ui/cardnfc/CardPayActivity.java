@@ -51,8 +51,8 @@ public class CardPayActivity extends Activity implements View.OnClickListener {
     }
 
     private void setView() {
-        mTvCardPayName = (TextView) findViewById(R.id.tv_card_pay_name);
-        mCardPayBack = (ImageButton) findViewById(R.id.btn_card_pay_back);
+        mTvCardPayName = findViewById(R.id.tv_card_pay_name);
+        mCardPayBack = findViewById(R.id.btn_card_pay_back);
         mCardPayBack.setOnClickListener(this);
         findViewById(R.id.btn_card_pay).setOnClickListener(this);
     }

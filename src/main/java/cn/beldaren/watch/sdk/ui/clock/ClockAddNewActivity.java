@@ -107,15 +107,15 @@ public class ClockAddNewActivity extends Activity implements
     private void setView() {
         // Shares its layout with the edit screen; here the delete button is made INVISIBLE, which
         // still reserves its space.
-        mTvTittle = (TextView) findViewById(R.id.tv_edit_page_tittle);
-        mBtnCancel = (ImageButton) findViewById(R.id.btn_page_edit_cancel);
-        mBtnConfirm = (ImageButton) findViewById(R.id.btn_page_edit_confirm);
+        mTvTittle = findViewById(R.id.tv_edit_page_tittle);
+        mBtnCancel = findViewById(R.id.btn_page_edit_cancel);
+        mBtnConfirm = findViewById(R.id.btn_page_edit_confirm);
         mItemCustomRepeat = findViewById(R.id.item_set_repeat);
-        mWheelClock24Picker = (WheelClock24Picker) findViewById(R.id.clock_wheel_picker);
+        mWheelClock24Picker = findViewById(R.id.clock_wheel_picker);
         // 周X的设置
-        mTvClockNewAddTimeWhen = (TextView) findViewById(R.id.tv_clock_new_edit_time_when);
+        mTvClockNewAddTimeWhen = findViewById(R.id.tv_clock_new_edit_time_when);
         // 删除,这里应该是消失状态
-        mBtnClockEditDelete = (Button) findViewById(R.id.btn_clock_edit_delete);
+        mBtnClockEditDelete = findViewById(R.id.btn_clock_edit_delete);
         // Receives this activity, which implements the loading timeout listener.
         mLoadingDialog = DialogManager.getInstance().createLoadingDialog(this, false);
         // 将删除按钮设置为消失

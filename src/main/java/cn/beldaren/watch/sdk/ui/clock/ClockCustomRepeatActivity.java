@@ -153,11 +153,11 @@ public class ClockCustomRepeatActivity extends Activity implements View.OnClickL
      */
     private void setView() {
         //标题栏标题
-        mTvTittle = (TextView) findViewById(R.id.tv_edit_page_tittle);
-        mBtnCancel = (ImageButton) findViewById(R.id.btn_page_edit_cancel);
-        mBtnConfirm = (ImageButton) findViewById(R.id.btn_page_edit_confirm);
+        mTvTittle = findViewById(R.id.tv_edit_page_tittle);
+        mBtnCancel = findViewById(R.id.btn_page_edit_cancel);
+        mBtnConfirm = findViewById(R.id.btn_page_edit_confirm);
         // The adapter and item listener are attached in initData, after this lookup.
-        mListClockCustomRepeat = (ListView) findViewById(R.id.list_custom_repeat);
+        mListClockCustomRepeat = findViewById(R.id.list_custom_repeat);
         //点击事件
         mBtnCancel.setOnClickListener(this);
         mBtnConfirm.setOnClickListener(this);

@@ -69,18 +69,18 @@ public class ClockEditActivity extends Activity implements View.OnClickListener 
         // tvSetReapeatWhen and mTvClockNewAddTimeWhen come from the same id, so they are one
         // TextView. initData writes the repeat text through one; getClockEntity and
         // onActivityResult use the other.
-        mTvTittle = (TextView) findViewById(R.id.tv_edit_page_tittle);
-        mBtnCancel = (ImageButton) findViewById(R.id.btn_page_edit_cancel);
-        mBtnConfirm = (ImageButton) findViewById(R.id.btn_page_edit_confirm);
-        mWheelClock24Picker = (WheelClock24Picker) findViewById(R.id.clock_wheel_picker);
+        mTvTittle = findViewById(R.id.tv_edit_page_tittle);
+        mBtnCancel = findViewById(R.id.btn_page_edit_cancel);
+        mBtnConfirm = findViewById(R.id.btn_page_edit_confirm);
+        mWheelClock24Picker = findViewById(R.id.clock_wheel_picker);
         // 跳转至自定义重复闹钟
         mItemCustomRepeat = findViewById(R.id.item_set_repeat);
         // 一周中的哪天设置闹钟
-        tvSetReapeatWhen = (TextView) findViewById(R.id.tv_clock_new_edit_time_when);
+        tvSetReapeatWhen = findViewById(R.id.tv_clock_new_edit_time_when);
         // 删除
-        mBtnClockEditDelete = (Button) findViewById(R.id.btn_clock_edit_delete);
+        mBtnClockEditDelete = findViewById(R.id.btn_clock_edit_delete);
         // 重复时间 UI
-        mTvClockNewAddTimeWhen = (TextView) findViewById(R.id.tv_clock_new_edit_time_when);
+        mTvClockNewAddTimeWhen = findViewById(R.id.tv_clock_new_edit_time_when);
         mLoadingDialog = DialogManager.getInstance().createLoadingDialog(this, false);
         // 设置为显示状态即可
         mBtnClockEditDelete.setVisibility(View.VISIBLE);

@@ -73,9 +73,9 @@ public class ClockManageActivity extends Activity implements View.OnClickListene
     }
 
     private void setView() {
-        mListClock = (ListView) this.findViewById(R.id.list_clock_manage);
-        mClockManageBack = (ImageButton) this.findViewById(R.id.btn_clock_manage_back);
-        mClockAddNew = (ImageButton) findViewById(R.id.btn_add_clock);
+        mListClock = this.findViewById(R.id.list_clock_manage);
+        mClockManageBack = this.findViewById(R.id.btn_clock_manage_back);
+        mClockAddNew = findViewById(R.id.btn_add_clock);
         mClockAddNew.setOnClickListener(this);
         mClockManageBack.setOnClickListener(this);
     }

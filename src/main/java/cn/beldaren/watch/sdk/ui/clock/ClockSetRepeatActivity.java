@@ -109,10 +109,10 @@ public class ClockSetRepeatActivity extends Activity implements View.OnClickList
     }
 
     private void setView() {
-        mTvTittle = (TextView) this.findViewById(R.id.tv_edit_page_tittle);
-        mListSetRepeat = (ListView) this.findViewById(R.id.list_set_repeat);
-        mBtnCancel = (ImageButton) this.findViewById(R.id.btn_page_edit_cancel);
-        mBtnSubmit = (ImageButton) findViewById(R.id.btn_page_edit_confirm);
+        mTvTittle = this.findViewById(R.id.tv_edit_page_tittle);
+        mListSetRepeat = this.findViewById(R.id.list_set_repeat);
+        mBtnCancel = this.findViewById(R.id.btn_page_edit_cancel);
+        mBtnSubmit = findViewById(R.id.btn_page_edit_confirm);
         mItemClockSetRepeatCustom = findViewById(R.id.item_clock_set_repeat_custom);
     }
 

@@ -18,7 +18,7 @@ public class MediaControllerTestActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_controller_test);
-        mVideoView = (VideoView) findViewById(R.id.video_course);
+        mVideoView = findViewById(R.id.video_course);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(mVideoView);
         mVideoView.setMediaController(mediaController);

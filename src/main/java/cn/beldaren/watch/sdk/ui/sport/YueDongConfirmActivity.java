@@ -20,7 +20,7 @@ public class YueDongConfirmActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yue_dong_confirm);
-        mWebViewYueDong=(WebView) this.findViewById(R.id.web_view_yue_dong_confirm);
+        mWebViewYueDong=this.findViewById(R.id.web_view_yue_dong_confirm);
         WebSettings webSettings = mWebViewYueDong.getSettings();
         webSettings.setJavaScriptEnabled(true);
         mWebViewYueDong.addJavascriptInterface(new ServerCallUserInfoByJs(this),"yueDongConfirm");
