@@ -56,7 +56,7 @@ public class FragmentUserFunctionAdapter extends BaseAdapter {
             // Passing parent with attachToRoot false keeps the parent's layout params and leaves
             // adding the row to the list view.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.fragment_my_function_item, parent, false);
-            viewHolder.tvFunctionName = (TextView) convertView.findViewById(R.id.tv_my_list_item_function_name);
+            viewHolder.tvFunctionName = convertView.findViewById(R.id.tv_my_list_item_function_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -56,8 +56,8 @@ public class GamenManageAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_game_manage_list_item, parent, false);
             viewHolder.imvGameDeleteGrayOverburden = convertView.findViewById(R.id.imv_game_delete_gray_overburden);
-            viewHolder.imvGameIcon = (ImageView) convertView.findViewById(R.id.img_game_icon);
-            viewHolder.checkboxGameSelector = (CheckBox) convertView.findViewById(R.id.checkbox_game_selector);
+            viewHolder.imvGameIcon = convertView.findViewById(R.id.img_game_icon);
+            viewHolder.checkboxGameSelector = convertView.findViewById(R.id.checkbox_game_selector);
             // The listener is attached once per inflated view and bound to that view's overlay; it
             // records the selection against the game currently bound to the view.
             final ViewHolder holder = viewHolder;

@@ -56,8 +56,8 @@ public class HomeFunctionAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.fragment_home_function_item, parent, false);
-            viewHolder.tvFunctionName = (TextView) convertView.findViewById(R.id.tv_home_list_item_function_name);
-            viewHolder.imvFunctionIcon = (ImageView) convertView.findViewById(R.id.img_home_list_item_icon);
+            viewHolder.tvFunctionName = convertView.findViewById(R.id.tv_home_list_item_function_name);
+            viewHolder.imvFunctionIcon = convertView.findViewById(R.id.img_home_list_item_icon);
 
             convertView.setTag(viewHolder);
         } else {

@@ -91,8 +91,8 @@ public class NotificationManageListAdapter extends BaseAdapter implements INotif
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_notification_manage_item, parent, false);
-            viewHolder.tvAppName = (TextView) convertView.findViewById(R.id.tv_notification_app_name);
-            viewHolder.switchAppNotification = (Switch) convertView.findViewById(R.id.switch_app_notification);
+            viewHolder.tvAppName = convertView.findViewById(R.id.tv_notification_app_name);
+            viewHolder.switchAppNotification = convertView.findViewById(R.id.switch_app_notification);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -52,8 +52,8 @@ public class SexListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_user_info_edit_sex_item, parent, false);
-            viewHolder.tvSex = (TextView) convertView.findViewById(R.id.tv_sex_choose);
-            viewHolder.checkBoxSex = (CheckBox) convertView.findViewById(R.id.checkbox_sex);
+            viewHolder.tvSex = convertView.findViewById(R.id.tv_sex_choose);
+            viewHolder.checkBoxSex = convertView.findViewById(R.id.checkbox_sex);
             convertView.setTag(viewHolder);
 
         } else {

@@ -63,9 +63,9 @@ public class SportDetailDayListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.fragment_sport_detail_day_list_item, parent, false);
-            viewHolder.tvSportDetailDayItemTime = (TextView) convertView.findViewById(R.id.tv_sport_detail_day_item_time);
-            viewHolder.tvSportDetailDayItemNum = (TextView) convertView.findViewById(R.id.tv_sport_detail_day_item_num);
-            viewHolder.progressBarStep = (ProgressBar) convertView.findViewById(R.id.progressbar_sport_detail_day_item);
+            viewHolder.tvSportDetailDayItemTime = convertView.findViewById(R.id.tv_sport_detail_day_item_time);
+            viewHolder.tvSportDetailDayItemNum = convertView.findViewById(R.id.tv_sport_detail_day_item_num);
+            viewHolder.progressBarStep = convertView.findViewById(R.id.progressbar_sport_detail_day_item);
 
             convertView.setTag(viewHolder);
         } else {

@@ -99,9 +99,9 @@ public class SportDetailMouthListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.fragment_sport_detail_mouth_list_item, parent, false);
-            viewHolder.tvSportDetailMouthItemTime = (TextView) convertView.findViewById(R.id.tv_sport_detail_mouth_item_time);
-            viewHolder.tvSportDetailMouthItemNum = (TextView) convertView.findViewById(R.id.tv_sport_detail_mouth_item_num);
-            viewHolder.progressBarStep = (ProgressBar) convertView.findViewById(R.id.progressbar_sport_detail_mouth_item);
+            viewHolder.tvSportDetailMouthItemTime = convertView.findViewById(R.id.tv_sport_detail_mouth_item_time);
+            viewHolder.tvSportDetailMouthItemNum = convertView.findViewById(R.id.tv_sport_detail_mouth_item_num);
+            viewHolder.progressBarStep = convertView.findViewById(R.id.progressbar_sport_detail_mouth_item);
 
             convertView.setTag(viewHolder);
         } else {

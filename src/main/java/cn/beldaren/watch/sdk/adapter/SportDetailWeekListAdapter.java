@@ -100,9 +100,9 @@ public class SportDetailWeekListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.fragment_sport_detail_week_list_item, parent, false);
-            viewHolder.tvSportDetailWeekItemTime = (TextView) convertView.findViewById(R.id.tv_sport_detail_week_item_time);
-            viewHolder.tvSportDetailWeekItemNum = (TextView) convertView.findViewById(R.id.tv_sport_detail_week_item_num);
-            viewHolder.progressBarStep = (ProgressBar) convertView.findViewById(R.id.progressbar_sport_detail_week_item);
+            viewHolder.tvSportDetailWeekItemTime = convertView.findViewById(R.id.tv_sport_detail_week_item_time);
+            viewHolder.tvSportDetailWeekItemNum = convertView.findViewById(R.id.tv_sport_detail_week_item_num);
+            viewHolder.progressBarStep = convertView.findViewById(R.id.progressbar_sport_detail_week_item);
 
             convertView.setTag(viewHolder);
         } else {

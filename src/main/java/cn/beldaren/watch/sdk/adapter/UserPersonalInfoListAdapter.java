@@ -70,9 +70,9 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
 
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_user_personal_info_list_item, parent, false);
-            viewHolder.tvUserInfoItemName = (TextView) convertView.findViewById(R.id.tv_user_personal_info_item_name);
-            viewHolder.tvUserInfoItemContent = (TextView) convertView.findViewById(R.id.tv_user_personal_info_item_content);
-            viewHolder.ivUserInfoItemLogo = (CircleImageView) convertView.findViewById(R.id.tv_user_personal_info_item_logo);
+            viewHolder.tvUserInfoItemName = convertView.findViewById(R.id.tv_user_personal_info_item_name);
+            viewHolder.tvUserInfoItemContent = convertView.findViewById(R.id.tv_user_personal_info_item_content);
+            viewHolder.ivUserInfoItemLogo = convertView.findViewById(R.id.tv_user_personal_info_item_logo);
             convertView.setTag(viewHolder);
         }else{
 

@@ -58,17 +58,17 @@ public class CardListTestAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_card_nfc_test,
                     parent, false);
-            viewHolder.tvCardName = (TextView) convertView.findViewById(R.id.cardName);
-            viewHolder.tvCardType = (TextView) convertView.findViewById(R.id.cardType);
-            viewHolder.tvCardNum = (TextView) convertView.findViewById(R.id.cardNo);
-            viewHolder.tvCardBalance = (TextView) convertView.findViewById(R.id.cardBalance);
-            viewHolder.tvCardStatus = (TextView) convertView.findViewById(R.id.cardStatus);
-            viewHolder.btUpdateCard = (Button) convertView.findViewById(R.id.updateCardButton);
-            viewHolder.btIssueCard = (Button) convertView.findViewById(R.id.issueButton);
-            viewHolder.btRecharge = (Button) convertView.findViewById(R.id.doPendingRechargeButton);
-            viewHolder.btDeleteCard = (Button) convertView.findViewById(R.id.deleteButton);
-            viewHolder.btActivateCard = (Button) convertView.findViewById(R.id.activateButton);
-            viewHolder.btDeActivateCard = (Button) convertView.findViewById(R.id.deactivateButton);
+            viewHolder.tvCardName = convertView.findViewById(R.id.cardName);
+            viewHolder.tvCardType = convertView.findViewById(R.id.cardType);
+            viewHolder.tvCardNum = convertView.findViewById(R.id.cardNo);
+            viewHolder.tvCardBalance = convertView.findViewById(R.id.cardBalance);
+            viewHolder.tvCardStatus = convertView.findViewById(R.id.cardStatus);
+            viewHolder.btUpdateCard = convertView.findViewById(R.id.updateCardButton);
+            viewHolder.btIssueCard = convertView.findViewById(R.id.issueButton);
+            viewHolder.btRecharge = convertView.findViewById(R.id.doPendingRechargeButton);
+            viewHolder.btDeleteCard = convertView.findViewById(R.id.deleteButton);
+            viewHolder.btActivateCard = convertView.findViewById(R.id.activateButton);
+            viewHolder.btDeActivateCard = convertView.findViewById(R.id.deactivateButton);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -55,8 +55,8 @@ public class WeekSevenAdapter extends BaseAdapter {
 
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_course_week_date_seven, parent, false);
-            viewHolder.tvCourseWeekSeven = (TextView) convertView.findViewById(R.id.tv_course_week_seven);
-            viewHolder.tvCourseWeekSevenDate = (TextView) convertView.findViewById(R.id.tv_course_week_seven_date);
+            viewHolder.tvCourseWeekSeven = convertView.findViewById(R.id.tv_course_week_seven);
+            viewHolder.tvCourseWeekSevenDate = convertView.findViewById(R.id.tv_course_week_seven_date);
             convertView.setTag(viewHolder);
         }else{
 

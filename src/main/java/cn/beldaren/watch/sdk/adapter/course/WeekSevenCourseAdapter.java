@@ -56,8 +56,8 @@ public class WeekSevenCourseAdapter extends BaseAdapter {
 
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_course_list_view, parent, false);
-            viewHolder.mBtCoursePlay = (Button) convertView.findViewById(R.id.btn_play);
-            viewHolder.mImgView = (ImageView) convertView.findViewById(R.id.lv_image);
+            viewHolder.mBtCoursePlay = convertView.findViewById(R.id.btn_play);
+            viewHolder.mImgView = convertView.findViewById(R.id.lv_image);
             convertView.setTag(viewHolder);
         }else{
 

@@ -178,10 +178,10 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_agenda_list_done_item, parent, false);
-            holder.tvReminder = (TextView) convertView.findViewById(R.id.tv_reminder);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_agenda_time);
-            holder.tvCircleType = (TextView)convertView.findViewById(R.id.tv_circle_type);
-            holder.btnDeleteDoneReminder = (ImageView) convertView.findViewById(R.id.btn_delete_done_reminder);
+            holder.tvReminder = convertView.findViewById(R.id.tv_reminder);
+            holder.tvTime = convertView.findViewById(R.id.tv_agenda_time);
+            holder.tvCircleType = convertView.findViewById(R.id.tv_circle_type);
+            holder.btnDeleteDoneReminder = convertView.findViewById(R.id.btn_delete_done_reminder);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
