@@ -124,7 +124,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         mListFragment.add(new HomeFragment());
         mListFragment.add(new StudyFragment());
         mListFragment.add(new UserFragment());
-        mPages = (ViewPager) findViewById(R.id.pages);
+        mPages = findViewById(R.id.pages);
         // Adapter order fixes page indexes 0 to 2; the bottom menu items must follow the same
         // order.
         mPages.setAdapter((new MainFragAdapter(getSupportFragmentManager(), this, mListFragment)));

@@ -229,23 +229,23 @@ public class HomeFragment extends Fragment
     private void setView(View view)
     {
         // 功能列表
-        mFunctionList = (ListView) view.findViewById(R.id.list_home_function);
+        mFunctionList = view.findViewById(R.id.list_home_function);
         // 连接手表状态按钮
-        mBtnAddDevice = (Button) view.findViewById(R.id.tv_add_device);
+        mBtnAddDevice = view.findViewById(R.id.tv_add_device);
         // 手表电量进度条
-        mBatteryProgressBar = (ProgressBar) view.findViewById(R.id.progressbar_battery_content);
+        mBatteryProgressBar = view.findViewById(R.id.progressbar_battery_content);
 
-        mBtnLogoAddDevice = (TextView) view.findViewById(R.id.btn_home_logo);
+        mBtnLogoAddDevice = view.findViewById(R.id.btn_home_logo);
 
         // 日程表
         mLayoutScheduleInner = view.findViewById(R.id.layout_schedule_inner);
         mLineScheduleEnd = view.findViewById(R.id.line_schedule_inner_end);
         mLineScheduleStart = view.findViewById(R.id.line_schedule_inner_start);
-        mTvScheduleMore = (TextView) view.findViewById(R.id.tv_schedule_more);
+        mTvScheduleMore = view.findViewById(R.id.tv_schedule_more);
         // 手表连接状态文字显示
-        mTvDeviceStatus = (TextView) view.findViewById(R.id.tv_device_status);
+        mTvDeviceStatus = view.findViewById(R.id.tv_device_status);
         // 手表电量显示
-        mTvBatteryNum = (TextView) view.findViewById(R.id.tv_battery_num);
+        mTvBatteryNum = view.findViewById(R.id.tv_battery_num);
         // 卡包
         mLayoutCardInner = view.findViewById(R.id.layout_card_manager_inner);
 
@@ -254,11 +254,11 @@ public class HomeFragment extends Fragment
 
         mHomeClickListener = new HomeClickListener(HomeFragment.this);
 
-        mScheduleListview = (ListView) view.findViewById(R.id.schedule_listview);
-        mScrollview = (ScrollView) view.findViewById(R.id.scroll_view);
+        mScheduleListview = view.findViewById(R.id.schedule_listview);
+        mScrollview = view.findViewById(R.id.scroll_view);
 
         // 手表连接背景图片
-        mIvBleStatus = (ImageView) view.findViewById(R.id.iv_connect_bg);
+        mIvBleStatus = view.findViewById(R.id.iv_connect_bg);
 
         //地理位置
         mLayoutLocation = view.findViewById(R.id.layout_location);
@@ -268,7 +268,7 @@ public class HomeFragment extends Fragment
 
         mLineCardStart=view.findViewById(R.id.line_card_manager_inner_start);
         mLineCardEnd=view.findViewById(R.id.line_card_manager_inner_end);
-        mIvCardNone=(TextView)view.findViewById(R.id.tv_card_none);
+        mIvCardNone=view.findViewById(R.id.tv_card_none);
     }
 
     /**

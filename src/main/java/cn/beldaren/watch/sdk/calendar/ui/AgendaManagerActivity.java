@@ -220,20 +220,20 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
         setContentView(R.layout.activity_agenda_manager);
 
         curDate = new Date();
-        mSyncSwitch = (Switch)findViewById(R.id.switch_sync);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mIbtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mIbtnAdd = (ImageButton) findViewById(R.id.ibtn_confirm);
+        mSyncSwitch = findViewById(R.id.switch_sync);
+        mTvTitle = findViewById(R.id.tv_title);
+        mIbtnBack = findViewById(R.id.ibtn_back);
+        mIbtnAdd = findViewById(R.id.ibtn_confirm);
 
-        mIbtnNext = (ImageButton) findViewById(R.id.ibtn_mgr_next);
-        mIbtnPrev = (ImageButton) findViewById(R.id.ibtn_mgr_prev);
+        mIbtnNext = findViewById(R.id.ibtn_mgr_next);
+        mIbtnPrev = findViewById(R.id.ibtn_mgr_prev);
         mLayoutCurSelect = findViewById(R.id.layout_cur_select);
-        mTvCurSelect = (TextView) findViewById(R.id.tv_mgr_cur_select);
-        mBtnDay = (CheckBox) findViewById(R.id.btn_day);
-        mBtnMonth = (CheckBox) findViewById(R.id.btn_week);
-        mBtnYear = (CheckBox) findViewById(R.id.btn_month);
-        mListAgenda = (ListView) findViewById(R.id.list_agenda);
-        mListAgendaEnded = (ListView) findViewById(R.id.list_agenda_end);
+        mTvCurSelect = findViewById(R.id.tv_mgr_cur_select);
+        mBtnDay = findViewById(R.id.btn_day);
+        mBtnMonth = findViewById(R.id.btn_week);
+        mBtnYear = findViewById(R.id.btn_month);
+        mListAgenda = findViewById(R.id.list_agenda);
+        mListAgendaEnded = findViewById(R.id.list_agenda_end);
 
         mIbtnNext.setOnClickListener(this);
         mIbtnPrev.setOnClickListener(this);

@@ -130,7 +130,7 @@ public class LoadingDialog extends Dialog {
             View view = inflater.inflate(R.layout.dialog_loading, null);
             LoadingDialog loadingDialog = new LoadingDialog(context, R.style.dialog_loading);
 
-            TextView msgText = (TextView) view.findViewById(R.id.tipTextView);
+            TextView msgText = view.findViewById(R.id.tipTextView);
             // The layout must contain tipTextView. When the message is hidden, message is ignored
             // and the view takes no space.
             if (isShowMessage) {

@@ -455,18 +455,18 @@ public class BottomActivity extends Activity implements View.OnClickListener {
     }
 
     private void initShareDialog() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvTip = (TextView) findViewById(R.id.tv_tip);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvTip = findViewById(R.id.tv_tip);
         mLayoutCancelOk = findViewById(R.id.layout_cancel_ok);
-        mBtnOk = (Button) findViewById(R.id.btn_ok);
-        mBtnCancel = (Button) findViewById(R.id.btn_cancel);
-        mBtnStart = (Button) findViewById(R.id.btn_start);
+        mBtnOk = findViewById(R.id.btn_ok);
+        mBtnCancel = findViewById(R.id.btn_cancel);
+        mBtnStart = findViewById(R.id.btn_start);
         mProgressView1 = findViewById(R.id.progress_view1);
         mProgressView2 = findViewById(R.id.progress_view2);
         mProgressView3 = findViewById(R.id.progress_view3);
         mProgressView4 = findViewById(R.id.progress_view4);
         mLayoutLoading = findViewById(R.id.layout_loading);
-        mDownloadProgressBar = (ProgressBar) findViewById(R.id.progressbar_download);
+        mDownloadProgressBar = findViewById(R.id.progressbar_download);
 
         mBtnCancel.setOnClickListener(this);
         mBtnOk.setOnClickListener(this);

@@ -74,7 +74,7 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
         mSportRecordEntity = (SportRecordEntity) getIntent().getSerializableExtra("sportRecordObject");
         LogUtil.d("运动数据 要展示的运动数据:" + W100Utils.toString(mSportRecordEntity));
 
-        mapView = (MapView)findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         mapView.a(savedInstanceState);
         aMap = mapView.getMap();
         aMap.d(com.amap.api.maps.f_2.c(4.0F));

@@ -57,34 +57,34 @@ public class SportPlanActivity extends Activity implements View.OnClickListener 
         setTheme(R.style.theme_sport);
         setContentView(R.layout.activity_sport_plan);
 
-        mBtnChange = (Button) findViewById(R.id.btn_change_plan);
+        mBtnChange = findViewById(R.id.btn_change_plan);
         mBtnChange.setOnClickListener(this);
-        mIbtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mIbtnAdd = (ImageButton) findViewById(R.id.ibtn_confirm);
-        mListSport = (ListView) findViewById(R.id.list_sport);
-        mListSportHist = (ListView) findViewById(R.id.list_history);
+        mIbtnBack = findViewById(R.id.ibtn_back);
+        mIbtnAdd = findViewById(R.id.ibtn_confirm);
+        mListSport = findViewById(R.id.list_sport);
+        mListSportHist = findViewById(R.id.list_history);
 
 
         mIbtnBack.setOnClickListener(this);
         mIbtnAdd.setOnClickListener(this);
 
-        mBtnCurWeek = (CheckBox) findViewById(R.id.btn_cur_week);
-        mBtnHistory = (CheckBox) findViewById(R.id.btn_history);
+        mBtnCurWeek = findViewById(R.id.btn_cur_week);
+        mBtnHistory = findViewById(R.id.btn_history);
 
 
         mBtnCurWeek.setOnClickListener(this);
         mBtnHistory.setOnClickListener(this);
         mLayoutCurWeek = findViewById(R.id.layout_curweek);
         mLayoutHistory = findViewById(R.id.layout_history);
-        mCircleProgressView = (CircleProgressView) findViewById(R.id.circle_progressbar_green);
-        mTvTop = (TextView) findViewById(R.id.tv_top);
-        mTvBottom = (TextView) findViewById(R.id.tv_bottom);
-        mTvValue = (TextView) findViewById(R.id.tv_value_orange);
+        mCircleProgressView = findViewById(R.id.circle_progressbar_green);
+        mTvTop = findViewById(R.id.tv_top);
+        mTvBottom = findViewById(R.id.tv_bottom);
+        mTvValue = findViewById(R.id.tv_value_orange);
 
-        mIbtnNext = (ImageButton) findViewById(R.id.ibtn_mgr_next);
-        mIbtnPrev = (ImageButton) findViewById(R.id.ibtn_mgr_prev);
+        mIbtnNext = findViewById(R.id.ibtn_mgr_next);
+        mIbtnPrev = findViewById(R.id.ibtn_mgr_prev);
         mLayoutCurSelect = findViewById(R.id.layout_cur_select);
-        mTvCurSelect = (TextView) findViewById(R.id.tv_mgr_cur_select);
+        mTvCurSelect = findViewById(R.id.tv_mgr_cur_select);
 
         mLayoutCurSelect.setOnClickListener(this);
         mIbtnNext.setOnClickListener(this);

@@ -38,20 +38,20 @@ public class SportSetPlanActivity extends Activity implements View.OnClickListen
         // Missing extra defaults to false, which means set mode with the delete button hidden.
         mAdjustFlag = intent.getBooleanExtra("adjustFlag", false);
         mLayoutSetPlan = findViewById(R.id.layout_set_plan_day);
-        mIbtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mIbtnAdd = (ImageButton) findViewById(R.id.ibtn_confirm);
+        mIbtnBack = findViewById(R.id.ibtn_back);
+        mIbtnAdd = findViewById(R.id.ibtn_confirm);
 
 
         mLayoutSetPlan.setOnClickListener(this);
         mIbtnBack.setOnClickListener(this);
         mIbtnAdd.setOnClickListener(this);
-        mBtnDel = (Button) findViewById(R.id.btn_del);
+        mBtnDel = findViewById(R.id.btn_del);
         mBtnDel.setOnClickListener(this);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTvTitle = findViewById(R.id.tv_title);
 
 
-        mWheelLayoutDay = (WheelSportLayoutPicker) findViewById(R.id.wheel_sport_day);
-        mWheelLayoutMinutes = (WheelSportLayoutPicker) findViewById(R.id.wheel_sport_minute);
+        mWheelLayoutDay = findViewById(R.id.wheel_sport_day);
+        mWheelLayoutMinutes = findViewById(R.id.wheel_sport_minute);
 
 
         // Must run after the wheels are looked up, since it writes their labels and data.

@@ -36,17 +36,17 @@ public class SportSetPlanDayActivity extends Activity implements View.OnClickLis
         Intent intent = getIntent();
         // Missing extra defaults to false, so the screen opens in set mode with delete hidden.
         mAdjustFlag = intent.getBooleanExtra("adjustFlag", false);
-        mIbtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mIbtnAdd = (ImageButton) findViewById(R.id.ibtn_confirm);
-        mListWeek = (ListView) findViewById(R.id.list_week);
+        mIbtnBack = findViewById(R.id.ibtn_back);
+        mIbtnAdd = findViewById(R.id.ibtn_confirm);
+        mListWeek = findViewById(R.id.list_week);
         mLayoutSetPlanDay = findViewById(R.id.layout_set_plan_day);
 
         mIbtnBack.setOnClickListener(this);
         mIbtnAdd.setOnClickListener(this);
         mLayoutSetPlanDay.setOnClickListener(this);
-        mBtnDel = (Button) findViewById(R.id.btn_del);
+        mBtnDel = findViewById(R.id.btn_del);
         mBtnDel.setOnClickListener(this);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTvTitle = findViewById(R.id.tv_title);
 
         // The adapter wraps mList itself; later additions appear only after notifyDataSetChanged.
         mDayAdapter = new SportSetPlanDayListAdapter(this, mList);

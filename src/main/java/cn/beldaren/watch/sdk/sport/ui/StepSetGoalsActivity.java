@@ -34,14 +34,14 @@ public class StepSetGoalsActivity extends Activity implements View.OnClickListen
         // Set before setContentView so the layout is inflated with the chosen theme.
         this.setTheme(themeId);
         setContentView(R.layout.activity_step_set_goals);
-        mIbtnBack = (ImageButton) findViewById(R.id.ibtn_back);
-        mIbtnAdd = (ImageButton) findViewById(R.id.ibtn_confirm);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mIbtnBack = findViewById(R.id.ibtn_back);
+        mIbtnAdd = findViewById(R.id.ibtn_confirm);
+        mTvTitle = findViewById(R.id.tv_title);
 
         mIbtnBack.setOnClickListener(this);
         mIbtnAdd.setOnClickListener(this);
 
-        mWheelLayoutDay = (WheelSportLayoutPicker) findViewById(R.id.wheel_sport_day);
+        mWheelLayoutDay = findViewById(R.id.wheel_sport_day);
 
 
         refreshText();

@@ -40,9 +40,9 @@ public class WheelClock12Picker extends LinearLayout implements WheelPicker.OnIt
     public WheelClock12Picker(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_wheel_clock_12_picker, this);
-        mPickerTimeSlot = (WheelTimeSlotPicker) findViewById(R.id.wheel_clock_picker_time_slot);
-        mPickerHour = (WheelHour12Picker) findViewById(R.id.wheel_clock_picker_hour);
-        mPickerMinute = (WheelMinutePicker) findViewById(R.id.wheel_clock_picker_minute);
+        mPickerTimeSlot = findViewById(R.id.wheel_clock_picker_time_slot);
+        mPickerHour = findViewById(R.id.wheel_clock_picker_hour);
+        mPickerMinute = findViewById(R.id.wheel_clock_picker_minute);
 
         mPickerTimeSlot.setOnItemSelectedListener(this);
         mPickerHour.setOnItemSelectedListener(this);

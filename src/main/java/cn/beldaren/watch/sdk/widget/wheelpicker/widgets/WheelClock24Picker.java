@@ -31,8 +31,8 @@ public class WheelClock24Picker extends LinearLayout implements WheelPicker.OnIt
     public WheelClock24Picker(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_wheel_clock_24_picker, this);
-        mPickerHour = (WheelHour24Picker) findViewById(R.id.wheel_clock_picker_hour);
-        mPickerMinute = (WheelMinutePicker) findViewById(R.id.wheel_clock_picker_minute);
+        mPickerHour = findViewById(R.id.wheel_clock_picker_hour);
+        mPickerMinute = findViewById(R.id.wheel_clock_picker_minute);
 
         mPickerHour.setOnItemSelectedListener(this);
         mPickerMinute.setOnItemSelectedListener(this);
