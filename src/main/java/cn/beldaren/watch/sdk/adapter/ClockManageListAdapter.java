@@ -44,7 +44,7 @@ public class ClockManageListAdapter extends BaseAdapter {
      * Matches by getPosition(), which getView assigns. The argument must carry the position its
      * row had when last bound.
      */
-    private void deleteNeuron(ClockListEntity clockListEntity) {
+    private void deleteItem(ClockListEntity clockListEntity) {
         for (int i = 0; i < mClockListEntities.size(); i++) {
             if (mClockListEntities.get(i).getPosition() == clockListEntity.getPosition()) {
                 mClockListEntities.remove(i--);
@@ -57,7 +57,7 @@ public class ClockManageListAdapter extends BaseAdapter {
     /**
      * Appends at the end without sorting. Order is restored only by updateClockListEntities().
      */
-    private void insertNeuron(ClockListEntity clockListEntity) {
+    private void insertItem(ClockListEntity clockListEntity) {
         mClockListEntities.add(clockListEntity);
         LogUtil.d("allClocks:" + mClockListEntities.toString());
         this.notifyDataSetChanged();
@@ -66,7 +66,7 @@ public class ClockManageListAdapter extends BaseAdapter {
     /**
      * Replaces matched entities in their current slot, so list order is kept.
      */
-    private void updateNeuron(ClockListEntity clockListEntity) {
+    private void updateItem(ClockListEntity clockListEntity) {
         for (int i = 0; i < mClockListEntities.size(); i++) {
             if (mClockListEntities.get(i).getPosition() == clockListEntity.getPosition()) {
                 mClockListEntities.set(i, clockListEntity);
@@ -138,13 +138,13 @@ public class ClockManageListAdapter extends BaseAdapter {
     public void handleClockEntity(ClockListEntity clockListEntity) {
         switch (clockListEntity.getCrudState()) {
             case 0:
-                insertNeuron(clockListEntity);
+                insertItem(clockListEntity);
                 break;
             case 1:
-                deleteNeuron(clockListEntity);
+                deleteItem(clockListEntity);
                 break;
             case 2:
-                updateNeuron(clockListEntity);
+                updateItem(clockListEntity);
                 break;
         }
         mClockListItemClickListener.updateClockListEntities(getClockListEntities());

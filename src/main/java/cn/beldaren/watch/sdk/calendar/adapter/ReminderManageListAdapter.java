@@ -72,7 +72,7 @@ public class ReminderManageListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Saves the row index in the entity. updateNeuron and deleteNeuron match on this value, so
+        // Saves the row index in the entity. updateItem and deleteItem match on this value, so
         // it is only correct after the entity has been drawn.
         mReminderListEntities.get(position).setPosition(position);
 
@@ -94,13 +94,13 @@ public class ReminderManageListAdapter extends BaseAdapter {
         // still called.
         switch (crudState) {
             case 0:
-                insertNeuron(reminderListEntity);
+                insertItem(reminderListEntity);
                 break;
             case 1:
-                deleteNeuron(reminderListEntity);
+                deleteItem(reminderListEntity);
                 break;
             case 2:
-                updateNeuron(reminderListEntity);
+                updateItem(reminderListEntity);
                 break;
             default:
                 break;
@@ -121,14 +121,14 @@ public class ReminderManageListAdapter extends BaseAdapter {
         mReminderListItemClickListener.updateReminderListEntities(getReminderListEntities());
     }
 
-    private void insertNeuron(ReminderListEntity reminderListEntity) {
+    private void insertItem(ReminderListEntity reminderListEntity) {
         // Appended at the end without sorting. Its position is set on the next bind.
         mReminderListEntities.add(reminderListEntity);
         LogUtil.d("日程管理 add to list reminderListEntity:" + reminderListEntity.toString());
         notifyDataSetChanged();
     }
 
-    private void updateNeuron(ReminderListEntity reminderListEntity) {
+    private void updateItem(ReminderListEntity reminderListEntity) {
         // Replaces every entry whose saved position matches, not only the first one.
         for (int i = 0; i < mReminderListEntities.size(); i++) {
             if (mReminderListEntities.get(i).getPosition() == reminderListEntity.getPosition()) {
@@ -139,7 +139,7 @@ public class ReminderManageListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    private void deleteNeuron(ReminderListEntity reminderListEntity) {
+    private void deleteItem(ReminderListEntity reminderListEntity) {
         for (int i = 0; i < mReminderListEntities.size(); i++) {
             if (mReminderListEntities.get(i).getPosition() == reminderListEntity.getPosition()) {
                 mReminderListEntities.remove(i--);

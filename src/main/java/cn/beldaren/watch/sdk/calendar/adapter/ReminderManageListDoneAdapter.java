@@ -51,7 +51,7 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
      *
      * @param reminderListEntity
      */
-    private void deleteNeuron(ReminderListEntity reminderListEntity) {
+    private void deleteItem(ReminderListEntity reminderListEntity) {
         for (int i = 0; i < mReminderListEntities.size(); i++) {
             // Matches on the position stored in the entry. getView overwrites that value with the
             // row index on every bind, so matching follows the last displayed order.
@@ -69,7 +69,7 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
      *
      * @param reminderListEntity
      */
-    private void insertNeuron(ReminderListEntity reminderListEntity) {
+    private void insertItem(ReminderListEntity reminderListEntity) {
         // Appended at the end without sorting. Only updateReminderListEntities sorts.
         mReminderListEntities.add(reminderListEntity);
         LogUtil.d("日程管理 add to list reminderListEntity:" + reminderListEntity.toString());
@@ -101,7 +101,7 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
      *
      * @param reminderListEntity
      */
-    private void updateNeuron(ReminderListEntity reminderListEntity) {
+    private void updateItem(ReminderListEntity reminderListEntity) {
         for (int i = 0; i < mReminderListEntities.size(); i++) {
             int position = mReminderListEntities.get(i).getPosition();
             if (position == reminderListEntity.getPosition()) {
@@ -122,15 +122,15 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
         // 0: 添加, 1: 删除, 2: 更新
         switch (crudState) {
             case 0:
-                insertNeuron(reminderListEntity);
+                insertItem(reminderListEntity);
                 break;
 
             case 2:
-                updateNeuron(reminderListEntity);
+                updateItem(reminderListEntity);
                 break;
 
             case 1:
-                deleteNeuron(reminderListEntity);
+                deleteItem(reminderListEntity);
                 break;
         }
         // 回调接口
@@ -187,7 +187,7 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Stamps the entry with its current row index. deleteNeuron and updateNeuron match on this
+        // Stamps the entry with its current row index. deleteItem and updateItem match on this
         // value, so it only holds for rows that have been bound.
         mReminderListEntities.get(position).setPosition(position);
 
