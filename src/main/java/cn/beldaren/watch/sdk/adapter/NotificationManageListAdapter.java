@@ -116,7 +116,7 @@ public class NotificationManageListAdapter extends BaseAdapter implements INotif
         notifyDataSetChanged();
     }
 
-    public void updateNeuron(NotificationAppListEntity entity) {
+    public void updateItem(NotificationAppListEntity entity) {
         NotificationDbManager.getInstance(mContext).updateNotification(entity);
         for (NotificationAppListEntity appListEntity : mAppListEntities) {
             // Every entry with the same package name gets the new checked state. A null package

@@ -51,7 +51,7 @@ public class NotificationSwitchManageListener implements CompoundButton.OnChecke
             dbManager.saveCheckStateLightDb(Constant.NOTIFICATION_HIDE_CONTENT_KEY, b);
         } else if (mNotificationAppListEntity.isChecked() != b) {
             mNotificationAppListEntity.setChecked(b);
-            mNotificationManageListAdapter.updateNeuron(mNotificationAppListEntity);
+            mNotificationManageListAdapter.updateItem(mNotificationAppListEntity);
         }
     }
 }
