@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment
     {
         // The handler reaches this fragment through this reference until onDestroy sets it back to
         // null.
-        HomeFragmentHandler.getInstance().setContext(this);
+        HomeFragmentHandler.getInstance().setFragment(this);
 
         mBtnAddDevice.setOnClickListener(mHomeClickListener);
         mBtnLogoAddDevice.setOnClickListener(mHomeClickListener);
@@ -393,7 +393,7 @@ public class HomeFragment extends Fragment
         super.onDestroy();
 
         // Clears the handler's reference so it no longer reaches this fragment.
-        HomeFragmentHandler.getInstance().setContext(null);
+        HomeFragmentHandler.getInstance().setFragment(null);
         LogUtil.d("HomeFragment onDestroy");
     }
 

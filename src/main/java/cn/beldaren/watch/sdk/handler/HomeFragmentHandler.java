@@ -38,13 +38,13 @@ public class HomeFragmentHandler extends Handler {
     /**
      * The fragment is held by the shared singleton until another value replaces it.
      */
-    public void setContext(HomeFragment frament) {
-        this.frament = frament;
+    public void setFragment(HomeFragment fragment) {
+        this.frament = fragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        // Until setContext is called, or after it is given null, every message is logged and
+        // Until setFragment is called, or after it is given null, every message is logged and
         // dropped.
         if (frament == null) {
             LogUtil.d("HomeFragment已被销毁");
