@@ -109,12 +109,12 @@ public class ClockEditActivity extends Activity implements View.OnClickListener 
     /**
      * 按当前界面的设置更新闹钟实体
      *
-     * @param delete 闹钟增删改状态
+     * @param crudState 闹钟增删改状态
      * @return 闹钟entity
      */
-    private ClockListEntity getClockEntity(int delete) {
+    private ClockListEntity getClockEntity(int crudState) {
         //设置增删改状态
-        mClockListEntity.setCrudState(delete);
+        mClockListEntity.setCrudState(crudState);
         //小时:分钟显示在界面上
         mClockListEntity.setTime(mWheelClock24Picker.getCurrentTime());
         //触发小时:分钟
@@ -129,16 +129,16 @@ public class ClockEditActivity extends Activity implements View.OnClickListener 
     /**
      * 封装entity状态
      *
-     * @param delete 闹钟增删改状态
+     * @param crudState 闹钟增删改状态
      * @return 含有闹钟对象的Bundle
      */
-    private Bundle getEntityBundle(int delete) {
+    private Bundle getEntityBundle(int crudState) {
         // getClockEntity overwrites time, trigger time and repeat text from the screen, forces the
         // alarm on, and sets the given CRUD state on the same entity each call. The bundle key is
         // clockObject.
         Bundle bundle = new Bundle();
         //获取闹钟对象
-        bundle.putSerializable("clockObject", getClockEntity(delete));
+        bundle.putSerializable("clockObject", getClockEntity(crudState));
         return bundle;
     }
 
