@@ -592,10 +592,10 @@ public class OkHttpUtils {
      * @param destFileDir
      * @param updateEntity
      * @param handler
-     * @param MSG_DOWNLOAD_OTA
+     * @param messageIdProgress
      */
     public void writeOtaFile(Context context, Response currentResponse, final String destFileDir, OtaListResponse.DataBean updateEntity,
-                             Handler handler, int MSG_DOWNLOAD_OTA) {
+                             Handler handler, int messageIdProgress) {
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len = 0;
@@ -634,7 +634,7 @@ public class OkHttpUtils {
                 curDownloadSize += len;
                 LogUtil.d("蓝牙len:" + len + " 下载每包数据:" + W100Utils.bytesToHexString(buf));
                 //progress
-                Message msg = handler.obtainMessage(MSG_DOWNLOAD_OTA);
+                Message msg = handler.obtainMessage(messageIdProgress);
                 // Percentage from the bytes written so far; 512 of 2048 gives 25. If totalSize is
                 // 0 the float division yields Infinity and arg1 becomes Integer.MAX_VALUE. A
                 // negative totalSize gives a negative value.
@@ -666,10 +666,10 @@ public class OkHttpUtils {
      * @param destFileDir
      * @param updateEntity
      * @param handler
-     * @param MSG_DOWNLOAD_VERSION_APK
+     * @param messageIdProgress
      */
     public void writePhoneAppFile(Context context, Response currentResponse, final String destFileDir, ApkUpdateEntity updateEntity,
-                                  Handler handler, int MSG_DOWNLOAD_VERSION_APK) {
+                                  Handler handler, int messageIdProgress) {
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len = 0;
@@ -712,7 +712,7 @@ public class OkHttpUtils {
                 //叠加已下载字节数
                 curDownloadSize += len;
                 //progress
-                Message msg = handler.obtainMessage(MSG_DOWNLOAD_VERSION_APK);
+                Message msg = handler.obtainMessage(messageIdProgress);
                 float per = curDownloadSize * 1.0f / totalSize * 100;
                 msg.arg1 = (int) per;
                 msg.obj = updateEntity;
@@ -740,10 +740,10 @@ public class OkHttpUtils {
      * @param destFileDir
      * @param updateEntity
      * @param handler
-     * @param MSG_DOWNLOAD_APK
+     * @param messageIdProgress
      */
     public void writeWatchAppFile(Context context, Response currentResponse, final String destFileDir, DeveloperScanDownloadEntity updateEntity,
-                                  Handler handler, int MSG_DOWNLOAD_APK) {
+                                  Handler handler, int messageIdProgress) {
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len = 0;
@@ -777,7 +777,7 @@ public class OkHttpUtils {
                 //叠加已下载字节数
                 curDownloadSize += len;
                 //progress
-                Message msg = handler.obtainMessage(MSG_DOWNLOAD_APK);
+                Message msg = handler.obtainMessage(messageIdProgress);
                 float per = curDownloadSize * 1.0f / totalSize * 100;
                 msg.arg1 = (int) per;
                 msg.obj = updateEntity;
