@@ -246,10 +246,10 @@ public class RandomUtils {
 
     /** 获取随机中文字符串 .*/
     public static String getRandomChineseString() {
-        StringBuffer restr = new StringBuffer();
+        StringBuffer text = new StringBuffer();
         // A fixed greeting is followed by three picks from three sentences, and repeats are
         // allowed.
-        restr.append("你好，花豹手表！");
+        text.append("你好，花豹手表！");
         Random random = new Random();
         int length = 3;
         int index = 0;
@@ -257,18 +257,18 @@ public class RandomUtils {
             index = random.nextInt(3);
             switch (index){
                 case 0:
-                    restr.append("今天天气不错，晴空万里");
+                    text.append("今天天气不错，晴空万里");
                     break;
                 case 1:
-                    restr.append("你吃了没？没吃我们一起去吃点。");
+                    text.append("你吃了没？没吃我们一起去吃点。");
                     break;
                 case 2:
-                    restr.append("你颜值好高!多少钱能买到你。");
+                    text.append("你颜值好高!多少钱能买到你。");
                     break;
                 default:
                     break;
             }
         }
-        return restr.toString();
+        return text.toString();
     }
 }

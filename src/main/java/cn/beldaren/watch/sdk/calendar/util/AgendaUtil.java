@@ -102,14 +102,14 @@ public class AgendaUtil {
      */
     public static int getDaysByYearMonth(int year, int month) {
         // Month is 1-based here (1 = January), unlike Calendar.MONTH.
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.YEAR, year);
-        a.set(Calendar.MONTH, month - 1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
         // Goes to the 1st and then rolls back one day. A roll wraps within the month without
         // changing it, so this lands on the last day, e.g. 2024/2 gives 29.
-        a.set(Calendar.DATE, 1);
-        a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, 1);
+        calendar.roll(Calendar.DATE, -1);
+        int maxDate = calendar.get(Calendar.DATE);
         return maxDate;
     }
 

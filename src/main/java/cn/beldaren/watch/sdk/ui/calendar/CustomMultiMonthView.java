@@ -95,9 +95,9 @@ public class CustomMultiMonthView extends p_2 {
         boolean isEnable = !onCalendarIntercept(calendar);
         // Today's cell shows the label 今天 instead of its day number, whether or not it is
         // selected.
-        String b = calendar.isCurrentDay() ? "今天" : String.valueOf(calendar.getDay());
+        String dayText = calendar.isCurrentDay() ? "今天" : String.valueOf(calendar.getDay());
         if (isSelected) {
-            canvas.drawText(b,
+            canvas.drawText(dayText,
                     cx,
                     mCurMonthTextBaseLine,
                     mSelectTextPaint);
@@ -108,7 +108,7 @@ public class CustomMultiMonthView extends p_2 {
             // other-month paint, whether marked or not.
             Paint textPaint = hasScheme ? (isCurrentMonth && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint) :
                     (isCurrentMonth && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
-            canvas.drawText(b,
+            canvas.drawText(dayText,
                     cur,
                     mCurMonthTextBaseLine,
                     textPaint);
