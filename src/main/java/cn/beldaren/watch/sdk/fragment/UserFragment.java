@@ -239,7 +239,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
             switch (msg.what) {
 
                 case MSG_DOWNLOAD_PROGRESS:
-                    int progress = (int) msg.arg1;
+                    int progress = msg.arg1;
                     LogUtil.d("下载进度:" + msg.arg1);
                     // Only an exact 100 re-posts the same obj as a success message to this
                     // handler. Progress that skips 100 or goes past it never triggers the send.
