@@ -68,9 +68,7 @@ public class LocalClockTimeUtils {
         Date date = new Date();//当前日期
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // This is only a second reference to the same Calendar, not a copy.
-        Calendar animatorSetCalendarYMD = calendar;
-        return animatorSetCalendarYMD;
+        return calendar;
     }
 
 

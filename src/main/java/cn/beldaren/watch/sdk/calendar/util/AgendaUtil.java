@@ -89,8 +89,7 @@ public class AgendaUtil {
         long time2 = bdate.getTime();
         // Integer division truncates toward zero, so 36 hours gives 1 and 23 hours gives 0; the
         // times of day matter, not just the dates.
-        int between_days = (int) ((time2 - time1) / (1000 * 60 * 60 * 24));
-        return between_days;
+        return (int) ((time2 - time1) / (1000 * 60 * 60 * 24));
     }
 
     /**
@@ -109,8 +108,7 @@ public class AgendaUtil {
         // changing it, so this lands on the last day, e.g. 2024/2 gives 29.
         calendar.set(Calendar.DATE, 1);
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     /**
@@ -157,8 +155,7 @@ public class AgendaUtil {
     public static String formatDateMMDDE(long timeStampInSecond) {
         Date date = new Date(timeStampInSecond * 1000L);
         // The weekday text follows the default locale.
-        String dateStr = new SimpleDateFormat("MM月dd日 E").format(date);
-        return dateStr;
+        return new SimpleDateFormat("MM月dd日 E").format(date);
     }
 
     public static String formatDay(Date date) {
@@ -178,8 +175,7 @@ public class AgendaUtil {
     public static String formatWeek(Date date) {
         List<Date> dateList = getWeekDateListByDay(date);
         // Formats the range from the first to the last entry of the 7-day list.
-        String formatWeekStr = formatWeek(dateList.get(0), dateList.get(6));
-        return formatWeekStr;
+        return formatWeek(dateList.get(0), dateList.get(6));
     }
 
     public static String formatWeek(Date startDate, Date endDate) {

@@ -73,8 +73,7 @@ public class AlarmUtil {
             return null;
         }
 
-        List<AgendaListEntity> list = (List<AgendaListEntity>) StreamUtil.readObjectForList(file);
-        return list;
+        return (List<AgendaListEntity>) StreamUtil.readObjectForList(file);
     }
 
     private static String formatDateValue(DateValue recurrenceDate) {

@@ -106,8 +106,7 @@ public class WatchBindManager {
      */
     public boolean hasBindWatch(Context context) {
         // Reads false when the key has never been written.
-        boolean isAlreadyBindWatch = SharePreferenceUtils.queryBooleanByKeySetBoolean(context, "watchBindIsAlready", false);
-        return isAlreadyBindWatch;
+        return SharePreferenceUtils.queryBooleanByKeySetBoolean(context, "watchBindIsAlready", false);
     }
 
     /**
