@@ -20,6 +20,7 @@ import cn.beldaren.watch.sdk.bluetooth.callback.MyBluetoothStatusCallback;
 import cn.beldaren.watch.sdk.bluetooth.callback.MyScanCallBack;
 import cn.beldaren.watch.sdk.bluetooth.constant.BTConstant;
 import cn.beldaren.watch.sdk.bluetooth.locker.LockerBleManager;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.jni.BlueToothJniManager;
 import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
@@ -100,7 +101,7 @@ public class GattAdapter extends ClientAdapter {
             bluetoothLeScanner.startScan(buildScanFilters(), buildScanSettings(), mMyScanCallBack);
         } else {
             LogUtil.d("蓝牙scanner为空");
-            MainHandler.getInstance().obtainMessage(35).sendToTarget();
+            MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_BLE_DIS_NOT_OPEN).sendToTarget();
         }
         mMyScanCallBack.setScanStartTime(System.currentTimeMillis());
         return true;

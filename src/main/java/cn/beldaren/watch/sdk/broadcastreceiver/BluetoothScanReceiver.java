@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
@@ -46,7 +47,7 @@ public class BluetoothScanReceiver extends BroadcastReceiver {
             LogUtil.d("蓝牙扫描失败errorCode:" + errorCode);
             // The failure goes to the main handler as message 33, with the error code boxed as its
             // object.
-            MainHandler.getInstance().obtainMessage(33, errorCode).sendToTarget();
+            MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START_CONNECT_FAIL, errorCode).sendToTarget();
         }
     }
 }

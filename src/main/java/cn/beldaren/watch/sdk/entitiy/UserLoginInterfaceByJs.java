@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import cn.beldaren.watch.sdk.MainActivity;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
@@ -28,7 +29,7 @@ public class UserLoginInterfaceByJs {
         LogUtil.d("登录传参数:"+ (result == null ? 0 : result.length()));
         // The result is posted to the handler before MainActivity starts, so it is queued ahead of
         // the new screen.
-        MainHandler.getInstance().obtainMessage(29, result).sendToTarget();
+        MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_TOAST_CONTENT, result).sendToTarget();
         Intent intent = new Intent(mContext, MainActivity.class);
         mContext.startActivity(intent);
         ((Activity) mContext).finish();

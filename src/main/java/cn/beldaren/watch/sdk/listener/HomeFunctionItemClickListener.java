@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.watchBind.WatchBindManager;
 import cn.beldaren.watch.sdk.ui.NotificationManageActivity;
@@ -45,7 +46,7 @@ public class HomeFunctionItemClickListener implements AdapterView.OnItemClickLis
                     mContext.startActivity(intent1);
                 } else {
                     // 手表未连接提示
-                    Message message = MainHandler.getInstance().obtainMessage(35);
+                    Message message = MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_BLE_DIS_NOT_OPEN);
                     message.sendToTarget();
                 }
                 break;
@@ -57,7 +58,7 @@ public class HomeFunctionItemClickListener implements AdapterView.OnItemClickLis
                     Intent intentEquipment = new Intent(mContext, UserDeviceManageActivity.class);
                     mContext.startActivity(intentEquipment);
                 } else {
-                    Message message = MainHandler.getInstance().obtainMessage(29, "未绑定任何设备");
+                    Message message = MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_TOAST_CONTENT, "未绑定任何设备");
                     message.sendToTarget();
                 }
                 break;

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
 import cn.beldaren.watch.sdk.broadcastreceiver.DingReceiver;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.RandomUtils;
@@ -77,7 +78,7 @@ public class BlePendingIntentService extends Service {
                 if (errorCode != -1) {
                     LogUtil.d("蓝牙扫描失败errorCode:" + errorCode);
                     // The code is boxed into the message obj under what = 33.
-                    MainHandler.getInstance().obtainMessage(33, errorCode).sendToTarget();
+                    MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START_CONNECT_FAIL, errorCode).sendToTarget();
                 } else {
                     // A null or missing list is ignored; every listed device is passed to
                     // BTClient.

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 
@@ -54,7 +55,7 @@ public class DeviceSearchActivity extends Activity implements View.OnClickListen
         // The activity is handed to MainHandler before message 31 is posted, so it is already set
         // when that message is handled.
         MainHandler.getInstance().setActivity(DeviceSearchActivity.this);
-        MainHandler.getInstance().obtainMessage(31).sendToTarget();
+        MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START).sendToTarget();
 
         StatusBarCompat.compat(DeviceSearchActivity.this, Color.BLACK);
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.listener.reminder.OnCrudReminderDataListener;
@@ -228,7 +229,7 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
                         // 更新页面
                         updateUi();
                         // 提示删除日程失败
-                        MainHandler.getInstance().obtainMessage(29,
+                        MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_TOAST_CONTENT,
                                 "删除日程失败:手表反馈设置失败:" + submitState).sendToTarget();
                     }
                 });

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
@@ -82,7 +83,7 @@ public class ClockSwitchManageListener implements CompoundButton.OnCheckedChange
                 });
             } else {
                 mLoadingDialog.dismiss();
-                MainHandler.getInstance().obtainMessage(35).sendToTarget();
+                MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_BLE_DIS_NOT_OPEN).sendToTarget();
                 // Nothing was sent, so the local flag is restored before the reload.
                 mClockListEntity.setChecked(!isChecked);
                 updateUi();

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
@@ -67,7 +68,7 @@ public class ReminderSwitchManageListener implements CompoundButton.OnCheckedCha
                         mLoadingDialog.dismiss();
                         // The failure text goes through MainHandler message 29, not a direct
                         // toast.
-                        MainHandler.getInstance().obtainMessage(29, "修改日程提醒失败:手表反馈失败:" + errorCode).sendToTarget();
+                        MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_TOAST_CONTENT, "修改日程提醒失败:手表反馈失败:" + errorCode).sendToTarget();
                         updateUi();
                     }
 
@@ -79,7 +80,7 @@ public class ReminderSwitchManageListener implements CompoundButton.OnCheckedCha
                 });
             } else {
                 mLoadingDialog.dismiss();
-                MainHandler.getInstance().obtainMessage(35).sendToTarget();
+                MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_BLE_DIS_NOT_OPEN).sendToTarget();
                 updateUi();
             }
         }

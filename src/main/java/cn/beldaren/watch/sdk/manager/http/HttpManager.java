@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import cn.beldaren.watch.sdk.calendar.util.StreamUtil;
 import cn.beldaren.watch.sdk.constant.AccountConstant;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.constant.Url;
 import cn.beldaren.watch.sdk.database.stepnumber.SportStepEachHourEntity;
 import cn.beldaren.watch.sdk.entitiy.AuthorizationWeiXinEntity;
@@ -259,7 +260,7 @@ public class HttpManager {
                 if (AccountConstant.XIAO_MI_LOGIN_CALLED_TYPE == AccountConstant.XIAO_MI_LOGIN_CALLED_BY_LOGIN) {
                     if (authorizationEntity.getData() == null) {
                         LogUtil.e("服务器登陆请求参数异常");
-                        Message message2 = MainHandler.getInstance().obtainMessage(29, "服务器登陆请求参数异常");
+                        Message message2 = MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_TOAST_CONTENT, "服务器登陆请求参数异常");
                         message2.sendToTarget();
                         // Returning here also skips the profile request below, which needs data.
                         return;

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.util.Base64;
 
 import cn.beldaren.watch.sdk.constant.AccountConstant;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.http.HttpManager;
 import cn.beldaren.watch.sdk.utils.LogUtil;
@@ -210,7 +211,7 @@ public class XiaoMiAcountManager {
                                     // The caller type was stored globally when login started; only
                                     // the NFC type sends message 192.
                                     if (calledType == AccountConstant.XIAO_MI_LOGIN_CALLED_BY_NFC) {
-                                        MainHandler.getInstance().obtainMessage(192).sendToTarget();
+                                        MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_INIT_NFC).sendToTarget();
                                     }
                                 }
                             } catch (JSONException e) {

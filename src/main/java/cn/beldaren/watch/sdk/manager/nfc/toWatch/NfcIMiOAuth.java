@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.SharePreferenceUtils;
@@ -61,10 +62,10 @@ public class NfcIMiOAuth implements d_2 {
         LogUtil.d("nfc 无效token");
         if (mContext instanceof Activity) {
             LogUtil.d("nfc 重新登陆token");
-            MainHandler.getInstance().obtainMessage(29, "token已无效，请重新小米账号,登陆后重新复制卡").sendToTarget();
+            MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_TOAST_CONTENT, "token已无效，请重新小米账号,登陆后重新复制卡").sendToTarget();
 
         } else {
-            MainHandler.getInstance().obtainMessage(29, "当前上下文为非activity，逻辑需要调整").sendToTarget();
+            MainHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_TOAST_CONTENT, "当前上下文为非activity，逻辑需要调整").sendToTarget();
             LogUtil.d("当前上下文为非activity，逻辑需要调整");
         }
 
