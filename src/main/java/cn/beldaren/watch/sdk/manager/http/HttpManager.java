@@ -151,7 +151,7 @@ public class HttpManager {
                     switch (code) {
                         case "0":
                             SharePreferenceUtils.saveStringByKey(mContext, "userIdKey", userRegisterBindResultEntity.getData().getUserId());
-                            message = HttpHandler.getInstance().obtainMessage(118);
+                            message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_USER_REGISTER_SUCCESS);
                             break;
                         // The openId from the request is copied into the response data, under the
                         // field for the source type, before the entity is handed to the handler. A
@@ -162,7 +162,7 @@ public class HttpManager {
                             } else if (userRegisterEntity.getSourceType().equals(AccountConstant.REGISTER_SOURCE_TYPE_WEI_XIN)) {
                                 userRegisterBindResultEntity.getData().setWeixinOpenId(userRegisterEntity.getOpenId());
                             }
-                            message = HttpHandler.getInstance().obtainMessage(120, userRegisterBindResultEntity);
+                            message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_USER_REGISTER_HAS_BIND_ANOTHER_ACCOUNT, userRegisterBindResultEntity);
                             break;
                         default:
                             return;
@@ -173,7 +173,7 @@ public class HttpManager {
                 @Override
                 public void failed(Call call, IOException e) {
                     LogUtil.d("response fail:" + e.getMessage());
-                    Message message = HttpHandler.getInstance().obtainMessage(119);
+                    Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_USER_REGISTER_FAIL);
                     message.sendToTarget();
                 }
             });
@@ -207,15 +207,15 @@ public class HttpManager {
                 // No data (a code the server rejects): login failed, no account to register.
                 if (authorizationWeiXinEntity.getData() == null) {
                     LogUtil.e("微信登陆失败:" + authorizationWeiXinEntity.getMsg());
-                    HttpHandler.getInstance().obtainMessage(160).sendToTarget();
+                    HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_FAIL).sendToTarget();
                     return;
                 } else if (authorizationWeiXinEntity.getData().getNextStep().equals(AccountConstant.LOGIN)) {
                     LogUtil.d("该微信账号已注册,直接登录");
                     SharePreferenceUtils.saveStringByKey(mContext, "userIdKey", authorizationWeiXinEntity.getData().getUserInfoVO().getUserId());
-                    message = HttpHandler.getInstance().obtainMessage(158);
+                    message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_SUCCESS_LOGIN);
                 } else {
                     LogUtil.d("该微信账号未注册,开始注册");
-                    message = HttpHandler.getInstance().obtainMessage(159);
+                    message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_SUCCESS_REGISTER);
                 }
                 // arg1 tags the account type so the handler can tell this message from the XiaoMi
                 // path; arg2 is unused and set to 0.
@@ -270,7 +270,7 @@ public class HttpManager {
                         SharePreferenceUtils.saveStringByKey(mContext, "userIdKey", authorizationEntity.getData().getUserInfoVO().getUserId());
                         // arg1 = XIAO_MI, arg2 = 0, obj = the full authorization entity, the same
                         // layout as message 114 below.
-                        HttpHandler.getInstance().obtainMessage(113, AccountConstant.XIAO_MI, 0, authorizationEntity).sendToTarget();
+                        HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_XIAO_MI_ACCESS_TOKEN_SUCCESS_LOGIN, AccountConstant.XIAO_MI, 0, authorizationEntity).sendToTarget();
                         // The user info push only happens if setActivity was called earlier;
                         // otherwise the login still completes without it.
                         if (mActivity != null) {
@@ -279,7 +279,7 @@ public class HttpManager {
                         }
                     } else {
                         LogUtil.d("该小米账号未注册,开始注册");
-                        HttpHandler.getInstance().obtainMessage(114, AccountConstant.XIAO_MI, 0, authorizationEntity).sendToTarget();
+                        HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_XIAO_MI_ACCESS_TOKEN_SUCCESS_REGISTER, AccountConstant.XIAO_MI, 0, authorizationEntity).sendToTarget();
                     }
 
                 } else if (AccountConstant.XIAO_MI_LOGIN_CALLED_TYPE == AccountConstant.XIAO_MI_LOGIN_CALLED_BY_XIAO_AI) {
@@ -303,7 +303,7 @@ public class HttpManager {
             @Override
             public void failed(Call call, IOException e) {
                 LogUtil.e("getXiaoMiAccessTokenUserInfo fail:" + e.getMessage());
-                Message message = HttpHandler.getInstance().obtainMessage(115);
+                Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_XIAO_MI_ACCESS_TOKEN_FAIL);
                 message.sendToTarget();
             }
         });
@@ -371,7 +371,7 @@ public class HttpManager {
                         case "0":
                             SharePreferenceUtils.saveStringByKey(mContext, "userIdKey", userReBindResultEntity.getData().getUserId());
                             LogUtil.d("重新绑定成功跳转至主页面");
-                            message = HttpHandler.getInstance().obtainMessage(121);
+                            message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_USER_RE_BIND_ANOTHER_ACCOUNT_SUCCESS);
                             message.sendToTarget();
                             break;
                     }
@@ -383,7 +383,7 @@ public class HttpManager {
                     LogUtil.d("重新绑定成功跳转至主页面 fail:" + e.getMessage());
                     // A network failure sends the same message, 121, as success, so the handler
                     // moves on to the main page either way.
-                    Message message = HttpHandler.getInstance().obtainMessage(121);
+                    Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_USER_RE_BIND_ANOTHER_ACCOUNT_SUCCESS);
                     message.sendToTarget();
                 }
             });
@@ -421,14 +421,14 @@ public class HttpManager {
                 LogUtil.d("response entity:" + returnVerificationEntity.toString());
                 // The server's msg is forwarded whatever the response code; only a network failure
                 // sends 117.
-                Message message = HttpHandler.getInstance().obtainMessage(116, returnVerificationEntity.getMsg());
+                Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_PHONE_VERIFICATION_SUCCESS, returnVerificationEntity.getMsg());
                 message.sendToTarget();
             }
 
             @Override
             public void failed(Call call, IOException e) {
                 LogUtil.d("getXiaoMiAccessTokenUserInfo fail:" + e.getMessage());
-                Message message = HttpHandler.getInstance().obtainMessage(117);
+                Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_PHONE_VERIFICATION_FAIL);
                 message.sendToTarget();
             }
         });
@@ -490,7 +490,7 @@ public class HttpManager {
             @Override
             public void failed(Call call, IOException e) {
                 LogUtil.d("getWeatherByLatAndLng fail:" + e.getMessage());
-                Message message = HttpHandler.getInstance().obtainMessage(124);
+                Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_WEATHER_FAIL);
                 message.sendToTarget();
             }
         });

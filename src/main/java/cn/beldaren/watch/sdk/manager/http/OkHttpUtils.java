@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.DeveloperScanDownloadEntity;
 import cn.beldaren.watch.sdk.entitiy.OtaListResponse;
 import cn.beldaren.watch.sdk.handler.HttpHandler;
@@ -133,7 +134,7 @@ public class OkHttpUtils {
                     // with the value as obj. The full list is still stored below.
                     if (cookiename.equals("access_token")) {
                         // 把服务器下发的token交给HttpHandler处理
-                        HttpHandler.getInstance().obtainMessage(130, cookieValue).sendToTarget();
+                        HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_HUABAO_SAVE_TOKEN, cookieValue).sendToTarget();
                     }
                     LogUtil.d("服务器返回cookie内容 name:" + cookiename);
                 }
