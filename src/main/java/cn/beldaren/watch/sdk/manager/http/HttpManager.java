@@ -480,7 +480,7 @@ public class HttpManager {
                 // neither 123 nor 124.
                 if (weatherEntity != null) {
                     LogUtil.d("getWeatherByLatAndLng entity:" + weatherEntity.toString());
-                    Message message = HttpHandler.getInstance().obtainMessage(123, weatherEntity);
+                    Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_WEATHER_SUCCESS, weatherEntity);
                     message.sendToTarget();
                 } else {
                     LogUtil.d("天气请求结果为空");
@@ -517,14 +517,14 @@ public class HttpManager {
                     LogUtil.d("提交运动步数数据成功:" + result);
                     // 156 is sent for any response that arrives, without looking at the code in
                     // the body.
-                    Message message = HttpHandler.getInstance().obtainMessage(156);
+                    Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_POST_SPORT_STEP_DATA_TO_SERVER_SUCCESS);
                     message.sendToTarget();
                 }
 
                 @Override
                 public void failed(Call call, IOException e) {
                     LogUtil.d("提交运动步数数据失败:" + e.getMessage());
-                    Message message = HttpHandler.getInstance().obtainMessage(157);
+                    Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_POST_SPORT_STEP_DATA_TO_SERVER_FAIL);
                     message.sendToTarget();
                 }
             });
@@ -546,14 +546,14 @@ public class HttpManager {
                 Gson gson = new Gson();
                 SportStepLatestDateReturnEntity sportStepLatestDateReturnEntity = gson.fromJson(response.body().string(), SportStepLatestDateReturnEntity.class);
                 LogUtil.d("getSportStepNumberLastedDate entity:" + sportStepLatestDateReturnEntity.toString());
-                Message message = HttpHandler.getInstance().obtainMessage(154, sportStepLatestDateReturnEntity);
+                Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_LASTED_DATE_ABOUT_SPORT_STEP_SUCCESS, sportStepLatestDateReturnEntity);
                 message.sendToTarget();
             }
 
             @Override
             public void failed(Call call, IOException e) {
                 LogUtil.d("getSportStepNumberLastedDate fail:" + e.getMessage());
-                Message message = HttpHandler.getInstance().obtainMessage(155);
+                Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_LASTED_DATE_ABOUT_SPORT_STEP_FAIL);
                 message.sendToTarget();
             }
         });
@@ -572,14 +572,14 @@ public class HttpManager {
                 Gson gson = new Gson();
                 SportStepGetAllFromServerEntity sportStepGetAllFromServerEntity = gson.fromJson(response.body().string(), SportStepGetAllFromServerEntity.class);
                 LogUtil.d("getUserAllStepNumber entity:" + sportStepGetAllFromServerEntity.toString());
-                Message message = HttpHandler.getInstance().obtainMessage(152, sportStepGetAllFromServerEntity);
+                Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_USER_ALL_SPORT_STEP_SUCCESS, sportStepGetAllFromServerEntity);
                 message.sendToTarget();
             }
 
             @Override
             public void failed(Call call, IOException e) {
                 LogUtil.d("getUserAllStepNumber fail:" + e.getMessage());
-                Message message = HttpHandler.getInstance().obtainMessage(153);
+                Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_GET_USER_ALL_SPORT_STEP_FAIL);
                 message.sendToTarget();
             }
         });
