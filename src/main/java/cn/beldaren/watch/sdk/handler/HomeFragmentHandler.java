@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.fragment.HomeFragment;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 
@@ -59,38 +60,38 @@ public class HomeFragmentHandler extends Handler {
                 // State codes not listed below are only logged at the line above and otherwise
                 // ignored.
                 switch (bleState) {
-                    case 31: // searching
+                    case Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START: // searching
                         String searchStateDesc = frament.getContext().getResources().getString(R.string.str_ble_searching);
                         frament.refreshBleStatus(searchStateDesc);
                         frament.bleConnecting();
                         break;
-                    case 37: // search failed
+                    case Constant.MESSAGE_ID_BLE_SCAN_DEVICE_FAILED_IN_SET_TIME: // search failed
                         String searchFailDesc = frament.getContext().getResources().getString(R.string.str_ble_search_fail);
                         frament.refreshBleStatus(searchFailDesc);
                         frament.bleConnectTimeout();
                         break;
-                    case 32: // connecting
+                    case Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START_CONNECT: // connecting
                         String connectingStateDesc = frament.getContext().getResources().getString(R.string.str_ble_connecting);
                         frament.refreshBleStatus(connectingStateDesc);
                         break;
-                    case 34: // connected
+                    case Constant.MESSAGE_ID_BLE_CONNECT_SUCCESS: // connected
                         frament.bleConnected();
                         break;
-                    case 56: // bonding
+                    case Constant.MESSAGE_ID_BLE_BONDING: // bonding
                         String bondingStateDesc = frament.getContext().getResources().getString(R.string.str_ble_bonding);
                         frament.refreshBleStatus(bondingStateDesc);
                         break;
-                    case 57: // bond succeeded
+                    case Constant.MESSAGE_ID_BLE_BOND_SUCCESS: // bond succeeded
                         String bondSuccessDesc = frament.getContext().getResources().getString(R.string.str_ble_bond_success);
                         frament.refreshBleStatus(bondSuccessDesc);
                         break;
                     // Disconnect and bond failure share one fragment call and differ only in the
                     // text shown.
-                    case 36: // disconnected
+                    case Constant.MESSAGE_ID_BLE_BREAK_OFF: // disconnected
                         String disconnectedStateDesc = frament.getContext().getResources().getString(R.string.str_ble_disconnected);
                         frament.bleConnectBreakOff(disconnectedStateDesc);
                         break;
-                    case 58: // bond failed
+                    case Constant.MESSAGE_ID_BLE_BOND_FAIL: // bond failed
                         String bondFailDesc = frament.getContext().getResources().getString(R.string.str_ble_bond_fail);
                         frament.bleConnectBreakOff(bondFailDesc);
                         break;
