@@ -687,7 +687,7 @@ public class OkHttpUtils {
             LogUtil.d("升级->下载路径无效:" + destFile.getPath());
             closeQuietly(is);
             // 通知下载出错
-            handler.obtainMessage(233).sendToTarget();
+            handler.obtainMessage(Constant.MESSAGE_ID_PHONE_APP_DOWNLOAD_FAIL).sendToTarget();
             return;
         }
 
@@ -721,7 +721,7 @@ public class OkHttpUtils {
             }
         } catch (Exception e) {
             // 通知下载出错
-            handler.obtainMessage(233).sendToTarget();
+            handler.obtainMessage(Constant.MESSAGE_ID_PHONE_APP_DOWNLOAD_FAIL).sendToTarget();
             e.printStackTrace();
         } finally {
             try {

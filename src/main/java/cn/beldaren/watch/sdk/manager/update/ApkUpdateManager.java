@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.constant.Url;
 import cn.beldaren.watch.sdk.manager.calendar.CalendarDayManager;
 import cn.beldaren.watch.sdk.manager.dialog.DialogManager;
@@ -96,7 +97,7 @@ public class ApkUpdateManager {
             @Override
             public void failed(Call call, IOException e) {
                 LogUtil.d("下载app请求失败:" + e.getMessage());
-                handler.obtainMessage(233).sendToTarget();
+                handler.obtainMessage(Constant.MESSAGE_ID_PHONE_APP_DOWNLOAD_FAIL).sendToTarget();
             }
         });
     }

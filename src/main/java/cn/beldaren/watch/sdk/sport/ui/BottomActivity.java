@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.bluetooth.GattAdapter;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.manager.battery.BatteryManager;
 import cn.beldaren.watch.sdk.manager.gaode2.MyLocationManager;
 import cn.beldaren.watch.sdk.entitiy.CloseActivityEntity;
@@ -484,7 +485,7 @@ public class BottomActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 231:
+                case Constant.MESSAGE_ID_PHONE_APP_DOWNLOAD_PROGRESS:
                     //手机端app下载进度,下载到100时启动安装程序
                     int progress = msg.arg1;
                     LogUtil.d("升级->手机app下载进度:" + msg.arg1);
@@ -493,11 +494,11 @@ public class BottomActivity extends Activity implements View.OnClickListener {
                     // but the queued 232 message is still dispatched, and it uses the finished
                     // activity as its Context.
                     if (progress == 100) {
-                        BottomActivity.this.mPhoneAppDownloadHandler.obtainMessage(232, msg.obj).sendToTarget();
+                        BottomActivity.this.mPhoneAppDownloadHandler.obtainMessage(Constant.MESSAGE_ID_PHONE_APP_DOWNLOAD_FINISH, msg.obj).sendToTarget();
                         BottomActivity.this.finish();
                     }
                     break;
-                case 232:
+                case Constant.MESSAGE_ID_PHONE_APP_DOWNLOAD_FINISH:
                     //手机端下载完成，启动安装程序
                     LogUtil.d("升级->下载完成,启动安装");
 
@@ -508,7 +509,7 @@ public class BottomActivity extends Activity implements View.OnClickListener {
                     File file = new File(dir, apkUpdateEntity.getData().getFileId() + ".apk");
                     ApkUpdateManager.getInstance().installApp(BottomActivity.this, file);
                     break;
-                case 233:
+                case Constant.MESSAGE_ID_PHONE_APP_DOWNLOAD_FAIL:
                     //手机端app下载失败
                     LogUtil.d("升级->下载失败,启动安装");
                     // Restores the two-button layout with retry and cancel labels. The tip and the
@@ -543,7 +544,7 @@ public class BottomActivity extends Activity implements View.OnClickListener {
 
 
         // 231 is the progress message code that PhoneAppDownloadHandler listens for.
-        ApkUpdateManager.getInstance().dowloadApp(this, mPhoneAppDownloadHandler, apkUpdateEntity, 231);
+        ApkUpdateManager.getInstance().dowloadApp(this, mPhoneAppDownloadHandler, apkUpdateEntity, Constant.MESSAGE_ID_PHONE_APP_DOWNLOAD_PROGRESS);
 
         // All buttons are hidden while downloading, so the dialog can only be left through the
         // handler's 231/100 or 233 paths.
