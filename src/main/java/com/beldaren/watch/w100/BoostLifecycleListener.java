@@ -760,12 +760,12 @@ public class BoostLifecycleListener implements HuabaoBoost.BoostLifecycleListene
             case echoPackageTest://启动大包测试
                 LogUtil.d("启动大包测试");
                 // These message codes must match the ones TestHandler handles.
-                Message msg = TestHandler.getInstance().obtainMessage(1018);
+                Message msg = TestHandler.getInstance().obtainMessage(Constant.MESSAGE_TEST_ID_BLE_TRANSMISSION_BIG_PACKAGE_START);
                 msg.sendToTarget();
                 break;
             case echoPackageTestSmall://启动小包测试
                 LogUtil.d("启动小包测试");
-                Message msgSmall = TestHandler.getInstance().obtainMessage(1008, Integer.valueOf(2));
+                Message msgSmall = TestHandler.getInstance().obtainMessage(Constant.MESSAGE_TEST_ID_BLE_TRANSMISSION_SMALL_PACKAGE_START, Integer.valueOf(2));
                 msgSmall.sendToTarget();
                 break;
             case translatePackage://ota大文件传输
