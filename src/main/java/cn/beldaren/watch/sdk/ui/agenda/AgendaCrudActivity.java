@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
 import cn.beldaren.watch.sdk.listener.reminder.OnCrudReminderDataListener;
 import android.widget.Toast;
@@ -52,14 +53,14 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
             case R.id.ibtn_confirm:
                 mLoadingDialog.show(() -> Toast.makeText(this, "保存提醒失败:超时", Toast.LENGTH_LONG).show());
                 if (mCurdCode == 0) {
-                    ClockAgendaCrudUtils.getInstance().setReminderToWatchByPhone(getReminderEntity(0), new ReminderAnswer(11));
+                    ClockAgendaCrudUtils.getInstance().setReminderToWatchByPhone(getReminderEntity(0), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_ADD));
                 } else {
-                    ClockAgendaCrudUtils.getInstance().updateReminderToWatchByPhone(getReminderEntity(2), new ReminderAnswer(12));
+                    ClockAgendaCrudUtils.getInstance().updateReminderToWatchByPhone(getReminderEntity(2), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_EDIT));
                 }
                 break;
             case R.id.btn_agenda_edit_delete:
                 mLoadingDialog.show(() -> Toast.makeText(this, "删除提醒失败:超时", Toast.LENGTH_LONG).show());
-                ClockAgendaCrudUtils.getInstance().deleteReminderToWatchByPhone(getReminderEntity(1), new ReminderAnswer(13));
+                ClockAgendaCrudUtils.getInstance().deleteReminderToWatchByPhone(getReminderEntity(1), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_DELETE));
                 break;
             default:
                 finish();
@@ -86,7 +87,7 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
         @Override
         public void onCrudReminderSuccess(int deviceIndex, int dbIndex) {
             mLoadingDialog.dismiss();
-            if (mResultCode == 11) {
+            if (mResultCode == Constant.CLOCK_REMINDER_RESULT_CODE_ADD) {
                 mReminderListEntity.setId(deviceIndex);
             }
             setResult(mResultCode, new Intent().putExtra("reminderObject", mReminderListEntity));
@@ -166,12 +167,12 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d("返回到日程管理界面requestCode " + requestCode + " resultCode " + resultCode);
         switch (resultCode) {
-            case 14:  //返回到添加界面
+            case Constant.RESULT_CIRCLE_TYPE_EDIT_WHEN_CODE:  //返回到添加界面
                 mReminderListEntity = (ReminderListEntity) data.getSerializableExtra("reminderObject");
                 mTvReminderCrudCircleType.setText(mReminderListEntity.getCircleType());
                 LogUtil.d("日程管理 set repeat return to add:" + mReminderListEntity.toString());
                 break;
-            case 16:    //返回到编辑界面
+            case Constant.RESULT_REMINDER_CONTENT_EDIT:    //返回到编辑界面
                 mReminderListEntity = (ReminderListEntity) data.getSerializableExtra("reminderObject");
                 mTvReminderContent.setText(mReminderListEntity.getReminder());
                 LogUtil.d("日程管理 set reminder content return to set:" + mReminderListEntity.toString());

@@ -15,6 +15,7 @@ import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.calendar.adapter.ReminderManageListAdapter;
 import cn.beldaren.watch.sdk.calendar.adapter.ReminderManageListDoneAdapter;
 import cn.beldaren.watch.sdk.calendar.util.AgendaUtil;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.listener.reminder.OnGetReminderDataListener;
 import cn.beldaren.watch.sdk.listener.reminder.ReminderListItemClickListener;
@@ -299,15 +300,15 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
         } else {
             // Result codes 11, 12 and 13 are accepted for any request code. All three jump to the
             // day of the reminder that was returned. Any other result is ignored.
-            if (resultCode == 11) {
+            if (resultCode == Constant.CLOCK_REMINDER_RESULT_CODE_ADD) {
                 ReminderListEntity reminderListEntity = (ReminderListEntity) data.getSerializableExtra("reminderObject");
                 LogUtil.d("日程管理add:" + reminderListEntity.toString());
                 loadReminderListByNewDate(reminderListEntity);
-            } else if (resultCode == 12) {
+            } else if (resultCode == Constant.CLOCK_REMINDER_RESULT_CODE_EDIT) {
                 ReminderListEntity reminderListEntity = (ReminderListEntity) data.getSerializableExtra("reminderObject");
                 LogUtil.d("日程管理update:" + reminderListEntity.toString());
                 loadReminderListByNewDate(reminderListEntity);
-            } else if (resultCode == 13) {
+            } else if (resultCode == Constant.CLOCK_REMINDER_RESULT_CODE_DELETE) {
                 ReminderListEntity reminderListEntity = (ReminderListEntity) data.getSerializableExtra("reminderObject");
                 LogUtil.d("日程管理delete:" + reminderListEntity.toString());
                 loadReminderListByNewDate(reminderListEntity);

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.style.StatusBarCompat;
 import cn.beldaren.watch.sdk.widget.editText.EditLengthFilter;
@@ -48,7 +49,7 @@ public class AgendaReminderEditActivity extends Activity implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.ibtn_confirm) {
             mReminderListEntity.setReminder(String.valueOf(mEtReminder.getText()));
-            setResult(16, new Intent().putExtra("reminderObject", mReminderListEntity));
+            setResult(Constant.RESULT_REMINDER_CONTENT_EDIT, new Intent().putExtra("reminderObject", mReminderListEntity));
         }
         finish();
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.calendar.adapter.AgendaSetRepeatListAdapter;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.CircleTypeSetRepeatEntity;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
@@ -53,7 +54,7 @@ public class AgendaSetRepeatActivity extends Activity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 15 carries an updated reminder under "clockObject". Any other result
         // leaves the current selection as it was.
-        if (resultCode == 15) {
+        if (resultCode == Constant.CLOCK_RESULT_EDIT_CUSTOM_WHEN_CODE) {
             mReminderListEntity = (ReminderListEntity) data.getSerializableExtra("clockObject");
             LogUtil.d("日程管理 custom set repeat return to set repeat:" + mReminderListEntity.toString());
             // All rows are cleared first so that only the row matching the returned circle type
@@ -79,7 +80,7 @@ public class AgendaSetRepeatActivity extends Activity implements View.OnClickLis
             return;
         }
         if (v.getId() == R.id.btn_page_edit_confirm) {
-            setResult(14, new Intent().putExtra("reminderObject", mReminderListEntity));
+            setResult(Constant.RESULT_CIRCLE_TYPE_EDIT_WHEN_CODE, new Intent().putExtra("reminderObject", mReminderListEntity));
         }
         finish();
     }

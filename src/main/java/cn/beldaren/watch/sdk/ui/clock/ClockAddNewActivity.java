@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.listener.clock.OnCrudClockDataListener;
 import cn.beldaren.watch.sdk.calendar.util.AlarmUtil;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
@@ -151,7 +152,7 @@ public class ClockAddNewActivity extends Activity implements
                     public void onCrudClockSuccess(int deviceIndex, int dbIndex) {
                         mLoadingDialog.dismiss();
                         clockListEntity.setId(deviceIndex);
-                        setResult(11, new Intent().putExtras(getClockBundle()));
+                        setResult(Constant.CLOCK_REMINDER_RESULT_CODE_ADD, new Intent().putExtras(getClockBundle()));
                         finish();
                     }
                 });
@@ -185,7 +186,7 @@ public class ClockAddNewActivity extends Activity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // 判断设置重复活动正常返回
-        if (resultCode == 14) {
+        if (resultCode == Constant.RESULT_CIRCLE_TYPE_EDIT_WHEN_CODE) {
             // 设置为从重复设置页面传来的entity
             mClockListEntity = (ClockListEntity) data.getSerializableExtra("clockObject");
             // 设置给UI显示闹钟的重复时间

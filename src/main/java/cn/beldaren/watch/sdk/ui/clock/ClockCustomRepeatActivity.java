@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.adapter.ClockCustomRepeatListAdapter;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.ClockCustomRepeatEntity;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
@@ -167,7 +168,7 @@ public class ClockCustomRepeatActivity extends Activity implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.btn_page_edit_confirm) {
             mClockListEntity.setTimeWhen(getCustomRepeatWhenChange(mClockListEntity.getTimeWhen()));
-            setResult(15, new Intent().putExtra("clockObject", mClockListEntity));
+            setResult(Constant.CLOCK_RESULT_EDIT_CUSTOM_WHEN_CODE, new Intent().putExtra("clockObject", mClockListEntity));
         }
         finish();
     }

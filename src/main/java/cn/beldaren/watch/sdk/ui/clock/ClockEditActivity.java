@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.listener.clock.OnCrudClockDataListener;
 import cn.beldaren.watch.sdk.calendar.util.AlarmUtil;
 import android.widget.Toast;
@@ -147,7 +148,7 @@ public class ClockEditActivity extends Activity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d("resultCode:" + resultCode);
         // 判断设置重复活动正常返回
-        if (resultCode == 14) {
+        if (resultCode == Constant.RESULT_CIRCLE_TYPE_EDIT_WHEN_CODE) {
             // Result code 14 is the repeat screen's normal return. Its entity replaces this one
             // wholesale, while the wheel time is only applied later by getClockEntity. Other codes
             // change nothing.
@@ -168,11 +169,11 @@ public class ClockEditActivity extends Activity implements View.OnClickListener 
                 break;
             case R.id.btn_page_edit_confirm:
                 mLoadingDialog.show(() -> Toast.makeText(this, "修改闹钟失败:超时", Toast.LENGTH_LONG).show());
-                AlarmUtil.updateWatchClock(getClockEntity(2), new ClockAnswer(12));
+                AlarmUtil.updateWatchClock(getClockEntity(2), new ClockAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_EDIT));
                 break;
             case R.id.btn_clock_edit_delete:
                 mLoadingDialog.show(() -> Toast.makeText(this, "删除闹钟失败:超时", Toast.LENGTH_LONG).show());
-                AlarmUtil.deleteWatchClock(getClockEntity(1), new ClockAnswer(13));
+                AlarmUtil.deleteWatchClock(getClockEntity(1), new ClockAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_DELETE));
                 break;
             default:
                 finish();

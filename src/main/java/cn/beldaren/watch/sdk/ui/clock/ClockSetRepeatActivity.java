@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.adapter.ClockSetRepeatListAdapter;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.CircleTypeSetRepeatEntity;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
@@ -49,7 +50,7 @@ public class ClockSetRepeatActivity extends Activity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 15: result returned by the custom repeat page
-        if (resultCode == 15) {
+        if (resultCode == Constant.CLOCK_RESULT_EDIT_CUSTOM_WHEN_CODE) {
             mClockListEntity = (ClockListEntity) data.getSerializableExtra("clockObject");
             LogUtil.d("custom set repeat return to set repeat:" + mClockListEntity.toString());
             for (CircleTypeSetRepeatEntity clockSetRepeatEntity : mClockSetRepeatEntities) {
@@ -76,7 +77,7 @@ public class ClockSetRepeatActivity extends Activity implements View.OnClickList
                 startActivityForResult(intent, 10);
                 break;
             case R.id.btn_page_edit_confirm:
-                setResult(14, new Intent().putExtra("clockObject", mClockListEntity));
+                setResult(Constant.RESULT_CIRCLE_TYPE_EDIT_WHEN_CODE, new Intent().putExtra("clockObject", mClockListEntity));
                 finish();
                 break;
             default:
