@@ -16,6 +16,7 @@ import cn.beldaren.watch.sdk.adapter.NotificationManageListAdapter;
 import cn.beldaren.watch.sdk.entitiy.NotificationAppListEntity;
 import cn.beldaren.watch.sdk.listener.NotificationSwitchManageListener;
 import cn.beldaren.watch.sdk.manager.notification.db.NotificationDbManager;
+import cn.beldaren.watch.sdk.sport.ui.BottomActivity;
 import cn.beldaren.watch.sdk.utils.LogUtil;
 import cn.beldaren.watch.sdk.utils.W100Utils;
 import cn.beldaren.watch.sdk.widget.scrollListView.ScrollListView;
@@ -78,7 +79,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 10000 stores the master switch as off and turns off every app. Any
         // other result, including a cancel, turns the switch back on, which fires its listener.
-        if (resultCode == 10000) {
+        if (resultCode == BottomActivity.RESULT_CODE_SUCCESS) {
             NotificationDbManager.getInstance(NotificationManageActivity.this).saveCheckStateLightDb("notificationManageKey", false);
             mNotificationManageListAdapter.changeAllAppNotification(false);
         } else {
