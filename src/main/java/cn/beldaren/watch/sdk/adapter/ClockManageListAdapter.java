@@ -9,6 +9,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
 import cn.beldaren.watch.sdk.listener.clock.ClockListItemClickListener;
 import cn.beldaren.watch.sdk.listener.clock.ClockSwitchManageListener;
@@ -137,13 +138,13 @@ public class ClockManageListAdapter extends BaseAdapter {
      */
     public void handleClockEntity(ClockListEntity clockListEntity) {
         switch (clockListEntity.getCrudState()) {
-            case 0:
+            case CrudState.CRUD_INSERT:
                 insertItem(clockListEntity);
                 break;
-            case 1:
+            case CrudState.CRUD_DELETE:
                 deleteItem(clockListEntity);
                 break;
-            case 2:
+            case CrudState.CRUD_UPDATE:
                 updateItem(clockListEntity);
                 break;
         }

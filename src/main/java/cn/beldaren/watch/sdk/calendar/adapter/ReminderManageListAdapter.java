@@ -9,6 +9,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.listener.reminder.ReminderListItemClickListener;
 import cn.beldaren.watch.sdk.listener.reminder.ReminderSwitchManageListener;
@@ -93,13 +94,13 @@ public class ReminderManageListAdapter extends BaseAdapter {
         // 0 inserts, 1 deletes and 2 updates. Any other state changes nothing, but the listener is
         // still called.
         switch (crudState) {
-            case 0:
+            case CrudState.CRUD_INSERT:
                 insertItem(reminderListEntity);
                 break;
-            case 1:
+            case CrudState.CRUD_DELETE:
                 deleteItem(reminderListEntity);
                 break;
-            case 2:
+            case CrudState.CRUD_UPDATE:
                 updateItem(reminderListEntity);
                 break;
             default:

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.listener.reminder.OnCrudReminderDataListener;
@@ -122,15 +123,15 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
         int crudState = reminderListEntity.getCrudState();
         // 0: 添加, 1: 删除, 2: 更新
         switch (crudState) {
-            case 0:
+            case CrudState.CRUD_INSERT:
                 insertItem(reminderListEntity);
                 break;
 
-            case 2:
+            case CrudState.CRUD_UPDATE:
                 updateItem(reminderListEntity);
                 break;
 
-            case 1:
+            case CrudState.CRUD_DELETE:
                 deleteItem(reminderListEntity);
                 break;
         }
@@ -207,7 +208,7 @@ public class ReminderManageListDoneAdapter extends BaseAdapter {
                 ReminderListEntity reminderListEntity = mReminderListEntities.get(position);
                 // Marks the entry as a delete (code 1 in handleReminderEntity) before the request
                 // is sent.
-                reminderListEntity.setCrudState(1);
+                reminderListEntity.setCrudState(CrudState.CRUD_DELETE);
 
                 // 提交删除请求
                 ClockAgendaCrudUtils.getInstance().deleteReminderToWatchByPhone(reminderListEntity, new OnCrudReminderDataListener() {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
@@ -53,7 +54,7 @@ public class ClockSwitchManageListener implements CompoundButton.OnCheckedChange
         // must not send another update.
         if (buttonView.isPressed()) {
             mClockListEntity.setChecked(isChecked);
-            mClockListEntity.setCrudState(2);
+            mClockListEntity.setCrudState(CrudState.CRUD_UPDATE);
             LogUtil.d("switch_clock_manage_entity:" + mClockListEntity.toString());
             // The dialog is shown before the request; the lambda passed here posts the timeout
             // toast.

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.bluetooth.BTClient;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.handler.MainHandler;
 import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
@@ -55,7 +56,7 @@ public class ReminderSwitchManageListener implements CompoundButton.OnCheckedCha
         // updates.
         if (buttonView.isPressed()) {
             mReminderListEntity.setChecked(isChecked);
-            mReminderListEntity.setCrudState(2);
+            mReminderListEntity.setCrudState(CrudState.CRUD_UPDATE);
             LogUtil.d("日程提醒 checkBox:" + mReminderListEntity.toString());
             mLoadingDialog.show(() -> Toast.makeText(mContext, "修改提醒失败:超时", Toast.LENGTH_LONG).show()
             );

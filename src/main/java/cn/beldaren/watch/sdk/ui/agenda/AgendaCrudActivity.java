@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.manager.clock.ClockAgendaCrudUtils;
 import cn.beldaren.watch.sdk.listener.reminder.OnCrudReminderDataListener;
 import android.widget.Toast;
@@ -53,14 +54,14 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
             case R.id.ibtn_confirm:
                 mLoadingDialog.show(() -> Toast.makeText(this, "保存提醒失败:超时", Toast.LENGTH_LONG).show());
                 if (mCurdCode == 0) {
-                    ClockAgendaCrudUtils.getInstance().setReminderToWatchByPhone(getReminderEntity(0), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_ADD));
+                    ClockAgendaCrudUtils.getInstance().setReminderToWatchByPhone(getReminderEntity(CrudState.CRUD_INSERT), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_ADD));
                 } else {
-                    ClockAgendaCrudUtils.getInstance().updateReminderToWatchByPhone(getReminderEntity(2), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_EDIT));
+                    ClockAgendaCrudUtils.getInstance().updateReminderToWatchByPhone(getReminderEntity(CrudState.CRUD_UPDATE), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_EDIT));
                 }
                 break;
             case R.id.btn_agenda_edit_delete:
                 mLoadingDialog.show(() -> Toast.makeText(this, "删除提醒失败:超时", Toast.LENGTH_LONG).show());
-                ClockAgendaCrudUtils.getInstance().deleteReminderToWatchByPhone(getReminderEntity(1), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_DELETE));
+                ClockAgendaCrudUtils.getInstance().deleteReminderToWatchByPhone(getReminderEntity(CrudState.CRUD_DELETE), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_DELETE));
                 break;
             default:
                 finish();

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.listener.clock.OnCrudClockDataListener;
 import cn.beldaren.watch.sdk.calendar.util.AlarmUtil;
 import cn.beldaren.watch.sdk.entitiy.ClockListEntity;
@@ -79,7 +80,7 @@ public class ClockAddNewActivity extends Activity implements
      */
     private ClockListEntity getClockListEntity() {
         //增删改状态
-        mClockListEntity.setCrudState(0);
+        mClockListEntity.setCrudState(CrudState.CRUD_INSERT);
         //闹钟实体设置小时:分钟
         mClockListEntity.setTime(mWheelClock24Picker.getCurrentTime());
         //触发小时:分钟

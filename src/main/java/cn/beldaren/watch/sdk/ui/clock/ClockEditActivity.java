@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.listener.clock.OnCrudClockDataListener;
 import cn.beldaren.watch.sdk.calendar.util.AlarmUtil;
 import android.widget.Toast;
@@ -163,17 +164,17 @@ public class ClockEditActivity extends Activity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.item_set_repeat:
                 Intent intent = new Intent(this, ClockSetRepeatActivity.class);
-                intent.putExtras(getEntityBundle(2));
+                intent.putExtras(getEntityBundle(CrudState.CRUD_UPDATE));
                 intent.putExtra("intentTittleKey", "重复");
                 startActivityForResult(intent, 10);
                 break;
             case R.id.btn_page_edit_confirm:
                 mLoadingDialog.show(() -> Toast.makeText(this, "修改闹钟失败:超时", Toast.LENGTH_LONG).show());
-                AlarmUtil.updateWatchClock(getClockEntity(2), new ClockAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_EDIT));
+                AlarmUtil.updateWatchClock(getClockEntity(CrudState.CRUD_UPDATE), new ClockAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_EDIT));
                 break;
             case R.id.btn_clock_edit_delete:
                 mLoadingDialog.show(() -> Toast.makeText(this, "删除闹钟失败:超时", Toast.LENGTH_LONG).show());
-                AlarmUtil.deleteWatchClock(getClockEntity(1), new ClockAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_DELETE));
+                AlarmUtil.deleteWatchClock(getClockEntity(CrudState.CRUD_DELETE), new ClockAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_DELETE));
                 break;
             default:
                 finish();
