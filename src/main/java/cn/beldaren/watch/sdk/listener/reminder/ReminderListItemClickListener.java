@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.ui.agenda.AgendaCrudActivity;
 import cn.beldaren.watch.sdk.ui.agenda.AgendaManagerActivity;
@@ -39,7 +40,7 @@ public class ReminderListItemClickListener implements AdapterView.OnItemClickLis
         intent.putExtra("intentTittleKey", mContext.getResources().getString(R.string.str_clock_edit_reminder));
         intent.putExtra("intentContentKey", reminderListEntity);
         // Tells the editor which operation to run; the caller passes 2 here.
-        intent.putExtra("intentCrudCode", 2);
+        intent.putExtra("intentCrudCode", CrudState.CRUD_UPDATE);
         ((AgendaManagerActivity) mContext).startActivityForResult(intent, 12);
     }
 

@@ -53,7 +53,7 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.ibtn_confirm:
                 mLoadingDialog.show(() -> Toast.makeText(this, "保存提醒失败:超时", Toast.LENGTH_LONG).show());
-                if (mCurdCode == 0) {
+                if (mCurdCode == CrudState.CRUD_INSERT) {
                     ClockAgendaCrudUtils.getInstance().setReminderToWatchByPhone(getReminderEntity(CrudState.CRUD_INSERT), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_ADD));
                 } else {
                     ClockAgendaCrudUtils.getInstance().updateReminderToWatchByPhone(getReminderEntity(CrudState.CRUD_UPDATE), new ReminderAnswer(Constant.CLOCK_REMINDER_RESULT_CODE_EDIT));
@@ -101,7 +101,7 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agenda_add_edit);
         mStrTittle = getIntent().getStringExtra("intentTittleKey");
-        mCurdCode = getIntent().getIntExtra("intentCrudCode", 0);
+        mCurdCode = getIntent().getIntExtra("intentCrudCode", CrudState.CRUD_INSERT);
         LogUtil.d("闹钟管理 跳转携带tittle:" + mStrTittle + " crudCode:" + mCurdCode);
         setView();
         initData();
@@ -112,11 +112,11 @@ public class AgendaCrudActivity extends Activity implements View.OnClickListener
         mReminderListEntity = new ReminderListEntity();
         mTvTittle.setText(mStrTittle);
         switch (mCurdCode) {
-            case 0:     //默认为0,需要新建闹钟
+            case CrudState.CRUD_INSERT:     //默认为0,需要新建闹钟
                 LogUtil.d("闹钟管理 新建闹钟");
                 mWheelReminderPicker.setTime(new Date());    //设置为当前时间
                 break;
-            case 2:
+            case CrudState.CRUD_UPDATE:
                 mBtnReminderEditDelete.setVisibility(View.VISIBLE);
                 mBtnReminderEditDelete.setOnClickListener(this);
                 mReminderListEntity = (ReminderListEntity) getIntent().getSerializableExtra("intentContentKey");

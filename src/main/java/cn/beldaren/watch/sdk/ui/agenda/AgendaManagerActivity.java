@@ -16,6 +16,7 @@ import cn.beldaren.watch.sdk.calendar.adapter.ReminderManageListAdapter;
 import cn.beldaren.watch.sdk.calendar.adapter.ReminderManageListDoneAdapter;
 import cn.beldaren.watch.sdk.calendar.util.AgendaUtil;
 import cn.beldaren.watch.sdk.constant.Constant;
+import cn.beldaren.watch.sdk.database.CrudState;
 import cn.beldaren.watch.sdk.entitiy.ReminderListEntity;
 import cn.beldaren.watch.sdk.listener.reminder.OnGetReminderDataListener;
 import cn.beldaren.watch.sdk.listener.reminder.ReminderListItemClickListener;
@@ -117,7 +118,7 @@ public class AgendaManagerActivity extends Activity implements View.OnClickListe
                 break;
             case R.id.ibtn_confirm:
                 startActivityForResult(new Intent(this, AgendaCrudActivity.class)
-                        .putExtra("intentCrudCode", 0)
+                        .putExtra("intentCrudCode", CrudState.CRUD_INSERT)
                         .putExtra("intentTittleKey", "新建提醒"), 2);
                 break;
             default:
