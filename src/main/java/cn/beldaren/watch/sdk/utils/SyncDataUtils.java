@@ -1,6 +1,7 @@
 package cn.beldaren.watch.sdk.utils;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,15 +15,15 @@ public class SyncDataUtils {
 
     public static String changeSportIntToName(int sportType) {
         switch (sportType) {
-            case 1:
+            case Constant.SPORT_RECORD_RUN_OUTSIDE:
                 return "户外跑";
-            case 2:
+            case Constant.SPORT_RECORD_RUN_MACHINE:
                 return "跑步机";
-            case 3:
+            case Constant.SPORT_RECORD_BRISK_WALK:
                 return "健走";
-            case 4:
+            case Constant.SPORT_RECORD_RIDE_OUTSIDE:
                 return "户外骑行";
-            case 5:
+            case Constant.SPORT_RECORD_EXERCISE:
                 return "自由锻炼";
             default:
                 return "运动";
@@ -31,13 +32,13 @@ public class SyncDataUtils {
 
     public static int changeSportIntToResId(int sportType) {
         switch (sportType) {
-            case 1:
+            case Constant.SPORT_RECORD_RUN_OUTSIDE:
                 return R.drawable.ic_sport_outdoor_run;
-            case 2:
+            case Constant.SPORT_RECORD_RUN_MACHINE:
                 return R.drawable.ic_sport_treadmill;
-            case 3:
+            case Constant.SPORT_RECORD_BRISK_WALK:
                 return R.drawable.ic_sport_walk;
-            case 4:
+            case Constant.SPORT_RECORD_RIDE_OUTSIDE:
                 return R.drawable.ic_sport_ride;
             default:
                 return R.drawable.ic_sport_free;

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.database.sportrecord.SportRecordEntity;
 import cn.beldaren.watch.sdk.sport.adapter.SportHealthGridAdapter;
 import cn.beldaren.watch.sdk.sport.entity.GridEntity;
@@ -185,7 +186,7 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
         GridEntity entityCadence = null;
         GridEntity entityHeartrate = null;
         switch (this.mSportRecordEntity.getSportType()) {
-            case 1: {
+            case Constant.SPORT_RECORD_RUN_OUTSIDE: {
                 LogUtil.d("运动数据:户外跑");
                 // The distance is divided by 1000 and shown with two decimals; for example, 5234
                 // becomes "5.23".
@@ -201,7 +202,7 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
                 // appends duration, calorie, cadence and heart rate after distance and pace.
                 break;
             }
-            case 2: {
+            case Constant.SPORT_RECORD_RUN_MACHINE: {
                 LogUtil.d("运动数据:跑步机");
                 GridEntity entityDistance = new GridEntity(String.format("%.2f", this.mSportRecordEntity.getDistance() / 1000.0), "路程", "公里");
                 GridEntity entityPace = new GridEntity(SyncDataUtils.changeSecondToMMss(this.mSportRecordEntity.getAvgPace()), "平均配速", "最快配速" + SyncDataUtils.changeSecondToMMss(this.mSportRecordEntity.getMaxPace()) + "/公里");
@@ -213,7 +214,7 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
                 mGridList.add(entityPace);
                 break;
             }
-            case 3: {
+            case Constant.SPORT_RECORD_BRISK_WALK: {
                 LogUtil.d("运动数据:健走");
                 GridEntity entityDistance = new GridEntity(String.format("%.2f", this.mSportRecordEntity.getDistance() / 1000.0), "路程", "公里");
                 entityDuration = new GridEntity(SyncDataUtils.changeSecondToHHMMSS(this.mSportRecordEntity.getDuration()), "时长", "运动时间");
@@ -227,7 +228,7 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
                 mGridList.add(entityHeartrate);
                 return;
             }
-            case 4: {
+            case Constant.SPORT_RECORD_RIDE_OUTSIDE: {
                 LogUtil.d("运动数据:户外骑行");
                 GridEntity entityDistance = new GridEntity(String.format("%.2f", this.mSportRecordEntity.getDistance() / 1000.0), "路程", "公里");
                 GridEntity entityPace = new GridEntity(SyncDataUtils.changeSecondToMMss(this.mSportRecordEntity.getAvgPace()), "平均时速", "最快配速" + SyncDataUtils.changeSecondToMMss(this.mSportRecordEntity.getMaxPace()) + "/公里");
@@ -241,7 +242,7 @@ public class OutdoorRunningActivity extends Activity implements View.OnClickList
                 mGridList.add(entityHeartrate);
                 return;
             }
-            case 5:
+            case Constant.SPORT_RECORD_EXERCISE:
             {
                 LogUtil.d("运动数据:自由锻炼");
                 entityDuration = new GridEntity(SyncDataUtils.changeSecondToHHMMSS(this.mSportRecordEntity.getDuration()), "时长", "运动时间");
