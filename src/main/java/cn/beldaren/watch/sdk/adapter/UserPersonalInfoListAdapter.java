@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.beldaren.watch.sdk.R;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.constant.Url;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.entitiy.UserPersonalInfoEntity;
@@ -83,7 +84,7 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
         // a row would keep the state of the row it last showed.
         switch (position){
             //头像
-            case 0:
+            case Constant.USER_EDIT_HEAD:
                 viewHolder.tvUserInfoItemContent.setVisibility(View.GONE);
                 String picture = mUserInfo.getPicture();
                 // The picture name is appended to the download URL only when it is non-empty. With
@@ -99,7 +100,7 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
                 }
                 break;
             //昵称
-            case 1:
+            case Constant.USER_EDIT_NAME:
                 String userName = mUserInfo.getNiceName();
                 viewHolder.tvUserInfoItemContent.setText(userName);
                 //不显示头像
@@ -107,7 +108,7 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
                 viewHolder.tvUserInfoItemContent.setVisibility(View.VISIBLE);
                 break;
             //手机号
-            case 2:
+            case Constant.USER_EDIT_TELEPHONE:
                 String mobileNumber = mUserInfo.getMobileNumber();
                 viewHolder.tvUserInfoItemContent.setText(mobileNumber);
                 //不显示头像
@@ -115,7 +116,7 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
                 viewHolder.tvUserInfoItemContent.setVisibility(View.VISIBLE);
                 break;
             //性别
-            case 3:
+            case Constant.USER_EDIT_SEX:
                 Integer sex = mUserInfo.getSex();
                 // Only 1 maps to 男. Any other non-null value, including 0, shows 女, and null shows
                 // an empty string.
@@ -125,7 +126,7 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
                 viewHolder.tvUserInfoItemContent.setVisibility(View.VISIBLE);
                 break;
             //生日
-            case 4:
+            case Constant.USER_EDIT_BIRTHDAY:
                 String birthday = mUserInfo.getBirthday();
                 viewHolder.tvUserInfoItemContent.setText(birthday);
                 //不显示头像
@@ -133,7 +134,7 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
                 viewHolder.tvUserInfoItemContent.setVisibility(View.VISIBLE);
                 break;
             //身高
-            case 5:
+            case Constant.USER_EDIT_HEIGHT:
                 String height = mUserInfo.getHeight();
                 // Null becomes an empty string rather than "null cm". For example, "170" shows as
                 // "170 cm", and weight follows the same rule with kg.
@@ -143,7 +144,7 @@ public class UserPersonalInfoListAdapter extends BaseAdapter {
                 viewHolder.tvUserInfoItemContent.setVisibility(View.VISIBLE);
                 break;
             //体重
-            case 6:
+            case Constant.USER_EDIT_WEIGHT:
                 String weight = mUserInfo.getWeight();
                 viewHolder.tvUserInfoItemContent.setText(null == weight ? "" : weight + " kg");
                 //不显示头像

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.adapter.UserPersonalInfoListAdapter;
 import cn.beldaren.watch.sdk.calendar.util.StreamUtil;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.entitiy.UserInfoEntity;
 import cn.beldaren.watch.sdk.entitiy.UserPersonalInfoEntity;
 import cn.beldaren.watch.sdk.sport.ui.IPhotoPickPopupCallback;
@@ -119,28 +120,28 @@ public class UserPersonalInfoActivity extends b_2 implements View.OnClickListene
         String str = ((TextView) view.findViewById(R.id.tv_user_personal_info_item_name)).getText().toString();
         Intent intent = null;
         switch (position) {
-            case 0:
+            case Constant.USER_EDIT_HEAD:
                 mPopupWin.showPopup(view);
                 break;
-            case 1:
+            case Constant.USER_EDIT_NAME:
                 intent = getEditIntent(UserInfoEditActivity.class, str, position);
                 intent.putExtra("intentContentKey", ((TextView) view.findViewById(R.id.tv_user_personal_info_item_content)).getText().toString());
                 break;
-            case 2:
+            case Constant.USER_EDIT_TELEPHONE:
                 intent = getEditIntent(UserInfoEditPhoneActivity.class, str, position);
                 intent.putExtra("intentContentKey", ((TextView) view.findViewById(R.id.tv_user_personal_info_item_content)).getText().toString());
                 break;
-            case 3:
+            case Constant.USER_EDIT_SEX:
                 intent = getEditIntent(UserInfoSexEditActivity.class, str, position);
                 intent.putExtra("intentContentKey", ((TextView) view.findViewById(R.id.tv_user_personal_info_item_content)).getText().toString());
                 break;
-            case 4:
+            case Constant.USER_EDIT_BIRTHDAY:
                 intent = getEditIntent(UserInfoBirthdayEditActivity.class, str, position);
                 break;
-            case 5:
+            case Constant.USER_EDIT_HEIGHT:
                 intent = getEditIntent(UserInfoHeightEditActivity.class, str, position);
                 break;
-            case 6:
+            case Constant.USER_EDIT_WEIGHT:
                 intent = getEditIntent(UserInfoWeightEditActivity.class, str, position);
                 break;
             default:
