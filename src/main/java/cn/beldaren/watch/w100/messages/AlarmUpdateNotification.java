@@ -5,13 +5,15 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class AlarmUpdateNotification extends MessageBase {
     public int alarm_id;
 
     public AlarmUpdateNotification() {
         super();
         // Category code identifying this message type. Each subclass sets its own.
-        catagory = 10012;
+        catagory = CatagoryEnum.ALARMUPDATENOTIFICATION;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class AppSystemMMS extends MessageBase {
     public String from;
     public String content;
@@ -12,7 +14,7 @@ public class AppSystemMMS extends MessageBase {
 
     public AppSystemMMS() {
         super();
-        catagory = 10003;
+        catagory = CatagoryEnum.APPSYSTEMMMS;
     }
 
     @Override

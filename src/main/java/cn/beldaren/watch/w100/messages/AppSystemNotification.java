@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class AppSystemNotification extends MessageBase {
     public String title;
     public String content;
@@ -14,7 +16,7 @@ public class AppSystemNotification extends MessageBase {
 
     public AppSystemNotification() {
         super();
-        catagory = 10000;
+        catagory = CatagoryEnum.APPSYSTEMNOTIFICATION;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class AppSystemPhone extends MessageBase {
     public int    phone_state;
     public String phone_num;
@@ -13,7 +15,7 @@ public class AppSystemPhone extends MessageBase {
 
     public AppSystemPhone() {
         super();
-        catagory = 10004;
+        catagory = CatagoryEnum.APPSYSTEMPHONE;
     }
 
     @Override

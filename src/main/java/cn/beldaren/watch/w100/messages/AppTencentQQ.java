@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class AppTencentQQ extends MessageBase {
     public String from;        //信息来源方好友昵称
     public String content;    //信息内容
@@ -12,7 +14,7 @@ public class AppTencentQQ extends MessageBase {
 
     public AppTencentQQ() {
         super();
-        catagory = 10002;
+        catagory = CatagoryEnum.APPTENCENTQQ;
     }
 
     @Override

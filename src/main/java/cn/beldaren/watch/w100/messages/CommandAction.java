@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class CommandAction extends MessageBase {
     public int action_id;
     public String action_name;
@@ -12,7 +14,7 @@ public class CommandAction extends MessageBase {
 
     public CommandAction() {
         super();
-        catagory = 11101;
+        catagory = CatagoryEnum.COMMANDACTION;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class CommandAudioInfo extends MessageBase {
     public String song_name;
     public String singer;
@@ -15,7 +17,7 @@ public class CommandAudioInfo extends MessageBase {
 
     public CommandAudioInfo() {
         super();
-        catagory = 10101;
+        catagory = CatagoryEnum.COMMANDAUDIOINFO;
     }
 
     @Override

@@ -5,13 +5,15 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class CommandAutoTest extends MessageBase {
     public int state;
     public String test_result;
 
     public CommandAutoTest() {
         super();
-        catagory = 50002;
+        catagory = CatagoryEnum.COMMANDAUTOTEST;
     }
 
     @Override

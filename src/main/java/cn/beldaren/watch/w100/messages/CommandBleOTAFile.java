@@ -5,12 +5,14 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class CommandBleOTAFile extends CommandBleOTAFileInfo {
     public byte[] data;
 
     public CommandBleOTAFile() {
         super();
-        catagory = 60005;
+        catagory = CatagoryEnum.COMMANDBLEOTAFILE;
     }
 
     @Override

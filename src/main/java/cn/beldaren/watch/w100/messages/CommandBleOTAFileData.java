@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 /**
  * One piece of a file sent to the watch: its offset in the file, then the bytes.
  */
@@ -14,7 +16,7 @@ public class CommandBleOTAFileData extends MessageBase {
 
     public CommandBleOTAFileData() {
         super();
-        catagory = 60001;
+        catagory = CatagoryEnum.COMMANDBLEOTAFILEDATA;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 /**
  * The watch's answer during a file transfer: result 0 = accepted, anything else = refused
  * (the code); received = bytes of the file the watch holds so far.
@@ -15,7 +17,7 @@ public class CommandBleOTAResult extends MessageBase {
 
     public CommandBleOTAResult() {
         super();
-        catagory = 60002;
+        catagory = CatagoryEnum.COMMANDBLEOTARESULT;
     }
 
     @Override

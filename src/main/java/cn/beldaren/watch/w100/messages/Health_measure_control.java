@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 /**
  * Turns the watch's real-time stream of daily samples on (1) or off (0).
  */
@@ -13,7 +15,7 @@ public class Health_measure_control extends MessageBase {
 
     public Health_measure_control() {
         super();
-        catagory = 90208;
+        catagory = CatagoryEnum.HEALTH_MEASURE_CONTROL;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.io.IOException;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
+
 /**
  * The watch's answer to Request_get_data when it holds nothing newer of data_catagory.
  */
@@ -13,7 +15,7 @@ public class Response_no_data extends MessageBase {
 
     public Response_no_data() {
         super();
-        catagory = 30101;
+        catagory = CatagoryEnum.RESPONSE_NO_DATA;
     }
 
     @Override

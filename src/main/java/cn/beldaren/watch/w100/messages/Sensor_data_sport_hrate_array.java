@@ -1,9 +1,11 @@
 package cn.beldaren.watch.w100.messages;
 
+import cn.beldaren.message.CatagoryEnum;
+
 public class Sensor_data_sport_hrate_array extends SyncBase<Sensor_data_sport_hrate> {
 
     public Sensor_data_sport_hrate_array() {
         super(Sensor_data_sport_hrate.class);
-        catagory = 90212;
+        catagory = CatagoryEnum.SENSOR_DATA_SPORT_HRATE_ARRAY;
     }
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import org.msgpack.core.MessagePacker;
 import org.msgpack.core.MessageUnpacker;
 
+import cn.beldaren.message.CatagoryEnum;
 import cn.beldaren.message.Serializable;
 
 /**
@@ -22,7 +23,7 @@ public class SyncBase<T extends Serializable> extends MessageBase {
 
     protected SyncBase(Class<T> itemClass) {
         super();
-        catagory = 101;
+        catagory = CatagoryEnum.SYNCBASE;
         mItemClass = itemClass;
     }
 
