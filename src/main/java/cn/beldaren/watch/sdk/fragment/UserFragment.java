@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.adapter.FragmentUserFunctionAdapter;
 import cn.beldaren.watch.sdk.calendar.util.StreamUtil;
+import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.constant.Url;
 import cn.beldaren.watch.sdk.entitiy.DeveloperScanDownloadEntity;
 import cn.beldaren.watch.sdk.entitiy.MyListFunctionEntity;
@@ -206,12 +207,6 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
 
 
 
-    /**
-     * Message codes understood only by OpenPlatformHandler.
-     */
-    private static final int MSG_DOWNLOAD_PROGRESS = 201;
-    private static final int MSG_DOWNLOAD_PROGRESS_SUCCESS = 202;
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEntity(UserInfoEntity userInfoEntity) {
         // The fields are copied into the existing object, so the screen shows the new values on
@@ -238,17 +233,17 @@ public class UserFragment extends Fragment implements View.OnClickListener, Adap
 
             switch (msg.what) {
 
-                case MSG_DOWNLOAD_PROGRESS:
+                case Constant.MESSAGE_ID_OPEN_PLATFORM_DOWNLOAD_PROGRESS:
                     int progress = msg.arg1;
                     LogUtil.d("下载进度:" + msg.arg1);
                     // Only an exact 100 re-posts the same obj as a success message to this
                     // handler. Progress that skips 100 or goes past it never triggers the send.
                     if (progress == 100) {
                         LogUtil.d("下载完成");
-                        mOpenPlatformHandler.obtainMessage(MSG_DOWNLOAD_PROGRESS_SUCCESS, msg.obj).sendToTarget();
+                        mOpenPlatformHandler.obtainMessage(Constant.MESSAGE_ID_OPEN_PLATFORM_DOWNLOAD_FINISH, msg.obj).sendToTarget();
                     }
                     break;
-                case MSG_DOWNLOAD_PROGRESS_SUCCESS:
+                case Constant.MESSAGE_ID_OPEN_PLATFORM_DOWNLOAD_FINISH:
                     // msg.obj must be a DeveloperScanDownloadEntity, or the cast throws
                     // ClassCastException. This local shadows the static field of the same name,
                     // which is left unchanged here.
