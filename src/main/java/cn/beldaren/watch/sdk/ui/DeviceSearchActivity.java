@@ -38,7 +38,7 @@ public class DeviceSearchActivity extends Activity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         //取消搜索,也不再自动重新扫描
-        MainHandler.getInstance().removeMessages(31);
+        MainHandler.getInstance().removeMessages(Constant.MESSAGE_ID_BLE_SCAN_DEVICE_START);
         BTClient.getInstance().disconnectAndCancelScan();
         finish();
     }
