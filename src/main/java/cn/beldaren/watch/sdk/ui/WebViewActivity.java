@@ -2,7 +2,10 @@ package cn.beldaren.watch.sdk.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,7 +31,17 @@ public class WebViewActivity extends Activity {
 
         webSettings.setJavaScriptEnabled(true);
         //点击后仍在WebView中进行加载界面
+        // Only pages of the loaded address's host stay here with the "baos" bridge; a link to
+        // another host opens in the browser.
         mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (TextUtils.equals(Uri.parse(mUrlStr).getHost(), request.getUrl().getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                return true;
+            }
         });
         mWebView.loadUrl(mUrlStr);
         mWebView.addJavascriptInterface(new UserLoginInterfaceByJs(this), "baos");
