@@ -67,17 +67,22 @@ public class CardDoorBindConfirmActivity extends Activity implements View.OnClic
         } else if (v.getId() == R.id.btn_card_door_next_step) {
             // 同意协议后开通门禁卡；开通成功才为新卡命名，否则显示卡服务的答复并留在本页
             d_2 card = new d_2(new MifareCardInfo());
-            OperationResult result = card.issueCard(null);
-            if (!result.isSuccess()) {
-                Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show();
-                return;
-            }
-            Constant.newCardInfo = card;
-            Intent intent = new Intent(this, CardNameEditActivity.class);
-            intent.putExtra("cardId", Constant.newCardInfo == null ? null : Constant.newCardInfo.e());
-            intent.putExtra("backToList", true);
-            startActivity(intent);
-            finish();
+            // Issuing is a blocking call to the card service, so it runs off the main thread.
+            new Thread(() -> {
+                OperationResult result = card.issueCard(null);
+                runOnUiThread(() -> {
+                    if (!result.isSuccess()) {
+                        Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Constant.newCardInfo = card;
+                    Intent intent = new Intent(this, CardNameEditActivity.class);
+                    intent.putExtra("cardId", Constant.newCardInfo == null ? null : Constant.newCardInfo.e());
+                    intent.putExtra("backToList", true);
+                    startActivity(intent);
+                    finish();
+                });
+            }).start();
         }
     }
 }

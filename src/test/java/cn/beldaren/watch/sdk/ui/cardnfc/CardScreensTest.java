@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Constant;
@@ -40,8 +42,18 @@ public class CardScreensTest {
         Constant.newCardInfo = null;
     }
 
+    /** Runs the main looper until done holds (10 s at most). */
+    private static void awaitMainLooper(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void doorCardIsIssuedBeforeItIsNamed() {
+    public void doorCardIsIssuedBeforeItIsNamed() throws Exception {
         CardChooseTypeActivity choose = Robolectric.buildActivity(CardChooseTypeActivity.class).setup().get();
         ListView list = choose.findViewById(R.id.list_card_choose_type);
         assertEquals(2, list.getAdapter().getCount());
@@ -62,14 +74,17 @@ public class CardScreensTest {
         agree.performClick();
         assertFalse(next.isEnabled());
         agree.performClick();
-        // the card service answers unavailable: its answer shows and the screen stays
+        // the card service answers unavailable, off the main thread: its answer shows and the screen stays
         next.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        awaitMainLooper(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("issueCard MIFARE_ENTRANCE: TSM card service not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertFalse(confirm.isFinishing());
 
         CardService.sAvailable = true;
         next.performClick();
+        awaitMainLooper(confirm::isFinishing);
         Intent naming = shadowOf(confirm).getNextStartedActivity();
         assertEquals(CardNameEditActivity.class.getName(), naming.getComponent().getClassName());
         assertEquals(CardManager.sCards.get(0).aid, naming.getStringExtra("cardId"));
