@@ -73,6 +73,7 @@ public class HttpHandler extends Handler {
             case Constant.MESSAGE_ID_GET_XIAO_MI_ACCESS_TOKEN_FAIL:
             case Constant.MESSAGE_ID_GET_WEI_XIN_ACCESS_TOKEN_FAIL:
             case Constant.MESSAGE_ID_USER_REGISTER_FAIL:
+            case Constant.MESSAGE_ID_USER_RE_BIND_ANOTHER_ACCOUNT_FAIL:
                 Toast.makeText(context, R.string.http_login_fail, Toast.LENGTH_SHORT).show();
                 break;
             case Constant.MESSAGE_ID_GET_WEATHER_FAIL:

@@ -380,10 +380,8 @@ public class HttpManager {
 
                 @Override
                 public void failed(Call call, IOException e) {
-                    LogUtil.d("重新绑定成功跳转至主页面 fail:" + e.getMessage());
-                    // A network failure sends the same message, 121, as success, so the handler
-                    // moves on to the main page either way.
-                    Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_USER_RE_BIND_ANOTHER_ACCOUNT_SUCCESS);
+                    LogUtil.d("重新绑定失败:" + e.getMessage());
+                    Message message = HttpHandler.getInstance().obtainMessage(Constant.MESSAGE_ID_USER_RE_BIND_ANOTHER_ACCOUNT_FAIL);
                     message.sendToTarget();
                 }
             });

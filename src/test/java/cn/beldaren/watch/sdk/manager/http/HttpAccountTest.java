@@ -69,6 +69,12 @@ public class HttpAccountTest extends HttpTestBase {
         awaitMessage(121);
         assertEquals(userId, sp("userIdKey"));
         assertEquals("mi-open-3", server.getUser(userId).get("xiaomiOpenId").getAsString());
+
+        // the server down: the failure, not the success, reaches the handler
+        server.stop();
+        HttpManager.getInstance().reBindAccount(new UserReBindEntity("mi-open-3", "13800000003", AccountConstant.REGISTER_SOURCE_TYPE_XIAO_MI));
+        assertEquals(122, awaitMessage(121, 122).what);
+        assertEquals("登录失败,请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
