@@ -560,6 +560,7 @@ public class OkHttpUtils {
 
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         multipartBuilder.setType(MultipartBody.FORM);
+        multipartBuilder.addFormDataPart("file", "data", RequestBody.create(MediaType.parse("application/octet-stream"), data));
         String token = SharePreferenceUtils.queryStringByKey(MessageManager.getInstance().getContext(),
                 "userAccessTokenKeyHuaBao");
         LogUtil.d("源生端网络请求token:" + (token == null ? "null" : "***"));
