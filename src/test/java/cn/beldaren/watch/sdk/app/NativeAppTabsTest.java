@@ -1,6 +1,8 @@
 package cn.beldaren.watch.sdk.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +11,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+
 /** Program 2's main screen: the three tabs and what each shows and opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HuabaoApplication.class)
@@ -54,6 +62,12 @@ public class NativeAppTabsTest extends NativeAppTestBase {
     @After
     public void unbind() {
         WatchBindManager.getInstance().unBindWatch(mApp);
+    }
+
+    /** A request whose every getter answers the link's Uri; the client reads only getUrl. */
+    private static WebResourceRequest linkTo(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -127,8 +141,14 @@ public class NativeAppTabsTest extends NativeAppTestBase {
         assertEquals(other, ((TextView) strip.getChildAt(0).findViewById(R.id.tv_course_week_seven_date)).getCurrentTextColor());
 
         ListView courses = main.findViewById(R.id.lv_course);
-        courses.getAdapter().getView(0, null, courses).findViewById(R.id.btn_play).performClick();
+        View row = courses.getAdapter().getView(0, null, courses);
+        row.findViewById(R.id.btn_play).performClick();
         awaitStarted(MediaControllerTestActivity.class);
+        // the row reused for a locked course plays nothing, and reused back it is lit again
+        shadowOf(mApp).clearNextStartedActivities();
+        courses.getAdapter().getView(1, row, courses).findViewById(R.id.btn_play).performClick();
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+        assertEquals(1f, courses.getAdapter().getView(0, row, courses).findViewById(R.id.btn_play).getAlpha(), 0f);
     }
 
     @Test
@@ -153,6 +173,12 @@ public class NativeAppTabsTest extends NativeAppTestBase {
         tapRow(main, R.id.list_user_my_function, 1);
         WebViewActivity web = open(WebViewActivity.class, awaitStarted(WebViewActivity.class));
         WebView view = web.findViewById(R.id.web_view);
+        // the help site's pages stay here; another site's open in the browser
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        shadowOf(mApp).clearNextStartedActivities();
+        assertFalse(client.shouldOverrideUrlLoading(view, linkTo("http://watch-help.example/help/1.html")));
+        assertTrue(client.shouldOverrideUrlLoading(view, linkTo("http://other.example/page")));
+        assertEquals("http://other.example/page", shadowOf(mApp).getNextStartedActivity().getDataString());
         ((UserLoginInterfaceByJs) shadowOf(view).getJavascriptInterface("baos")).loginSuccess("ok");
         awaitStarted(MainActivity.class);
         assertEquals(true, web.isFinishing());

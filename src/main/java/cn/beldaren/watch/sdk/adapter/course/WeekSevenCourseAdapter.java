@@ -64,11 +64,13 @@ public class WeekSevenCourseAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         LogUtil.d("课程 weekDay adapter:" + position);
-        // Only the first course is playable: its button opens MediaControllerTestActivity. The
-        // second and third have the button dimmed to 0.6 alpha and get no click listener here.
+        // Only the first course is playable: its button, at full alpha, opens
+        // MediaControllerTestActivity. The second and third have the button dimmed to 0.6 alpha
+        // and no click listener, also when their row is reused from the first.
         switch (position){
             case 0:
                 viewHolder.mImgView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.course_1_bg));
+                viewHolder.mBtCoursePlay.setAlpha(1f);
                 viewHolder.mBtCoursePlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -83,10 +85,12 @@ public class WeekSevenCourseAdapter extends BaseAdapter {
             case 1:
                 viewHolder.mImgView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.course_2_bg));
                 viewHolder.mBtCoursePlay.setAlpha(0.6f);
+                viewHolder.mBtCoursePlay.setOnClickListener(null);
                 break;
             case 2:
                 viewHolder.mImgView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.course_3_bg));
                 viewHolder.mBtCoursePlay.setAlpha(0.6f);
+                viewHolder.mBtCoursePlay.setOnClickListener(null);
                 break;
         }
         return convertView;
