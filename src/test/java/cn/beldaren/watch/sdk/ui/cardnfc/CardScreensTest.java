@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,11 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cn.beldaren.watch.sdk.R;
 import cn.beldaren.watch.sdk.constant.Constant;
 import cn.beldaren.watch.sdk.utils.CardNfcUtil;
+
+import com.beldaren.watch.w100.DartSide;
 
 import tsm.sdk.core.card.CardManager;
 import tsm.sdk.core.card.CardService;
@@ -40,16 +40,6 @@ public class CardScreensTest {
         CardService.sAvailable = false;
         CardManager.sCards.clear();
         Constant.newCardInfo = null;
-    }
-
-    /** Runs the main looper until done holds (10 s at most). */
-    private static void awaitMainLooper(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -77,14 +67,14 @@ public class CardScreensTest {
         // the card service answers unavailable, off the main thread: its answer shows and the screen stays
         next.performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
-        awaitMainLooper(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(DartSide.await(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("issueCard MIFARE_ENTRANCE: TSM card service not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertFalse(confirm.isFinishing());
 
         CardService.sAvailable = true;
         next.performClick();
-        awaitMainLooper(confirm::isFinishing);
+        assertTrue(DartSide.await(confirm::isFinishing));
         Intent naming = shadowOf(confirm).getNextStartedActivity();
         assertEquals(CardNameEditActivity.class.getName(), naming.getComponent().getClassName());
         assertEquals(CardManager.sCards.get(0).aid, naming.getStringExtra("cardId"));
